@@ -1,0 +1,119 @@
+package com.amap.location.networklocator.config;
+
+import com.amap.location.offline2.DeviceState;
+
+/**
+ * Static settings holder. isEnabled returns the provider, getTimeout returns the source, and
+ * isCacheAllowed returns the defaults object.
+ */
+public class SettingsHolder {
+    private static ExtraInfoProvider provider = null;
+    private static SettingsSource source = null;
+    /**
+     * Reads source on every call, so calling setSource later takes effect without replacing this
+     * object.
+     */
+    private static DeviceState defaults = new DefaultSettings();
+
+    public static void setProvider(ExtraInfoProvider _provider) {
+        provider = _provider;
+    }
+
+    public static void setSource(SettingsSource _source) {
+        source = _source;
+    }
+
+    public static ExtraInfoProvider isEnabled() {
+        return provider;
+    }
+
+    public static SettingsSource getTimeout() {
+        return source;
+    }
+
+    public static DeviceState isCacheAllowed() {
+        return defaults;
+    }
+
+    /**
+     * Each getter delegates to the current source and falls back to a fixed value when none is
+     * set. For example, getMinCells gives 6 and getMaxAge gives 100.
+     */
+    private static class DefaultSettings implements DeviceState {
+
+        @Override
+        public boolean isEnabled() {
+            return source != null ? source.isEnabled() : true;
+        }
+
+        @Override
+        public long getTimeout() {
+            return source != null ? source.getTimeout() : 0L;
+        }
+
+        @Override
+        public boolean isCacheAllowed() {
+            return source != null ? source.isCacheAllowed() : false;
+        }
+
+        @Override
+        public int getMinCells() {
+            return source != null ? source.getMinCells() : 6;
+        }
+
+        @Override
+        public int getMinWifis() {
+            return source != null ? source.getMinWifis() : 8;
+        }
+
+        @Override
+        public int getMaxCells() {
+            return source != null ? source.getMaxCells() : 10;
+        }
+
+        @Override
+        public int getMaxWifis() {
+            return source != null ? source.getMaxWifis() : 5;
+        }
+
+        @Override
+        public int getMaxAge() {
+            return source != null ? source.getMaxAge() : 100;
+        }
+
+        @Override
+        public boolean isDebugEnabled() {
+            return source != null ? source.isDebugEnabled() : false;
+        }
+
+        @Override
+        public float getConfidenceThreshold() {
+            return source != null ? source.getConfidenceThreshold() : 0.95F;
+        }
+
+        @Override
+        public int getMaxHistorySize() {
+            return source != null ? source.getMaxHistorySize() : 100;
+        }
+
+        @Override
+        public float getMaxDistance() {
+            return source != null ? source.getMaxDistance() : 1000.0F;
+        }
+
+        @Override
+        public int getHistoryWindowSeconds() {
+            return source != null ? source.getHistoryWindowSeconds() : 60;
+        }
+
+        @Override
+        public int getRetryCount() {
+            return source != null ? source.getRetryCount() : 16;
+        }
+
+        @Override
+        public boolean isFeatureEnabled() {
+            return source != null ? source.isFeatureEnabled() : false;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.amap.location.protocol;
+
+import android.text.TextUtils;
+
+import com.amap.location.support.log.ALLog;
+
+/**
+ * adcode工具类
+ */
+
+public class AdcodeUtil {
+
+    /**
+     * Checks length only: 6 to 9 characters, whatever the characters are.
+     */
+    public static boolean isValidAdcode(String adcode) {
+        return !TextUtils.isEmpty(adcode) && adcode.length() <= 9 && adcode.length() >= 6;
+    }
+
+    public static String normalizeAdcode(String adcode) {
+        return padAdcode(adcode);
+    }
+
+    public static String getCountryCode(String adcode) {
+        String normalizeAdcode = normalizeAdcode(adcode);
+        String countryCode = "";
+        // Validity is tested on the raw input, so "110101.0" passes as 8 characters and then
+        // normalizes to "110101", giving "156".
+        if (!TextUtils.isEmpty(normalizeAdcode) && isValidAdcode(adcode)) {
+            // 6-digit adcodes carry no country prefix and are domestic (156)
+            if (normalizeAdcode.length() == 6) {
+                return "156";
+            }
+            countryCode = normalizeAdcode.substring(0, 3);
+        }
+        return countryCode;
+    }
+
+    private static String padAdcode(String str) {
+        String result;
+        if (TextUtils.isEmpty(str)) {
+            result = "";
+        } else {
+            try {
+                if (str.contains(".")) {
+                    // Truncates a decimal form such as "110101.0" to "110101". If parsing fails,
+                    // the string is used as given and goes to the length check.
+                    str = String.valueOf((int) Float.valueOf(str).floatValue());
+                }
+            } catch (Exception ignored) {
+
+            }
+            // 7 and 8 digits are left-padded to 9, e.g. "1234567" becomes "001234567". 6 and 9
+            // pass through; any other length yields "".
+            switch (str.length()) {
+                case 6:
+                    result = str;
+                    break;
+                case 7:
+                    result = "00" + str;
+                    break;
+                case 8:
+                    result = "0" + str;
+                    break;
+                case 9:
+                    result = str;
+                    break;
+                default:
+                    ALLog.i("GlobalDBUtil", "invalid adcode:" + str);
+                    result = "";
+                    break;
+            }
+        }
+        return result;
+    }
+}

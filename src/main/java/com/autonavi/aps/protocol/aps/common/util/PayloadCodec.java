@@ -1,0 +1,56 @@
+package com.autonavi.aps.protocol.aps.common.util;
+
+import com.autonavi.aps.protocol.aps.authority.Authority;
+import com.autonavi.aps.protocol.aps.common.enums.Version;
+import com.autonavi.aps.protocol.aps.response.model.header.ResponseHeader;
+import com.autonavi.aps.protocol.aps.response.model.vo.fields.FormatType;
+
+public class PayloadCodec
+{
+  public static byte[] encodePayload(byte[] payload, Version version, ResponseHeader.Flags flags, Authority authority)
+  {
+    if (payload == null)
+    {
+      payload = null;
+    }
+    else
+    {
+      if (flags.isCompressed())
+      {
+        try
+        {
+          payload = CompressUtils.decompress(payload);
+        }
+        catch (Exception ignored)
+        {
+          // on failure the payload is used as it is
+        }
+      }
+      FormatType type = FormatType.fromString(flags.getFormat());
+      if (type == FormatType.XML)
+      {
+        if (flags.isEncoded())
+          payload = EncodeUtils.decode(payload);
+        else if (flags.isEncrypted())
+          payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+      }
+      else if (type == FormatType.BIN)
+      {
+        if (flags.isEncrypted())
+          payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+      }
+      else if (type == FormatType.JSON)
+      {
+        if (flags.isEncrypted())
+          payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+        if (flags.isEncoded())
+          payload = EncodeUtils.decode(payload);
+      }
+      else if ((type == FormatType.PB) && (flags.isEncrypted()))
+      {
+        payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+      }
+    }
+    return payload;
+  }
+}

@@ -1,0 +1,47 @@
+package com.cynono.storelm.entity.play;
+
+import java.io.Serializable;
+
+/**
+ * Full activity details. The start, end, create and delete fields are longs, while enroll_time and
+ * doings_time are text, so the two kinds cannot be swapped.
+ */
+public class PlayInfoEntity implements Serializable {
+
+    public String id; //		是	string	'活动ID'
+    public String title; //		是	string	'活动标题'
+    public String address; //		是	string	'活动地址'
+    public String image_url; //		是	string	'图片链接'
+    public int number;
+    public long create_time; //		是	long	'创建时间'
+    public String enroll_time; //		是	string	'报名时间'
+    public String doings_time; //		是	string	'开展时间'
+    public String content; //		是	string	'活动详情'
+    public long doings_end_time; //		是	long	'活动结束时间'
+    public long doings_start_time; //		是	long	'活动开始时间'
+    public long enroll_end_time; //		是	long	'报名截止时间'
+    public long enroll_start_time; //		是	long	'报名开始时间'
+    public long delete_time; //		是	long	'删除时间'
+    public int is_can;
+
+    @Override
+    public String toString() {
+        return "PlayInfoEntity{" +
+                "id='" + id + '\'' +
+                ", title='" + title + '\'' +
+                ", address='" + address + '\'' +
+                ", image_url='" + image_url + '\'' +
+                ", number='" + number + '\'' +
+                ", create_time='" + create_time + '\'' +
+                ", enroll_time='" + enroll_time + '\'' +
+                ", doings_time='" + doings_time + '\'' +
+                ", content='" + content + '\'' +
+                ", doings_end_time='" + doings_end_time + '\'' +
+                ", doings_start_time='" + doings_start_time + '\'' +
+                ", enroll_end_time='" + enroll_end_time + '\'' +
+                ", enroll_start_time='" + enroll_start_time + '\'' +
+                ", delete_time='" + delete_time + '\'' +
+                ", is_can='" + is_can + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package com.cynono.storelm.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class BannerModel {
+}

@@ -1,0 +1,78 @@
+package com.cynono.storelm.ui.activity.home;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cynono.storelm.Const;
+import com.cynono.storelm.R;
+
+/**
+ * Full-screen view of a logo image whose URL arrives in the "logo_img_url" extra. Tapping the
+ * image or the back area closes it.
+ */
+public class HomeStoreLogoActivity extends Activity {
+    @BindView(R.id.logo_img)
+    ImageView logo_img;
+    String logo_img_url;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // On API 19 and up, content is laid out under a transparent status bar and the status bar
+        // is asked for dark icons.
+        if (Build.VERSION.SDK_INT >= 19) {
+
+            Window window = getWindow();
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            View decorView = getWindow().getDecorView();
+
+            // Reads the flags back and ORs in the light-status-bar bit, so the fullscreen and
+            // stable bits set above are kept rather than replaced.
+            int option = decorView.getSystemUiVisibility();
+
+            option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+
+            decorView.setSystemUiVisibility(option);
+        }
+        setContentView(R.layout.activity_logoimg);
+        ButterKnife.bind(this);
+
+        logo_img_url=getIntent().getStringExtra("logo_img_url");
+
+        initStore_logo(logo_img_url);
+    }
+
+    public void initStore_logo(String url) {
+        Const.loadImage(logo_img_url, logo_img, 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @OnClick({R.id.back_relas, R.id.logo_img})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_relas:
+                // finishAfterTransition runs the shared-element return transition when the
+                // activity was opened with one; otherwise it behaves like finish().
+                finishAfterTransition();
+                break;
+            case R.id.logo_img:
+                finishAfterTransition();
+                break;
+        }
+    }
+}
