@@ -66,7 +66,7 @@ public class HttpHelperUser {
      * progress indicator it controls is never closed. This is the only method in the class that
      * catches exceptions.
      */
-    public void uploadImage(ProgressSubscriber<Result> mProgressSubscriber, String image) {
+    public void uploadImage(ProgressSubscriber<? extends Result> mProgressSubscriber, String image) {
         try {
             Observable mObservable = mApiUser.uploadImage(new RequestImageConverter().getMultipartBody(image));
             RXJavaUtil.toSubscribe(mObservable, mProgressSubscriber);
@@ -76,7 +76,7 @@ public class HttpHelperUser {
     }
 
     //登录获取验证码
-    public void sendMsg(ProgressSubscriber<Result> mResultSubscriber, String phone, int type) {
+    public void sendMsg(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, int type) {
         // No token is passed; the body still carries sn and uid from getRequestMap, taken from
         // whatever user ID is stored at call time. type is an int here, while Get_code_true takes
         // it as a String.
@@ -88,7 +88,7 @@ public class HttpHelperUser {
     }
 
     //解绑家人
-    public void del_jr(ProgressSubscriber<Result> mResultSubscriber, int id) {
+    public void del_jr(ProgressSubscriber<? extends Result> mResultSubscriber, int id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -100,7 +100,7 @@ public class HttpHelperUser {
     }
 
     //注册
-    public void createAccount(ProgressSubscriber<Result> mResultSubscriber, String phone, String password, String code, String inv_code) {
+    public void createAccount(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String password, String code, String inv_code) {
         // inv_code is put even when null or empty; the converter decides how such a value is
         // written.
         RequestMap mRequestMap = getRequestMap();
@@ -114,7 +114,7 @@ public class HttpHelperUser {
 
 
     //密码登录
-    public void loginAccount(ProgressSubscriber<Result> mResultSubscriber, String phone, String password) {
+    public void loginAccount(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String password) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("phone", phone);
         mRequestMap.put("password", password);
@@ -123,7 +123,7 @@ public class HttpHelperUser {
     }
 
     //添加家人
-    public void add_jr_http(ProgressSubscriber<Result> mResultSubscriber, String phone, String password, String remark) {
+    public void add_jr_http(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String password, String remark) {
         // Calls add_jr. The sibling add_jr_https uses add_jrs with a different key set: name in
         // place of remark and no second sn put.
         RequestMap mRequestMap = getRequestMap();
@@ -139,7 +139,7 @@ public class HttpHelperUser {
 
 
     //添加家人
-    public void add_jr_https(ProgressSubscriber<Result> mResultSubscriber, String remark, String phone, String password) {
+    public void add_jr_https(ProgressSubscriber<? extends Result> mResultSubscriber, String remark, String phone, String password) {
         // Parameter order differs from add_jr_http: remark comes first here, last there. All three
         // are Strings, so swapping the two methods compiles without warning and sends the values
         // under the wrong keys.
@@ -154,7 +154,7 @@ public class HttpHelperUser {
     }
 
     //获取家人
-    public void get_user(ProgressSubscriber<Result> mResultSubscriber) {
+    public void get_user(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("name", "");
         Observable mObservable = mApiUser.get_user(SpUtils.getInstance().getUserToken(),
@@ -163,7 +163,7 @@ public class HttpHelperUser {
     }
 
     //绑定房屋
-    public void bindwy(ProgressSubscriber<Result> mResultSubscriber, String wuye_id, String building_number, String unit_number, String room_number) {
+    public void bindwy(ProgressSubscriber<? extends Result> mResultSubscriber, String wuye_id, String building_number, String unit_number, String room_number) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("wuye_id", wuye_id);
@@ -180,7 +180,7 @@ public class HttpHelperUser {
      * Same body as bindwy, with sn, wuye_id, building_number, unit_number and room_number; only
      * the endpoint differs.
      */
-    public void posthomenum(ProgressSubscriber<Result> mResultSubscriber,
+    public void posthomenum(ProgressSubscriber<? extends Result> mResultSubscriber,
                             String wuye_id, String building_number, String unit_number, String room_number) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -195,7 +195,7 @@ public class HttpHelperUser {
 
 
     //验证码登录
-    public void loginByCode(ProgressSubscriber<Result> mResultSubscriber, String phone, String code) {
+    public void loginByCode(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String code) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("phone", phone);
         mRequestMap.put("code", code);
@@ -204,7 +204,7 @@ public class HttpHelperUser {
     }
 
     //获取用户信息
-    public void getUserInfo(ProgressSubscriber<Result> mResultSubscriber, String sn) {
+    public void getUserInfo(ProgressSubscriber<? extends Result> mResultSubscriber, String sn) {
         RequestMap mRequestMap = getRequestMap();
         // The caller's sn is put on top of the stored user ID that getRequestMap placed under the
         // same key.
@@ -216,7 +216,7 @@ public class HttpHelperUser {
 
 
     //获取分组
-    public void getHomeGroup(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getHomeGroup(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getHomeGroup(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -224,7 +224,7 @@ public class HttpHelperUser {
     }
 
     //重置密码
-    public void reSetAccount(ProgressSubscriber<Result> mResultSubscriber, String phone, String code, String password) {
+    public void reSetAccount(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String code, String password) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("phone", phone);
         mRequestMap.put("code", code);
@@ -240,7 +240,7 @@ public class HttpHelperUser {
      * Same body as reSetAccount, including repass mirroring password; only the ApiUser endpoint
      * differs.
      */
-    public void reSetAccount1(ProgressSubscriber<Result> mResultSubscriber, String phone, String code, String password) {
+    public void reSetAccount1(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String code, String password) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("phone", phone);
         mRequestMap.put("code", code);
@@ -251,7 +251,7 @@ public class HttpHelperUser {
     }
 
     //修改密码
-    public void setPassword(ProgressSubscriber<Result> mResultSubscriber, String old_password, String password) {
+    public void setPassword(ProgressSubscriber<? extends Result> mResultSubscriber, String old_password, String password) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("old_password", old_password);
         mRequestMap.put("password", password);
@@ -263,7 +263,7 @@ public class HttpHelperUser {
     }
 
     //修改用户头像
-    public void editNameAvatar(ProgressSubscriber<Result> mResultSubscriber, String avatar, String nickname) {
+    public void editNameAvatar(ProgressSubscriber<? extends Result> mResultSubscriber, String avatar, String nickname) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("avatar", avatar);
         mRequestMap.put("nickname", nickname);
@@ -272,7 +272,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void applyKyc(ProgressSubscriber<Result> mResultSubscriber, String name, String bank_no) {
+    public void applyKyc(ProgressSubscriber<? extends Result> mResultSubscriber, String name, String bank_no) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("name", name);
         // phone comes from getAccountId, not from a parameter, so the stored account's number is
@@ -284,7 +284,7 @@ public class HttpHelperUser {
     }
 
     //重新提交
-    public void reSubmitKyc(ProgressSubscriber<Result> mResultSubscriber, String name, String bank_no) {
+    public void reSubmitKyc(ProgressSubscriber<? extends Result> mResultSubscriber, String name, String bank_no) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("name", name);
         // phone again comes from getAccountId; the body matches applyKyc and only the endpoint
@@ -295,7 +295,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void indexKyc(ProgressSubscriber<Result> mResultSubscriber) {
+    public void indexKyc(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.indexKyc(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -304,7 +304,7 @@ public class HttpHelperUser {
     /**
      * 添加常用地址
      */
-    public void addAddr(ProgressSubscriber<Result> mResultSubscriber, String name, String phone, String pca,
+    public void addAddr(ProgressSubscriber<? extends Result> mResultSubscriber, String name, String phone, String pca,
                         String add, String tag) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("name", name);
@@ -316,7 +316,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void editAddr(ProgressSubscriber<Result> mResultSubscriber, String id, String name, String phone, String pca,
+    public void editAddr(ProgressSubscriber<? extends Result> mResultSubscriber, String id, String name, String phone, String pca,
                          String add, String tag) {
         // Same fields as addAddr, plus id.
         RequestMap mRequestMap = getRequestMap();
@@ -330,7 +330,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getAddrs(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getAddrs(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getAddrs(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -339,13 +339,13 @@ public class HttpHelperUser {
     /**
      * 余额金币
      */
-    public void getMoneys(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMoneys(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getMoneys(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void addMoney(ProgressSubscriber<Result> mResultSubscriber, int type, String amount) {
+    public void addMoney(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String amount) {
         RequestMap mRequestMap = getRequestMap();
         // amount is a String and is not parsed here, unlike the all-String overload of
         // createOrderNew.
@@ -358,7 +358,7 @@ public class HttpHelperUser {
     /**
      * 注销账号
      */
-    public void userOff(ProgressSubscriber<Result> mResultSubscriber) {
+    public void userOff(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.postUserOff(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -368,7 +368,7 @@ public class HttpHelperUser {
     /**
      * 入驻
      */
-    public void getStoreType(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getStoreType(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getStoreType(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -378,7 +378,7 @@ public class HttpHelperUser {
      * The entity is converted directly, without getRequestMap, so no sn or uid is added. Any user
      * fields the server needs must already be set on the entity before this call.
      */
-    public void addApplyStore(ProgressSubscriber<Result> mResultSubscriber, StoreApplyEntity mStoreApplyEntity) {
+    public void addApplyStore(ProgressSubscriber<? extends Result> mResultSubscriber, StoreApplyEntity mStoreApplyEntity) {
         Observable mObservable = mApiUser.addApplyStore(new RequestJsonConverter<>().convert(mStoreApplyEntity));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
@@ -386,12 +386,12 @@ public class HttpHelperUser {
     /**
      * Same as addApplyStore: the entity alone is converted, with no base keys and no token.
      */
-    public void editApplyStore(ProgressSubscriber<Result> mResultSubscriber, StoreApplyEntity mStoreApplyEntity) {
+    public void editApplyStore(ProgressSubscriber<? extends Result> mResultSubscriber, StoreApplyEntity mStoreApplyEntity) {
         Observable mObservable = mApiUser.editApplyStore(new RequestJsonConverter<>().convert(mStoreApplyEntity));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getApplyStore(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getApplyStore(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getApplyStore(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -400,13 +400,13 @@ public class HttpHelperUser {
     /**
      * 首页导航菜单
      */
-    public void getMeunList(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMeunList(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getMeunList(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getMeunList3(ProgressSubscriber<Result> mResultSubscriber, String sn, String cate_id) {
+    public void getMeunList3(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, String cate_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
         mRequestMap.put("cate_id", cate_id);
@@ -415,7 +415,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getMeunList3Q(ProgressSubscriber<Result> mResultSubscriber, double lng, double lat) {
+    public void getMeunList3Q(ProgressSubscriber<? extends Result> mResultSubscriber, double lng, double lat) {
         RequestMap mRequestMap = getRequestMap();
         // Exactly one location form is sent: the stored coordinates when Const.CITY_CHECK is
         // false, or the selected city's level and area_id when it is true. The longitude is read
@@ -435,7 +435,7 @@ public class HttpHelperUser {
     /**
      * 签到
      */
-    public void getMine_Sign(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMine_Sign(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getMine_Sign(SpUtils.getInstance().getUserToken(),
@@ -446,7 +446,7 @@ public class HttpHelperUser {
     /**
      * year and month are sent as given, without any range check.
      */
-    public void getMine_Sign_Calendar(ProgressSubscriber<Result> mResultSubscriber, int year, int month) {
+    public void getMine_Sign_Calendar(ProgressSubscriber<? extends Result> mResultSubscriber, int year, int month) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("year", year);
@@ -460,7 +460,7 @@ public class HttpHelperUser {
     /**
      * Same body as getMine_Sign, sent to setMine_Sign.
      */
-    public void setMine_Sign(ProgressSubscriber<Result> mResultSubscriber) {
+    public void setMine_Sign(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.setMine_Sign(SpUtils.getInstance().getUserToken(),
@@ -471,7 +471,7 @@ public class HttpHelperUser {
     /**
      * Same body as getMine_Sign, sent to toMine_Sign; the map is logged before sending.
      */
-    public void toMine_Sign(ProgressSubscriber<Result> mResultSubscriber) {
+    public void toMine_Sign(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         AllUtil.GetLog(1, "立即签到", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -483,7 +483,7 @@ public class HttpHelperUser {
     /**
      * 首页店铺分类
      */
-    public void getTypeList(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getTypeList(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getTypeList(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -492,7 +492,7 @@ public class HttpHelperUser {
     /**
      * 商店 首页 附近的店铺
      */
-    public void getStoreList(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize,
+    public void getStoreList(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize,
                              Integer type, String sort, String dist, String a_sales, String a_profit,
                              String industry, String a_score, String bus_hours, String cate_id) {
         // Every filter key is put on each call, whatever its value, so a null or empty filter is
@@ -515,7 +515,7 @@ public class HttpHelperUser {
     }
 
     //进入首页全部店铺
-    public void getStoreList3(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String cate_id, int sort_order,
+    public void getStoreList3(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String cate_id, int sort_order,
                               int is_gold, int is_return, boolean is_dis, int dis_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -547,7 +547,7 @@ public class HttpHelperUser {
     }
 
     //进入特色圈分类
-    public void getStoreListQ(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String cate_id, int sort_order,
+    public void getStoreListQ(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String cate_id, int sort_order,
                               int dis_id, double lat, double lng, int is_gold, int is_return) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -574,7 +574,7 @@ public class HttpHelperUser {
     }
 
     //进入首页搜索
-    public void getStoreListS(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String key_word, double lat,
+    public void getStoreListS(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String key_word, double lat,
                               double lng, Boolean init, String area_id, Boolean latlng, String level) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -604,7 +604,7 @@ public class HttpHelperUser {
     }
 
     //进入首页 共享
-    public void getStoreListHome(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String cate_id, Boolean init,
+    public void getStoreListHome(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String cate_id, Boolean init,
                                  String sort_order, Boolean latlng, String level, double lat, double lng) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -631,7 +631,7 @@ public class HttpHelperUser {
     }
 
     //进入店铺详情推荐商家列表
-    public void getStoreDesList(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getStoreDesList(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", id);
         AllUtil.GetLog(1, "推荐商家", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -645,7 +645,7 @@ public class HttpHelperUser {
      * sends the opposite pair with everything else the same. The location form is chosen by the
      * is_city argument here, not by Const.CITY_CHECK.
      */
-    public void getStoreListBT(ProgressSubscriber<Result> mResultSubscriber, String sn, int page, int pagesize, String
+    public void getStoreListBT(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int page, int pagesize, String
             dist, boolean is_city) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
@@ -668,7 +668,7 @@ public class HttpHelperUser {
 
     //折扣
 
-    public void getStoreListZK(ProgressSubscriber<Result> mResultSubscriber, String sn, int page, int pagesize, String
+    public void getStoreListZK(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int page, int pagesize, String
             dist, boolean is_city) {
         // Mirror of getStoreListBT with is_gold 1 and is_return 0. The is_city argument again
         // decides between stored coordinates and the city's level and area_id.
@@ -694,7 +694,7 @@ public class HttpHelperUser {
     /**
      * 轮播图
      */
-    public void getBannerList(ProgressSubscriber<Result> mResultSubscriber, String sn, int page) {
+    public void getBannerList(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int page) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
         mRequestMap.put("type", page);
@@ -705,7 +705,7 @@ public class HttpHelperUser {
     /**
      * homeBanner
      */
-    public void getHomeBannerList(ProgressSubscriber<Result> mResultSubscriber, String code, String level) {
+    public void getHomeBannerList(ProgressSubscriber<? extends Result> mResultSubscriber, String code, String level) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("code", code);
         mRequestMap.put("level", level);
@@ -718,7 +718,7 @@ public class HttpHelperUser {
     /**
      * 获取店铺热门商品
      */
-    public void getHotGoodsList(ProgressSubscriber<Result> mResultSubscriber, int store_id) {
+    public void getHotGoodsList(ProgressSubscriber<? extends Result> mResultSubscriber, int store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         Observable mObservable = mApiUser.getHotgoods(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -728,7 +728,7 @@ public class HttpHelperUser {
     /**
      * Same body as getHotGoodsList, store_id plus the base keys, sent to getOneHotgoods.
      */
-    public void getHotGoodsLists(ProgressSubscriber<Result> mResultSubscriber, int store_id) {
+    public void getHotGoodsLists(ProgressSubscriber<? extends Result> mResultSubscriber, int store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         Observable mObservable = mApiUser.getOneHotgoods(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -738,7 +738,7 @@ public class HttpHelperUser {
     /**
      * 进店领券
      */
-    public void getToStore(ProgressSubscriber<Result> mResultSubscriber, int store_id) {
+    public void getToStore(ProgressSubscriber<? extends Result> mResultSubscriber, int store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         Observable mObservable = mApiUser.getToStore(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -748,7 +748,7 @@ public class HttpHelperUser {
     /**
      * 好友历史
      */
-    public void getFriendList(ProgressSubscriber<Result> mResultSubscriber, String sn, int pagesize, int page, String
+    public void getFriendList(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int pagesize, int page, String
             is_today) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
@@ -764,7 +764,7 @@ public class HttpHelperUser {
     /**
      * 好友
      */
-    public void post_Friend(ProgressSubscriber<Result> mResultSubscriber, String phone) {
+    public void post_Friend(ProgressSubscriber<? extends Result> mResultSubscriber, String phone) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("phone", phone);
@@ -774,7 +774,7 @@ public class HttpHelperUser {
     }
 
     //处理好友邀请
-    public void FriendInvite(ProgressSubscriber<Result> mResultSubscriber, String id, String status) {
+    public void FriendInvite(ProgressSubscriber<? extends Result> mResultSubscriber, String id, String status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -789,7 +789,7 @@ public class HttpHelperUser {
     /**
      * 获取好友
      */
-    public void get_Friend(ProgressSubscriber<Result> mResultSubscriber) {
+    public void get_Friend(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // Fetches one page of up to 999 friends in a single request; entries beyond that count are
@@ -804,7 +804,7 @@ public class HttpHelperUser {
     /**
      * 好友
      */
-    public void code_Friend(ProgressSubscriber<Result> mResultSubscriber, String code) {
+    public void code_Friend(ProgressSubscriber<? extends Result> mResultSubscriber, String code) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("code", code);
@@ -817,7 +817,7 @@ public class HttpHelperUser {
      * sn comes from the caller and is put over the stored one; getMeunJRS below always uses the
      * stored user ID instead.
      */
-    public void getMeunJR(ProgressSubscriber<Result> mResultSubscriber, String sn) {
+    public void getMeunJR(ProgressSubscriber<? extends Result> mResultSubscriber, String sn) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
         Observable mObservable = mApiUser.getMeunJR(SpUtils.getInstance().getUserToken(),
@@ -825,7 +825,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getJYList(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getJYList(ProgressSubscriber<? extends Result> mResultSubscriber) {
         System.out.println("进入方法");
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getJYList(SpUtils.getInstance().getUserToken(),
@@ -834,7 +834,7 @@ public class HttpHelperUser {
     }
 
     //代付余额
-    public void getUserGold(ProgressSubscriber<Result> mResultSubscriber, String sn) {
+    public void getUserGold(ProgressSubscriber<? extends Result> mResultSubscriber, String sn) {
         RequestMap mRequestMap = getRequestMap();
         // sn is the caller's value, placed over the stored user ID under the same key.
         mRequestMap.put("sn", sn);
@@ -843,7 +843,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getPostMoneyList(ProgressSubscriber<Result> mResultSubscriber, String sn) {
+    public void getPostMoneyList(ProgressSubscriber<? extends Result> mResultSubscriber, String sn) {
         RequestMap mRequestMap = getRequestMap();
         // sn is the caller's value, placed over the stored user ID under the same key.
         mRequestMap.put("sn", sn);
@@ -855,7 +855,7 @@ public class HttpHelperUser {
     /**
      * Counterpart of getMeunJR that takes no argument and always sends the stored user ID as sn.
      */
-    public void getMeunJRS(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMeunJRS(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getMeunJRS(SpUtils.getInstance().getUserToken(),
@@ -864,7 +864,7 @@ public class HttpHelperUser {
     }
 
     //消费记录
-    public void getXfjl(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getXfjl(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         // Only pagesize is put, with no page key: the request asks for up to 9999 records in one
         // response.
@@ -874,7 +874,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getMineWY(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMineWY(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         AllUtil.GetLog(1, "小区列表", AllUtil.ToBeJson(mRequestMap.getMap()));
         Observable mObservable = mApiUser.getMineWY(SpUtils.getInstance().getUserToken(),
@@ -882,7 +882,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getMineHouse(ProgressSubscriber<Result> mResultSubscriber, String community_id) {
+    public void getMineHouse(ProgressSubscriber<? extends Result> mResultSubscriber, String community_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("community_id", community_id);
@@ -895,7 +895,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void delWy(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void delWy(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.delWy(SpUtils.getInstance().getUserToken(),
@@ -904,7 +904,7 @@ public class HttpHelperUser {
     }
 
     //删除房屋
-    public void delhouse(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void delhouse(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.delhouse(SpUtils.getInstance().getUserToken(),
@@ -912,7 +912,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void postCodeWy(ProgressSubscriber<Result> mResultSubscriber, String inv_code) {
+    public void postCodeWy(ProgressSubscriber<? extends Result> mResultSubscriber, String inv_code) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("inv_code", inv_code);
         AllUtil.GetLog(1, "小区列表", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -925,7 +925,7 @@ public class HttpHelperUser {
      * Sends wuye_id alone on top of the base keys; byCodedanyuan below adds building_number to the
      * same fields.
      */
-    public void byCodeloudong(ProgressSubscriber<Result> mResultSubscriber, String wuye_id) {
+    public void byCodeloudong(ProgressSubscriber<? extends Result> mResultSubscriber, String wuye_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("wuye_id", wuye_id);
@@ -938,7 +938,7 @@ public class HttpHelperUser {
     /**
      * Same fields as byCodeloudong plus building_number, sent to byCodedanyuan.
      */
-    public void byCodedanyuan(ProgressSubscriber<Result> mResultSubscriber, String wuye_id, String building_number) {
+    public void byCodedanyuan(ProgressSubscriber<? extends Result> mResultSubscriber, String wuye_id, String building_number) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("wuye_id", wuye_id);
@@ -953,7 +953,7 @@ public class HttpHelperUser {
      * 店铺详情
      */
 
-    public void getStoreInfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getStoreInfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         System.out.println("店铺详情=" + mRequestMap.getMap());
@@ -965,7 +965,7 @@ public class HttpHelperUser {
     /**
      * 店铺商品重新加载
      */
-    public void getStoreGroup_New(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getStoreGroup_New(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", id);
         System.out.println("店铺商品=" + mRequestMap.getMap());
@@ -975,7 +975,7 @@ public class HttpHelperUser {
     }
 
     //评论数量
-    public void getComenttypeList(ProgressSubscriber<Result> mResultSubscriber, String store_id) {
+    public void getComenttypeList(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         System.out.println("countmap=" + mRequestMap.getMap());
@@ -987,7 +987,7 @@ public class HttpHelperUser {
     /**
      * No token; store_id with the base keys is all the request carries.
      */
-    public void getCouList(ProgressSubscriber<Result> mResultSubscriber, String store_id) {
+    public void getCouList(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         Observable mObservable = mApiUser.getCouList(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -997,7 +997,7 @@ public class HttpHelperUser {
     /**
      * 商家详情
      */
-    public void getGoodsByStore(ProgressSubscriber<Result> mResultSubscriber, String store_id, String cate_id) {
+    public void getGoodsByStore(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, String cate_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         mRequestMap.put("cate_id", cate_id);
@@ -1008,7 +1008,7 @@ public class HttpHelperUser {
     /**
      * 获取商品信息
      */
-    public void getGoodsInfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getGoodsInfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -1017,7 +1017,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void geturllink(ProgressSubscriber<Result> mResultSubscriber) {
+    public void geturllink(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.geturllink(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1027,7 +1027,7 @@ public class HttpHelperUser {
     /**
      * 获取团购商品信息
      */
-    public void getGoodsInfo_Group(ProgressSubscriber<Result> mResultSubscriber, String id, double lng, double lat, String
+    public void getGoodsInfo_Group(ProgressSubscriber<? extends Result> mResultSubscriber, String id, double lng, double lat, String
             activityid) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -1047,7 +1047,7 @@ public class HttpHelperUser {
      * 首页团购秒杀
      */
 
-    public void getHome_Activity(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getHome_Activity(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getHome_Activity(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1058,7 +1058,7 @@ public class HttpHelperUser {
      * 物业首页
      */
 
-    public void getWYHomeType(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getWYHomeType(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getWYHomeType(SpUtils.getInstance().getUserToken(),
@@ -1066,7 +1066,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void gethomemanage(ProgressSubscriber<Result> mResultSubscriber, String community_id) {
+    public void gethomemanage(ProgressSubscriber<? extends Result> mResultSubscriber, String community_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("community_id", community_id);
@@ -1078,7 +1078,7 @@ public class HttpHelperUser {
     /**
      * 获取订单各个状态数量
      */
-    public void getOrderNum(ProgressSubscriber<Result> mResultSubscriber, int is_shopping) {
+    public void getOrderNum(ProgressSubscriber<? extends Result> mResultSubscriber, int is_shopping) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("is_shopping", is_shopping);
         Observable mObservable = mApiUser.getOrderNum(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1088,7 +1088,7 @@ public class HttpHelperUser {
     /**
      * 获取支付信息
      */
-    public void getPay_info(ProgressSubscriber<Result> mResultSubscriber, String no) {
+    public void getPay_info(ProgressSubscriber<? extends Result> mResultSubscriber, String no) {
         RequestMap mRequestMap = getRequestMap();
         // The order number argument goes out under order_sn.
         mRequestMap.put("order_sn", no);
@@ -1100,7 +1100,7 @@ public class HttpHelperUser {
     /**
      * 获取订单当前状态
      */
-    public void getPay_status(ProgressSubscriber<Result> mResultSubscriber, String no) {
+    public void getPay_status(ProgressSubscriber<? extends Result> mResultSubscriber, String no) {
         RequestMap mRequestMap = getRequestMap();
         // The order number argument goes out under order_sn, as in getPay_info.
         mRequestMap.put("order_sn", no);
@@ -1113,7 +1113,7 @@ public class HttpHelperUser {
     /**
      * 订单列表
      */
-    public void getOrderList(ProgressSubscriber<Result> mResultSubscriber, Integer type, Integer status, int page,
+    public void getOrderList(ProgressSubscriber<? extends Result> mResultSubscriber, Integer type, Integer status, int page,
                              int pagesize, int is_shopping) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -1128,7 +1128,7 @@ public class HttpHelperUser {
     }
 
     //查询
-    public void getOrderList_query(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String start_time,
+    public void getOrderList_query(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String start_time,
                                    String end_time, String query, String type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -1151,7 +1151,7 @@ public class HttpHelperUser {
     /**
      * 优惠券下单
      */
-    public void createOrder(ProgressSubscriber<Result> mResultSubscriber, int type, String store_id, String goods_info, String
+    public void createOrder(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String store_id, String goods_info, String
             address_id, String cou_id, double amount_aba, String remark, String check_time, int user_num,
                             Long res_str_time, Long res_end_time, String reserved_phone, int is_shopping, int shopping_type,
                             int is_cart) {
@@ -1181,7 +1181,7 @@ public class HttpHelperUser {
     /**
      * 团购下单
      */
-    public void createOrderNew(ProgressSubscriber<Result> mResultSubscriber, int type, String store_id, String goods_info, String
+    public void createOrderNew(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String store_id, String goods_info, String
             remark, String check_time, String res_str_time, String res_end_time, String reserved_phone, int is_cart,
                                String goods_id, double amount_aba, String cou_id, int check, int cart, String activity_id) {
         // amount_aba is a double in this overload; the all-String overload below parses it
@@ -1217,7 +1217,7 @@ public class HttpHelperUser {
      * is_cart is fixed at 0 and no goods_num or activity_id key is put. Both overloads put sn and
      * uid again with the stored user ID.
      */
-    public void createOrderNew(ProgressSubscriber<Result> mResultSubscriber, int type, String store_id, String goods_info, String
+    public void createOrderNew(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String store_id, String goods_info, String
             remark, String check_time, String res_str_time, String res_end_time, String reserved_phone,
                                String goods_id, String amount_aba, String cou_id, String check) {
         RequestMap mRequestMap = getRequestMap();
@@ -1250,7 +1250,7 @@ public class HttpHelperUser {
     /**
      * 订单删除或者取消
      */
-    public void cancelOrDelOrder(ProgressSubscriber<Result> mResultSubscriber, String id, int type) {
+    public void cancelOrDelOrder(ProgressSubscriber<? extends Result> mResultSubscriber, String id, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         mRequestMap.put("type", type);
@@ -1261,7 +1261,7 @@ public class HttpHelperUser {
     /**
      * 检查商品是否被收藏
      */
-    public void checkCollect(ProgressSubscriber<Result> mResultSubscriber, String goods_id) {
+    public void checkCollect(ProgressSubscriber<? extends Result> mResultSubscriber, String goods_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("goods_id", goods_id);
         Observable mObservable = mApiUser.checkCollect(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1271,7 +1271,7 @@ public class HttpHelperUser {
     /**
      * 获取收藏列表
      */
-    public void getCollectList(ProgressSubscriber<Result> mResultSubscriber, int type, int page, int pagesize) {
+    public void getCollectList(ProgressSubscriber<? extends Result> mResultSubscriber, int type, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
@@ -1285,7 +1285,7 @@ public class HttpHelperUser {
     /**
      * 获取消息列表
      */
-    public void getMsgList(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize) {
+    public void getMsgList(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("page", page);
@@ -1296,7 +1296,7 @@ public class HttpHelperUser {
     }
 
 
-    public void getMsgDes(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getMsgDes(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -1305,7 +1305,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getHomemsg(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getHomemsg(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getHomemsg(SpUtils.getInstance().getUserToken(),
@@ -1314,7 +1314,7 @@ public class HttpHelperUser {
     }
 
     //清空信息
-    public void getCleanmsg(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getCleanmsg(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getCleanmsg(SpUtils.getInstance().getUserToken(),
@@ -1322,7 +1322,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getOrderDes(ProgressSubscriber<Result> mResultSubscriber, String pagesize) {
+    public void getOrderDes(ProgressSubscriber<? extends Result> mResultSubscriber, String pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("order_sn", pagesize);
         Observable mObservable = mApiUser.getOrderDes(SpUtils.getInstance().getUserToken(),
@@ -1333,7 +1333,7 @@ public class HttpHelperUser {
     /**
      * 获取浏览记录
      */
-    public void getLooksList(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize) {
+    public void getLooksList(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize) {
         // type is the String "1" here and uid is put again; the int overloads below send the
         // caller's int to other endpoints and add no uid.
         RequestMap mRequestMap = getRequestMap();
@@ -1352,7 +1352,7 @@ public class HttpHelperUser {
      * Overloaded by the extra int type: goes to getLooksListsee and sends no uid beyond the base
      * one.
      */
-    public void getLooksList(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, int type) {
+    public void getLooksList(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("page", page);
@@ -1367,7 +1367,7 @@ public class HttpHelperUser {
     /**
      * Same body as the int overload of getLooksList, sent to getLooksListsees.
      */
-    public void getLooksLists(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, int type) {
+    public void getLooksLists(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("page", page);
@@ -1382,7 +1382,7 @@ public class HttpHelperUser {
     /**
      * 取消收藏
      */
-    public void canncelCollect(ProgressSubscriber<Result> mResultSubscriber, int type, String store_id, int cobr_type) {
+    public void canncelCollect(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String store_id, int cobr_type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
@@ -1399,7 +1399,7 @@ public class HttpHelperUser {
     /**
      * 浏览历史删除
      */
-    public void canncelCollects(ProgressSubscriber<Result> mResultSubscriber, String ids) {
+    public void canncelCollects(ProgressSubscriber<? extends Result> mResultSubscriber, String ids) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // ids is one String, so any joining of several ids happens in the caller.
@@ -1410,7 +1410,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void cleanCollects(ProgressSubscriber<Result> mResultSubscriber, int type) {
+    public void cleanCollects(ProgressSubscriber<? extends Result> mResultSubscriber, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("type", type);
@@ -1423,7 +1423,7 @@ public class HttpHelperUser {
     /**
      * 获取物业详情
      */
-    public void getwuyeinfobycode(ProgressSubscriber<Result> mResultSubscriber, String code) {
+    public void getwuyeinfobycode(ProgressSubscriber<? extends Result> mResultSubscriber, String code) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("code", code);
         AllUtil.GetLog(1, "获取物业信息", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -1432,7 +1432,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void Addwuyeinfobycode(ProgressSubscriber<Result> mResultSubscriber, String wuye_id) {
+    public void Addwuyeinfobycode(ProgressSubscriber<? extends Result> mResultSubscriber, String wuye_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("wuye_id", wuye_id);
         Observable mObservable = mApiUser.Addwuyeinfobycode(SpUtils.getInstance().getUserToken(),
@@ -1444,19 +1444,19 @@ public class HttpHelperUser {
      * 检查消息是否全部已读
      */
 
-    public void getMsgReadStatus(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMsgReadStatus(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getMsgReadStatus(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getZkMoneys(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getZkMoneys(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getZkMoneys(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void addZkMoney(ProgressSubscriber<Result> mResultSubscriber, int type, String id) {
+    public void addZkMoney(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("type", type);
         mRequestMap.put("id", id);
@@ -1464,7 +1464,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getZkMoneyRecord(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize) {
+    public void getZkMoneyRecord(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -1475,7 +1475,7 @@ public class HttpHelperUser {
     /**
      * 秒杀商品列表
      */
-    public void getActGoodsList(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String active, String
+    public void getActGoodsList(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String active, String
             price, String end_time) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("active", active);
@@ -1490,7 +1490,7 @@ public class HttpHelperUser {
     /**
      * 获取秒杀商品详情
      */
-    public void getActGoodsDes(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getActGoodsDes(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.getActGoodsDes(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1500,7 +1500,7 @@ public class HttpHelperUser {
     /**
      * 获取秒杀商品收藏
      */
-    public void checkActCollect(ProgressSubscriber<Result> mResultSubscriber, String goods_id) {
+    public void checkActCollect(ProgressSubscriber<? extends Result> mResultSubscriber, String goods_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("goods_id", goods_id);
         Observable mObservable = mApiUser.checkActCollect(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1510,7 +1510,7 @@ public class HttpHelperUser {
     /**
      * 获取秒杀订单支付状态
      */
-    public void orderPay(ProgressSubscriber<Result> mResultSubscriber, String no) {
+    public void orderPay(ProgressSubscriber<? extends Result> mResultSubscriber, String no) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("no", no);
         Observable mObservable = mApiUser.orderPay(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1520,7 +1520,7 @@ public class HttpHelperUser {
     /**
      * Same keys as cancelOrDelOrder, id and type, sent to delOrder.
      */
-    public void delOrder(ProgressSubscriber<Result> mResultSubscriber, String id, int type) {
+    public void delOrder(ProgressSubscriber<? extends Result> mResultSubscriber, String id, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("type", type);
         mRequestMap.put("id", id);
@@ -1533,7 +1533,7 @@ public class HttpHelperUser {
      * of images (String or List). Each puts the argument with its own type, so the map receives
      * whatever type the chosen overload took.
      */
-    public void addComment(ProgressSubscriber<Result> mResultSubscriber, String no, float score, String content,
+    public void addComment(ProgressSubscriber<? extends Result> mResultSubscriber, String no, float score, String content,
                            String lables, String images) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("no", no);
@@ -1550,7 +1550,7 @@ public class HttpHelperUser {
      * images is a List here; the list object itself goes into the map rather than a joined String.
      * This overload also prints the map before sending.
      */
-    public void addComment(ProgressSubscriber<Result> mResultSubscriber, String no, float score, String content,
+    public void addComment(ProgressSubscriber<? extends Result> mResultSubscriber, String no, float score, String content,
                            String lables, List<String> images) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("no", no);
@@ -1568,7 +1568,7 @@ public class HttpHelperUser {
      * exact int match is preferred over widening to the float overload. All three addComment
      * overloads call the same endpoint.
      */
-    public void addComment(ProgressSubscriber<Result> mResultSubscriber, String no, int score, String content,
+    public void addComment(ProgressSubscriber<? extends Result> mResultSubscriber, String no, int score, String content,
                            String lables, String images) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("no", no);
@@ -1581,7 +1581,7 @@ public class HttpHelperUser {
     }
 
     //我的评论
-    public void mineComment(ProgressSubscriber<Result> mResultSubscriber, String score, String content, List<String>
+    public void mineComment(ProgressSubscriber<? extends Result> mResultSubscriber, String score, String content, List<String>
             images, String store_id, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -1603,7 +1603,7 @@ public class HttpHelperUser {
     }
 
     //我的评论
-    public void mineComment(ProgressSubscriber<Result> mResultSubscriber, String score, String content, List<String>
+    public void mineComment(ProgressSubscriber<? extends Result> mResultSubscriber, String score, String content, List<String>
             images, String store_id, int type, String house_id) {
         // Adds house_id to the body of the overload above; every other key is built the same way.
         RequestMap mRequestMap = getRequestMap();
@@ -1627,7 +1627,7 @@ public class HttpHelperUser {
     }
 
     //论坛
-    public void createForum(ProgressSubscriber<Result> mResultSubscriber, String content, String images) {
+    public void createForum(ProgressSubscriber<? extends Result> mResultSubscriber, String content, String images) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("content", content);
@@ -1638,7 +1638,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void postMoney(ProgressSubscriber<Result> mResultSubscriber, double money, String id) {
+    public void postMoney(ProgressSubscriber<? extends Result> mResultSubscriber, double money, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // money is a double and goes out under gold.
@@ -1651,7 +1651,7 @@ public class HttpHelperUser {
     }
 
     //代付
-    public void postMoneys(ProgressSubscriber<Result> mResultSubscriber, double money, String id) {
+    public void postMoneys(ProgressSubscriber<? extends Result> mResultSubscriber, double money, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("gold", money);
@@ -1665,7 +1665,7 @@ public class HttpHelperUser {
     }
 
     //金币转账
-    public void postMoney1(ProgressSubscriber<Result> mResultSubscriber, double money, String id) {
+    public void postMoney1(ProgressSubscriber<? extends Result> mResultSubscriber, double money, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("gold", money);
@@ -1680,7 +1680,7 @@ public class HttpHelperUser {
 
     //验证验证码
 
-    public void Get_code_true(ProgressSubscriber<Result> mResultSubscriber, String phone, String code, String type) {
+    public void Get_code_true(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String code, String type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("phone", phone);
         mRequestMap.put("code", code);
@@ -1694,7 +1694,7 @@ public class HttpHelperUser {
     /**
      * 评论列表
      */
-    public void getComments(ProgressSubscriber<Result> mResultSubscriber, String store_id, String goods_id, int page, int
+    public void getComments(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, String goods_id, int page, int
             pagesize, Integer type, Integer is_image) {
         // type and is_image are boxed, so callers may pass null. Whatever is passed, null
         // included, is handed to put unchanged, and how it appears in the body is decided by the
@@ -1713,7 +1713,7 @@ public class HttpHelperUser {
     /**
      * 评论列表
      */
-    public void getComments(ProgressSubscriber<Result> mResultSubscriber, String store_id, String goods_id, int page, int
+    public void getComments(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, String goods_id, int page, int
             pagesize, String type, Integer is_image) {
         // Overload of the Integer-typed getComments that takes type as a String. A call that
         // passes a bare null literal for type does not compile, because null fits both Integer and
@@ -1731,7 +1731,7 @@ public class HttpHelperUser {
     }
 
     //我的邀请
-    public void getInvites(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getInvites(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getInvites(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -1740,7 +1740,7 @@ public class HttpHelperUser {
     /**
      * 获取一级菜单商品
      */
-    public void getGoodsByType(ProgressSubscriber<Result> mResultSubscriber, String menu_id, int page, int
+    public void getGoodsByType(ProgressSubscriber<? extends Result> mResultSubscriber, String menu_id, int page, int
             pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("menu_id", menu_id);
@@ -1753,7 +1753,7 @@ public class HttpHelperUser {
     /**
      * 搜索商品
      */
-    public void getGoodsByKey(ProgressSubscriber<Result> mResultSubscriber, String keys, int page,
+    public void getGoodsByKey(ProgressSubscriber<? extends Result> mResultSubscriber, String keys, int page,
                               int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("keys", keys);
@@ -1764,7 +1764,7 @@ public class HttpHelperUser {
     }
 
     //店铺美图
-    public void getStoreAds(ProgressSubscriber<Result> mResultSubscriber, String store_id, int page, int pagesize) {
+    public void getStoreAds(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         mRequestMap.put("page", page);
@@ -1774,7 +1774,7 @@ public class HttpHelperUser {
     }
 
     //店铺美图详情
-    public void getStoreAdsDes(ProgressSubscriber<Result> mResultSubscriber, String store_id, String id) {
+    public void getStoreAdsDes(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         mRequestMap.put("id", id);
@@ -1782,7 +1782,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void pickCou(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void pickCou(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.pickCou(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1790,7 +1790,7 @@ public class HttpHelperUser {
     }
 
     //获取全部优惠券
-    public void getAllCous(ProgressSubscriber<Result> mResultSubscriber, String store_id, int page, int pagesize, int status) {
+    public void getAllCous(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, int page, int pagesize, int status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         mRequestMap.put("page", page);
@@ -1801,7 +1801,7 @@ public class HttpHelperUser {
     }
 
     //获取收益详情
-    public void getProfitInfo(ProgressSubscriber<Result> mResultSubscriber, String store_id) {
+    public void getProfitInfo(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
         Observable mObservable = mApiUser.getProfitInfo(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1809,7 +1809,7 @@ public class HttpHelperUser {
     }
 
     //获取能用的优惠券
-    public void getUser_Coupon(ProgressSubscriber<Result> mResultSubscriber, String sn, String store_id, String money) {
+    public void getUser_Coupon(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, String store_id, String money) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
         mRequestMap.put("store_id", store_id);
@@ -1821,7 +1821,7 @@ public class HttpHelperUser {
     }
 
     //根据菜单获取商家列表
-    public void getStoreListByType(ProgressSubscriber<Result> mResultSubscriber, String menu_id) {
+    public void getStoreListByType(ProgressSubscriber<? extends Result> mResultSubscriber, String menu_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("menu_id", menu_id);
         Observable mObservable = mApiUser.getStoreListByType(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -1829,7 +1829,7 @@ public class HttpHelperUser {
     }
 
     //根据菜单获取商家列表
-    public void getStoreListByType3(ProgressSubscriber<Result> mResultSubscriber, String menu_id) {
+    public void getStoreListByType3(ProgressSubscriber<? extends Result> mResultSubscriber, String menu_id) {
         // Builds the same request as getStoreListByType and calls the same endpoint.
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("menu_id", menu_id);
@@ -1840,7 +1840,7 @@ public class HttpHelperUser {
     /**
      * 支付宝
      */
-    public void alipay(ProgressSubscriber<Result> mResultSubscriber, String no, int type) {
+    public void alipay(ProgressSubscriber<? extends Result> mResultSubscriber, String no, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("no", no);
@@ -1854,7 +1854,7 @@ public class HttpHelperUser {
     }
 
     // 添加购物车
-    public void addCart(ProgressSubscriber<Result> mResultSubscriber, String store_id) {
+    public void addCart(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id) {
         // Both addCart and addCarts call ApiUser.addCart; this one sends a store_id with a fixed
         // type, while addCarts sends goods, count and check state.
         RequestMap mRequestMap = getRequestMap();
@@ -1869,7 +1869,7 @@ public class HttpHelperUser {
     /**
      * 添加购物车
      */
-    public void addCarts(ProgressSubscriber<Result> mResultSubscriber, String store_id, String goods_id, String
+    public void addCarts(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, String goods_id, String
             goods_num, String is_check) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
@@ -1885,7 +1885,7 @@ public class HttpHelperUser {
     }
 
     //获取购物车列表
-    public void getCarts(ProgressSubscriber<Result> mResultSubscriber, String store_id) {
+    public void getCarts(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
         mRequestMap.put("store_id", store_id);
@@ -1895,7 +1895,7 @@ public class HttpHelperUser {
     }
 
     //首页公告
-    public void homeDialog(ProgressSubscriber<Result> mResultSubscriber) {
+    public void homeDialog(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // The second argument is built by plain concatenation with no encoding. With versioncode 7
@@ -1909,7 +1909,7 @@ public class HttpHelperUser {
     }
 
     //充值
-    public void addMoney2(ProgressSubscriber<Result> mResultSubscriber, String phone, String amount) {
+    public void addMoney2(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String amount) {
         RequestMap mRequestMap = getRequestMap();
         // This call and the ones like it hand the raw map to ApiUser instead of a JSON body, with
         // a fixed a and c string pair added. No token argument is passed to these endpoints.
@@ -1922,7 +1922,7 @@ public class HttpHelperUser {
     }
 
     //我的余额
-    public void getMoneyInfo(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMoneyInfo(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "selectUserAmount");
         mRequestMap.put("c", "Member");
@@ -1931,7 +1931,7 @@ public class HttpHelperUser {
     }
 
     //检查支付密码
-    public void checkPayPwd(ProgressSubscriber<Result> mResultSubscriber) {
+    public void checkPayPwd(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "checkUserPayPassword");
         mRequestMap.put("c", "User");
@@ -1940,7 +1940,7 @@ public class HttpHelperUser {
     }
 
     //设置支付密码
-    public void setPayPwd(ProgressSubscriber<Result> mResultSubscriber, String pay_password, String sms_code) {
+    public void setPayPwd(ProgressSubscriber<? extends Result> mResultSubscriber, String pay_password, String sms_code) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "setupUserPayPassword");
         mRequestMap.put("c", "User");
@@ -1954,7 +1954,7 @@ public class HttpHelperUser {
     }
 
     //校验支付密码
-    public void verifyPayPwd(ProgressSubscriber<Result> mResultSubscriber, String pay_password) {
+    public void verifyPayPwd(ProgressSubscriber<? extends Result> mResultSubscriber, String pay_password) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "verifyUserPayPassword");
         mRequestMap.put("c", "User");
@@ -1964,7 +1964,7 @@ public class HttpHelperUser {
     }
 
     //余额支付
-    public void amountPay(ProgressSubscriber<Result> mResultSubscriber, String no) {
+    public void amountPay(ProgressSubscriber<? extends Result> mResultSubscriber, String no) {
         RequestMap mRequestMap = getRequestMap();
         // uid and sn are put again with the stored user ID, matching getRequestMap.
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
@@ -1975,7 +1975,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getPtShops(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String cate_id) {
+    public void getPtShops(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String cate_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "groupBookingList");
         mRequestMap.put("c", "Memberstore");
@@ -1986,7 +1986,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getPtShopDes(ProgressSubscriber<Result> mResultSubscriber, String active_id) {
+    public void getPtShopDes(ProgressSubscriber<? extends Result> mResultSubscriber, String active_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "groupBookingInfo");
         mRequestMap.put("c", "Memberstore");
@@ -1995,7 +1995,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActShops(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String cate_id,
+    public void getActShops(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String cate_id,
                             long str_time) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "rushList");
@@ -2009,7 +2009,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActShopDes(ProgressSubscriber<Result> mResultSubscriber, String active_id) {
+    public void getActShopDes(ProgressSubscriber<? extends Result> mResultSubscriber, String active_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "rushInfo");
         mRequestMap.put("c", "Memberstore");
@@ -2022,7 +2022,7 @@ public class HttpHelperUser {
      * Raw-map order call with an a and c pair; unlike createOrder it carries active_id, pay_count
      * and amount_dis and passes no token.
      */
-    public void createOrder2(ProgressSubscriber<Result> mResultSubscriber, String store_id, int type, String active_id,
+    public void createOrder2(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, int type, String active_id,
                              int pay_count, double
                                      amount_dis, double amount_aba, String cou_id, String address_id, String remark, String
                                      check_time, int user_num, Long res_str_time, Long res_end_time, String reserved_phone, int is_shopping) {
@@ -2048,7 +2048,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActOrders(ProgressSubscriber<Result> mResultSubscriber, int active_type, int status) {
+    public void getActOrders(ProgressSubscriber<? extends Result> mResultSubscriber, int active_type, int status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "activeOrderList");
         mRequestMap.put("c", "Memberorder");
@@ -2058,7 +2058,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActOrderDes(ProgressSubscriber<Result> mResultSubscriber, String sn) {
+    public void getActOrderDes(ProgressSubscriber<? extends Result> mResultSubscriber, String sn) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "activeOrderInfo");
         mRequestMap.put("c", "Memberorder");
@@ -2068,7 +2068,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getSystemTime(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getSystemTime(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "returnSystemTime");
         mRequestMap.put("c", "Memberstore");
@@ -2077,7 +2077,7 @@ public class HttpHelperUser {
     }
 
     //商家团购秒杀
-    public void getStorePtShops(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String store_id,
+    public void getStorePtShops(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String store_id,
                                 int active) {
         // Overloaded below with (String, double, double), which sends a JSON body to a different
         // ApiUser method; the two are told apart by parameter types.
@@ -2092,7 +2092,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getNearPtShop(ProgressSubscriber<Result> mResultSubscriber, String city, double lat, double
+    public void getNearPtShop(ProgressSubscriber<? extends Result> mResultSubscriber, String city, double lat, double
             lng) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "translateGroupList");
@@ -2107,7 +2107,7 @@ public class HttpHelperUser {
     /**
      * Same keys as getNearPtShop; only the action name in a differs.
      */
-    public void getNearPtShops(ProgressSubscriber<Result> mResultSubscriber, String city, double lat, double
+    public void getNearPtShops(ProgressSubscriber<? extends Result> mResultSubscriber, String city, double lat, double
             lng) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "translateGroupInfo");
@@ -2119,7 +2119,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getMoneyRecord(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize) {
+    public void getMoneyRecord(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "financialDetails");
         mRequestMap.put("c", "User");
@@ -2130,7 +2130,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActType(ProgressSubscriber<Result> mResultSubscriber, int type) {
+    public void getActType(ProgressSubscriber<? extends Result> mResultSubscriber, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "activeCateList1");
         mRequestMap.put("c", "Merchstorecate");
@@ -2139,7 +2139,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getCommentCount(ProgressSubscriber<Result> mResultSubscriber, String store_id, String goods_id) {
+    public void getCommentCount(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, String goods_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "commentTypeCount");
         mRequestMap.put("c", "Memberactive");
@@ -2149,7 +2149,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void checkCollect2(ProgressSubscriber<Result> mResultSubscriber, int type, String store_id, String cobr_type) {
+    public void checkCollect2(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String store_id, String cobr_type) {
         RequestMap mRequestMap = getRequestMap();
         // Carries an a and c pair like the raw-map calls, but is sent as a JSON body together with
         // the token.
@@ -2164,7 +2164,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void refundOrder(ProgressSubscriber<Result> mResultSubscriber, String order_id) {
+    public void refundOrder(ProgressSubscriber<? extends Result> mResultSubscriber, String order_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "initiateOrderRefund");
         mRequestMap.put("c", "Memberorder");
@@ -2179,7 +2179,7 @@ public class HttpHelperUser {
     /**
      * money is a String passed through without parsing.
      */
-    public void createCzOrder(ProgressSubscriber<Result> mResultSubscriber, String money) {
+    public void createCzOrder(ProgressSubscriber<? extends Result> mResultSubscriber, String money) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "createWalletRecharge");
         mRequestMap.put("c", "Memberorder");
@@ -2191,7 +2191,7 @@ public class HttpHelperUser {
     /**
      * czOrderOk and czOrderNo send the same orderNo key under different actions.
      */
-    public void czOrderOk(ProgressSubscriber<Result> mResultSubscriber, String orderNo) {
+    public void czOrderOk(ProgressSubscriber<? extends Result> mResultSubscriber, String orderNo) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "rechargeBalance");
         mRequestMap.put("c", "Memberorder");
@@ -2200,7 +2200,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void czOrderNo(ProgressSubscriber<Result> mResultSubscriber, String orderNo) {
+    public void czOrderNo(ProgressSubscriber<? extends Result> mResultSubscriber, String orderNo) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "cancelRecharge");
         mRequestMap.put("c", "Memberorder");
@@ -2212,7 +2212,7 @@ public class HttpHelperUser {
     /**
      * lat and lng are boxed Doubles and may be null; they are put unchanged.
      */
-    public void getMarketShops(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String order,
+    public void getMarketShops(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String order,
                                Double lat, Double lng, String cate_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("a", "getShoppingGoodsList");
@@ -2227,7 +2227,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void delAddr(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void delAddr(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.delAddr(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -2235,7 +2235,7 @@ public class HttpHelperUser {
     }
 
     //获取可用钱包
-    public void getWalletRecord(ProgressSubscriber<Result> mResultSubscriber, int currency, int page, int pagesize) {
+    public void getWalletRecord(ProgressSubscriber<? extends Result> mResultSubscriber, int currency, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         // currency is an int passed through; the map is logged before sending.
         mRequestMap.put("currency", currency);
@@ -2248,7 +2248,7 @@ public class HttpHelperUser {
     }
 
     //获取社区列表
-    public void getMySheQu(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getMySheQu(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // is_huawei is always 1 in this request.
@@ -2260,7 +2260,7 @@ public class HttpHelperUser {
     }
 
     //获取账户
-    public void getHomeList(ProgressSubscriber<Result> mResultSubscriber, String type) {
+    public void getHomeList(ProgressSubscriber<? extends Result> mResultSubscriber, String type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("type", type);
@@ -2272,7 +2272,7 @@ public class HttpHelperUser {
     }
 
     //获取爱尚列表
-    public void getHomeAyList(ProgressSubscriber<Result> mResultSubscriber, String code, String level) {
+    public void getHomeAyList(ProgressSubscriber<? extends Result> mResultSubscriber, String code, String level) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("code", code);
@@ -2286,7 +2286,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getHomePlayList(ProgressSubscriber<Result> mResultSubscriber, String doings_id) {
+    public void getHomePlayList(ProgressSubscriber<? extends Result> mResultSubscriber, String doings_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("doings_id", doings_id);
@@ -2296,7 +2296,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getmycar(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getmycar(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         AllUtil.GetLog(1, "我的车辆", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -2306,7 +2306,7 @@ public class HttpHelperUser {
     }
 
     //删除我的车辆
-    public void del_mycar(ProgressSubscriber<Result> mResultSubscriber, String car_id) {
+    public void del_mycar(ProgressSubscriber<? extends Result> mResultSubscriber, String car_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("car_id", car_id);
@@ -2316,7 +2316,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getBXtime(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getBXtime(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getBXtime(SpUtils.getInstance().getUserToken(),
@@ -2325,7 +2325,7 @@ public class HttpHelperUser {
     }
 
     //获取物业首页配置
-    public void getwyhomemsg(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getwyhomemsg(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.getwyhomemsg(SpUtils.getInstance().getUserToken(),
@@ -2333,7 +2333,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void gethomeplay(ProgressSubscriber<Result> mResultSubscriber) {
+    public void gethomeplay(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         Observable mObservable = mApiUser.gethomeplay(SpUtils.getInstance().getUserToken(),
@@ -2342,7 +2342,7 @@ public class HttpHelperUser {
     }
 
     //获取物业首页报修列表
-    public void getwyhomelistmsg(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String query) {
+    public void getwyhomelistmsg(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String query) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2353,7 +2353,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getplaylistmsg(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize) {
+    public void getplaylistmsg(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2363,7 +2363,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getjfinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getjfinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2372,7 +2372,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getpostinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getpostinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2381,7 +2381,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getcarjfinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getcarjfinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // The id argument is sent as log_id, as in zujininfo.
@@ -2392,7 +2392,7 @@ public class HttpHelperUser {
     }
 
     //获取交易记录
-    public void getpayjl(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String date) {
+    public void getpayjl(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String date) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2404,7 +2404,7 @@ public class HttpHelperUser {
     }
 
     //获取缴费记录
-    public void getcarpayjl(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String date) {
+    public void getcarpayjl(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String date) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2418,7 +2418,7 @@ public class HttpHelperUser {
     }
 
     //报修评价
-    public void postwxcomment(ProgressSubscriber<Result> mResultSubscriber, String id, String come_speed, String service_speed,
+    public void postwxcomment(ProgressSubscriber<? extends Result> mResultSubscriber, String id, String come_speed, String service_speed,
                               String attitude, String content) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -2437,7 +2437,7 @@ public class HttpHelperUser {
     /**
      * The ratings are Strings passed through with no range check.
      */
-    public void postplaycomment(ProgressSubscriber<Result> mResultSubscriber, String enroll_no, String attitude, String quality,
+    public void postplaycomment(ProgressSubscriber<? extends Result> mResultSubscriber, String enroll_no, String attitude, String quality,
                                 String notice, String commit) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -2455,7 +2455,7 @@ public class HttpHelperUser {
     /**
      * Ratings and text are passed through as given.
      */
-    public void postcomment(ProgressSubscriber<Result> mResultSubscriber, String id, String dispose_speed, String dispose_attitude,
+    public void postcomment(ProgressSubscriber<? extends Result> mResultSubscriber, String id, String dispose_speed, String dispose_attitude,
                             String appraise_content) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -2470,7 +2470,7 @@ public class HttpHelperUser {
     }
 
     //切换小区
-    public void post_xq_qh(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void post_xq_qh(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2481,7 +2481,7 @@ public class HttpHelperUser {
     }
 
     //获取报修详情
-    public void getwyhomelistmsginfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getwyhomelistmsginfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2491,7 +2491,7 @@ public class HttpHelperUser {
     }
 
     //获取活动详情
-    public void getplayinfo(ProgressSubscriber<Result> mResultSubscriber, String doings_id) {
+    public void getplayinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String doings_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("doings_id", doings_id);
@@ -2500,7 +2500,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void postplay(ProgressSubscriber<Result> mResultSubscriber, String house_id, String doings_id, String number) {
+    public void postplay(ProgressSubscriber<? extends Result> mResultSubscriber, String house_id, String doings_id, String number) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("house_id", house_id);
@@ -2512,7 +2512,7 @@ public class HttpHelperUser {
     }
 
     //获取物业首页列表
-    public void getwxlist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String status) {
+    public void getwxlist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2524,7 +2524,7 @@ public class HttpHelperUser {
     }
 
     //获取访客列表
-    public void getpostlist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String status, String community_id) {
+    public void getpostlist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String status, String community_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2539,7 +2539,7 @@ public class HttpHelperUser {
     }
 
     //获取长租列表
-    public void getzllist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String status) {
+    public void getzllist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2551,7 +2551,7 @@ public class HttpHelperUser {
     }
 
     //获取物业巡检列表
-    public void getwxzxlist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String status) {
+    public void getwxzxlist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2563,7 +2563,7 @@ public class HttpHelperUser {
     }
 
     //获取论坛
-    public void getltlist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String query, String
+    public void getltlist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String query, String
             sort, String status, String uid) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
@@ -2580,7 +2580,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getLunTanComment(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String forum_id,
+    public void getLunTanComment(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String forum_id,
                                  String commit_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
@@ -2595,7 +2595,7 @@ public class HttpHelperUser {
     }
 
     //获取点赞详情
-    public void getLunTanLike(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String forum_id) {
+    public void getLunTanLike(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String forum_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2608,7 +2608,7 @@ public class HttpHelperUser {
     }
 
     //获取反馈列表
-    public void getfkzxlist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String status) {
+    public void getfkzxlist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2620,7 +2620,7 @@ public class HttpHelperUser {
     }
 
     //获取活动列表
-    public void getplaylist(ProgressSubscriber<Result> mResultSubscriber, int page, int pagesize, String status) {
+    public void getplaylist(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String status) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
@@ -2631,14 +2631,14 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void confirmShopRevice(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void confirmShopRevice(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.confirmShopRevice(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getCategorys(ProgressSubscriber<Result> mResultSubscriber, int type) {
+    public void getCategorys(ProgressSubscriber<? extends Result> mResultSubscriber, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("type", type);
         Observable mObservable = mApiUser.getCategorys(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -2646,7 +2646,7 @@ public class HttpHelperUser {
     }
 
     //提交报修
-    public void postupkeep(ProgressSubscriber<Result> mResultSubscriber, String house_id, String username, String region,
+    public void postupkeep(ProgressSubscriber<? extends Result> mResultSubscriber, String house_id, String username, String region,
                            String mobile, String reserve_status_time, String reserve_end_time, String describe, String images) {
         // Two postupkeep overloads share this name: this eight-String one calls postupkeep, the
         // seven-String one below calls postupkeeps. Since every parameter is a String, they are
@@ -2669,7 +2669,7 @@ public class HttpHelperUser {
     }
 
     //提交车位
-    public void postzuche(ProgressSubscriber<Result> mResultSubscriber, String car_id, String start_time, String months,
+    public void postzuche(ProgressSubscriber<? extends Result> mResultSubscriber, String car_id, String start_time, String months,
                           String name, String code, String mobile, String type, String place_number) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
@@ -2687,7 +2687,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void postzucheinfo(ProgressSubscriber<Result> mResultSubscriber, String type, String user_park_id) {
+    public void postzucheinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String type, String user_park_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("type", type);
@@ -2699,7 +2699,7 @@ public class HttpHelperUser {
     }
 
     //装修
-    public void postzhuangxiu(ProgressSubscriber<Result> mResultSubscriber, String house_id, String community_id, String start_time,
+    public void postzhuangxiu(ProgressSubscriber<? extends Result> mResultSubscriber, String house_id, String community_id, String start_time,
                               String end_time, String type, String head_name, String head_mobile, String head_firm, String mobile,
                               String order_no, String license, String legal_person, String design_drawing, String hydropower,
                               String waterproof) {
@@ -2727,7 +2727,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getusercarlocation(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getusercarlocation(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         AllUtil.GetLog(1, "用户车位", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -2737,7 +2737,7 @@ public class HttpHelperUser {
     }
 
     //提交访客预约
-    public void postupkeep(ProgressSubscriber<Result> mResultSubscriber, String house_id, String name, String reason, String
+    public void postupkeep(ProgressSubscriber<? extends Result> mResultSubscriber, String house_id, String name, String reason, String
             start_time, String end_time, String reason_text, String mobile) {
         // Seven-String overload of postupkeep; it sends to postupkeeps, not postupkeep.
         RequestMap mRequestMap = getRequestMap();
@@ -2755,7 +2755,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void closekeep(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void closekeep(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2768,7 +2768,7 @@ public class HttpHelperUser {
     /**
      * Same body as closekeep, sn and id, sent to closezulin.
      */
-    public void closezulin(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void closezulin(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2781,7 +2781,7 @@ public class HttpHelperUser {
     /**
      * Same body as closekeep, sn and id, sent to closezhuangxiu.
      */
-    public void closezhuangxiu(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void closezhuangxiu(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2793,7 +2793,7 @@ public class HttpHelperUser {
 
 
     //添加车辆
-    public void addmycar(ProgressSubscriber<Result> mResultSubscriber, String province, String region, String number) {
+    public void addmycar(ProgressSubscriber<? extends Result> mResultSubscriber, String province, String region, String number) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("province", province);
@@ -2806,7 +2806,7 @@ public class HttpHelperUser {
     }
 
     //论坛点赞
-    public void wenzhanglike(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void wenzhanglike(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // The id argument is sent as forum_id, the key the other forum calls use.
@@ -2819,7 +2819,7 @@ public class HttpHelperUser {
 
 
     //论坛评论
-    public void wenzhangcomment(ProgressSubscriber<Result> mResultSubscriber, String id, String commit_id, String content) {
+    public void wenzhangcomment(ProgressSubscriber<? extends Result> mResultSubscriber, String id, String commit_id, String content) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("forum_id", id);
@@ -2832,7 +2832,7 @@ public class HttpHelperUser {
     }
 
     //论坛评论点赞
-    public void wenzhangcommentlike(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void wenzhangcommentlike(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // The id argument is sent as commit_id, the key wenzhangcomment uses for the comment
@@ -2844,7 +2844,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void closeluntan(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void closeluntan(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("forum_id", id);
@@ -2854,7 +2854,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void setcardefault(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void setcardefault(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // The id argument is sent as car_id, the key del_mycar also uses.
@@ -2867,7 +2867,7 @@ public class HttpHelperUser {
 
 
     //关闭访客
-    public void closefangke(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void closefangke(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         // The id argument is sent as order_no, as in fangkeinfo.
@@ -2879,7 +2879,7 @@ public class HttpHelperUser {
     }
 
     //关闭活动
-    public void closehd(ProgressSubscriber<Result> mResultSubscriber, String enroll_no) {
+    public void closehd(ProgressSubscriber<? extends Result> mResultSubscriber, String enroll_no) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("enroll_no", enroll_no);
@@ -2890,7 +2890,7 @@ public class HttpHelperUser {
     }
 
     //报修详情
-    public void keepinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void keepinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2901,7 +2901,7 @@ public class HttpHelperUser {
     }
 
     //装修详情
-    public void zhuangxiuinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void zhuangxiuinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2913,7 +2913,7 @@ public class HttpHelperUser {
 
 
     //论坛详情
-    public void luntaninfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void luntaninfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("forum_id", id);
@@ -2925,7 +2925,7 @@ public class HttpHelperUser {
 
 
     //访客详情
-    public void fangkeinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void fangkeinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("order_no", id);
@@ -2936,7 +2936,7 @@ public class HttpHelperUser {
     }
 
     //活动报名详情
-    public void HDBMinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void HDBMinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("enroll_no", id);
@@ -2947,7 +2947,7 @@ public class HttpHelperUser {
     }
 
     //租赁详情
-    public void zujininfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void zujininfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("log_id", id);
@@ -2957,7 +2957,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getwuyepayinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getwuyepayinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2966,7 +2966,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getcarglinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getcarglinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("user_park_id", id);
@@ -2976,7 +2976,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getcarglinfoyucun(ProgressSubscriber<Result> mResultSubscriber, String id, int months) {
+    public void getcarglinfoyucun(ProgressSubscriber<? extends Result> mResultSubscriber, String id, int months) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("user_park_id", id);
@@ -2987,7 +2987,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getzxpayinfo(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getzxpayinfo(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("id", id);
@@ -2996,7 +2996,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getHomeNearbys(ProgressSubscriber<Result> mResultSubscriber, double lat, double lng) {
+    public void getHomeNearbys(ProgressSubscriber<? extends Result> mResultSubscriber, double lat, double lng) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("lat", lat);
         // Longitude goes under lon for these nearby and activity endpoints, not lng as in the
@@ -3006,7 +3006,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActShopsNew(ProgressSubscriber<Result> mResultSubscriber, String cate_id, double lat, double lng, int
+    public void getActShopsNew(ProgressSubscriber<? extends Result> mResultSubscriber, String cate_id, double lat, double lng, int
             type, String start, String end) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("cate_id", cate_id);
@@ -3020,7 +3020,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getHomeNearbyPts(ProgressSubscriber<Result> mResultSubscriber, double lat, double lng) {
+    public void getHomeNearbyPts(ProgressSubscriber<? extends Result> mResultSubscriber, double lat, double lng) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("lat", lat);
         // Longitude is sent as lon, as in getHomeNearbys.
@@ -3029,14 +3029,14 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getActShopDesNew(ProgressSubscriber<Result> mResultSubscriber, String id) {
+    public void getActShopDesNew(ProgressSubscriber<? extends Result> mResultSubscriber, String id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("id", id);
         Observable mObservable = mApiUser.getActShopDesNew(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getStore_Group(ProgressSubscriber<Result> mResultSubscriber, String Store_id) {
+    public void getStore_Group(ProgressSubscriber<? extends Result> mResultSubscriber, String Store_id) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", Store_id);
         AllUtil.GetLog(1, "Response1", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -3046,7 +3046,7 @@ public class HttpHelperUser {
     }
 
 
-    public void getHome_Group(ProgressSubscriber<Result> mResultSubscriber, double user_lat, double user_lng, String menu_pid, String
+    public void getHome_Group(ProgressSubscriber<? extends Result> mResultSubscriber, double user_lat, double user_lng, String menu_pid, String
             menu_id, String area_id, String query, String sort_type, int page, int page_size, String distance,
                               String district_id) {
         RequestMap mRequestMap = getRequestMap();
@@ -3069,7 +3069,7 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getGroup_Menu(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getGroup_Menu(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("pid", "");
         AllUtil.GetLog(1, "团购", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -3081,7 +3081,7 @@ public class HttpHelperUser {
     /**
      * Same endpoint as getGroup_Menu; the parent id comes from the caller instead of being fixed.
      */
-    public void getGroup_Menu_Sun(ProgressSubscriber<Result> mResultSubscriber, String pid) {
+    public void getGroup_Menu_Sun(ProgressSubscriber<? extends Result> mResultSubscriber, String pid) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("pid", pid);
         AllUtil.GetLog(1, "团购", AllUtil.ToBeJson(mRequestMap.getMap()));
@@ -3091,7 +3091,7 @@ public class HttpHelperUser {
     }
 
     //获取距离
-    public void getDistance(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getDistance(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getDistance(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -3099,14 +3099,14 @@ public class HttpHelperUser {
     }
 
     //获取时间
-    public void getActKillTime(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getActKillTime(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         Observable mObservable = mApiUser.getActKillTime(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
     //获取店铺团购活动和秒杀活动
-    public void getStorePtShops(ProgressSubscriber<Result> mResultSubscriber, String order_id, double lat, double lng) {
+    public void getStorePtShops(ProgressSubscriber<? extends Result> mResultSubscriber, String order_id, double lat, double lng) {
         // Overload of the raw-map getStorePtShops above; this one sends a JSON body and puts
         // longitude under lon.
         RequestMap mRequestMap = getRequestMap();
@@ -3118,7 +3118,7 @@ public class HttpHelperUser {
     }
 
     //获取店铺拼团秒杀
-    public void getStoreActShops(ProgressSubscriber<Result> mResultSubscriber, String store_id, double lat, double lng, int
+    public void getStoreActShops(ProgressSubscriber<? extends Result> mResultSubscriber, String store_id, double lat, double lng, int
             type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("store_id", store_id);
@@ -3133,7 +3133,7 @@ public class HttpHelperUser {
     /**
      * 微信
      */
-    public void weChatPay(ProgressSubscriber<Result> mResultSubscriber, String no) {
+    public void weChatPay(ProgressSubscriber<? extends Result> mResultSubscriber, String no) {
         RequestMap mRequestMap = getRequestMap();
         // Sent with the token; type is fixed here, while alipay takes it as an argument.
         mRequestMap.put("no", no);
@@ -3148,7 +3148,7 @@ public class HttpHelperUser {
     /**
      * Sent without a token; type and platform are fixed values.
      */
-    public void getAppInfo(ProgressSubscriber<Result> mResultSubscriber) {
+    public void getAppInfo(ProgressSubscriber<? extends Result> mResultSubscriber) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("type", 2);
         mRequestMap.put("platform", 1);
