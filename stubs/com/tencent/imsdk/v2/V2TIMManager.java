@@ -1,0 +1,45 @@
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Tencent IM (a cloud chat service that can't be had here), with only what
+ * MineImOneActivity calls. Nothing goes over a network: messages stay in this process's memory
+ * (see V2TIMMessageManager). The app never logs in to IM, so the stand-in counts as logged in as
+ * LOGIN_USER. It has no user profiles: a user's nickname is their user ID and the face URL is empty.
+ */
+public class V2TIMManager {
+
+    /** The user this device is logged in as: the app calls no login, so no ID is known. */
+    static final String LOGIN_USER = "";
+
+    private static final V2TIMManager instance = new V2TIMManager();
+    private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
+    private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
+
+    public static V2TIMManager getInstance() {
+        return instance;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return messageManager;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return conversationManager;
+    }
+
+    public String getLoginUser() {
+        return LOGIN_USER;
+    }
+
+    /** Answers at once with one entry for each requested ID, in the same order. */
+    public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+        List<V2TIMUserFullInfo> infos = new ArrayList<>();
+        for (String userID : userIDList) {
+            infos.add(new V2TIMUserFullInfo(userID));
+        }
+        callback.onSuccess(infos);
+    }
+}
