@@ -634,7 +634,7 @@ public class StoreFramgment extends BaseFragment {
         // The store sn is passed as a query parameter on the mini program's pay page, and the
         // release build is opened.
         req.path = "pages/index/pay?sn=" + StoreNum; //拉起小程序页面的可带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         api.sendReq(req);
     }
 
