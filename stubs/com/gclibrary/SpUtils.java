@@ -22,22 +22,28 @@ public class SpUtils {
     public static boolean LOGCATION;
 
     private static SpUtils instance;
+    private final Application app;
     private final SharedPreferences sp;
 
-    private SpUtils(Context context) {
-        sp = context.getSharedPreferences("gclibrary", Context.MODE_PRIVATE);
+    private SpUtils(Application app) {
+        this.app = app;
+        sp = app.getSharedPreferences("gclibrary", Context.MODE_PRIVATE);
     }
 
-    /** The application context is taken from the running process: the app never hands one in. */
+    /**
+     * The application context is taken from the running process: the app never hands one in. A new
+     * application (a new process, or a new test) gets its own instance.
+     */
     public static synchronized SpUtils getInstance() {
-        if (instance == null) {
-            try {
-                Application app = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                instance = new SpUtils(app);
-            } catch (Exception e) {
-                throw new IllegalStateException("no application context", e);
-            }
+        Application app;
+        try {
+            app = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no application context", e);
+        }
+        if (instance == null || instance.app != app) {
+            instance = new SpUtils(app);
         }
         return instance;
     }

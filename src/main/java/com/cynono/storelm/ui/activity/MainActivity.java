@@ -1,0 +1,153 @@
+package com.cynono.storelm.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindViews;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+
+import com.gclibrary.base.BaseActivity;
+import com.gclibrary.http.model.Result;
+import com.gclibrary.http.subscriber.IOnNextListener;
+import com.gclibrary.http.subscriber.ProgressSubscriber;
+import com.gclibrary.util.Tools;
+import com.cynono.storelm.Const;
+import com.cynono.storelm.R;
+import com.cynono.storelm.entity.HomeDialogEntity;
+import com.cynono.storelm.entity.UpdateEntity;
+import com.cynono.storelm.http.HttpHelperUser;
+
+/**
+ * 主页: the bottom tabs (home, stores, orders, mine), each a fragment shown in fl_content. On start
+ * it checks for a newer version of the app and shows the home notice.
+ */
+public class MainActivity extends BaseActivity {
+
+    /**
+     * The tab views, in the order of fragments: view i selects fragment i.
+     */
+    @BindViews({R.id.tab_home, R.id.tab_store, R.id.tab_order, R.id.tab_mine})
+    TextView[] tabs;
+
+    /**
+     * One fragment per tab; a tab whose fragment is null is not shown.
+     */
+    private final Fragment[] fragments = new Fragment[4];
+    private int currentTabIndex = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        baseTitle.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void initData() {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
+        }
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null) {
+                setBtState(i);
+                break;
+            }
+        }
+        requestAppInfo();
+        requestHomeDialog();
+    }
+
+    /**
+     * Shows the tab's fragment and hides the one shown before; a fragment is added the first time
+     * its tab is chosen and only hidden or shown after that, so it keeps its state.
+     */
+    private void setBtState(int index) {
+        if (index != currentTabIndex) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            if (currentTabIndex >= 0) {
+                trx.hide(fragments[currentTabIndex]);
+            }
+            if (!fragments[index].isAdded()) {
+                trx.add(R.id.fl_content, fragments[index]);
+            }
+            trx.show(fragments[index]).commitAllowingStateLoss();
+            currentTabIndex = index;
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == currentTabIndex);
+        }
+    }
+
+    @OnClick({R.id.tab_home, R.id.tab_store, R.id.tab_order, R.id.tab_mine})
+    public void onViewClicked(View view) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == view) {
+                setBtState(i);
+            }
+        }
+    }
+
+    /**
+     * 版本更新: offers a newer version's download page.
+     */
+    private void requestAppInfo() {
+        HttpHelperUser.getInstance().getAppInfo(new ProgressSubscriber<Result<UpdateEntity>>(this, false, new IOnNextListener<Result<UpdateEntity>>() {
+            @Override
+            public void onNext(final Result<UpdateEntity> result) {
+                if (result.data == null || result.data.version_num <= Integer.parseInt(Const.versioncode)) {
+                    return;
+                }
+                new AlertDialog.Builder(context)
+                        .setTitle(result.data.title)
+                        .setMessage(result.data.version + "\n" + result.data.remark)
+                        .setCancelable(result.data.is_force == 0)
+                        .setPositiveButton("更新", (dialog, which) -> Tools.openBrowser(context, result.data.url))
+                        .show();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        }));
+    }
+
+    /**
+     * 首页公告: a picture, and the page behind it when it has one.
+     */
+    private void requestHomeDialog() {
+        HttpHelperUser.getInstance().homeDialog(new ProgressSubscriber<Result<HomeDialogEntity>>(this, false, new IOnNextListener<Result<HomeDialogEntity>>() {
+            @Override
+            public void onNext(final Result<HomeDialogEntity> result) {
+                if (result.data == null || TextUtils.isEmpty(result.data.image)) {
+                    return;
+                }
+                ImageView image = new ImageView(context);
+                Glide.with(context).load(result.data.image).into(image);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(image);
+                if (!TextUtils.isEmpty(result.data.path)) {
+                    builder.setPositiveButton("查看", (dialog, which) -> {
+                        Intent intent = new Intent(context, WebActivity.class);
+                        intent.putExtra(WebActivity.URL, result.data.path);
+                        startActivity(intent);
+                    });
+                }
+                builder.show();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        }));
+    }
+}
