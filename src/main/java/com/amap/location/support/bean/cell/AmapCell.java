@@ -1,0 +1,40 @@
+package com.amap.location.support.bean.cell;
+
+/**
+ * One cell. main is set for a cell the phone is registered on; newApi when it came from the
+ * CellInfo API rather than the legacy CellLocation. signalStrength is in dBm. lastUpdateSystemMills
+ * and timeStamp are on the elapsed-realtime clock; lastUpdateUtcMills is the wall-clock time of
+ * the reading.
+ */
+public abstract class AmapCell {
+    public final boolean main;
+    public final boolean newApi;
+    public int signalStrength;
+    public long lastUpdateSystemMills;
+    public long lastUpdateUtcMills;
+    public long timeStamp;
+
+    protected AmapCell(boolean main, boolean newApi) {
+        this.main = main;
+        this.newApi = newApi;
+    }
+
+    /**
+     * Whether the identity fields hold values the standard allows, rather than "unavailable".
+     */
+    public abstract boolean valid();
+
+    /**
+     * Identifies the cell by type and identity; the same cell read through the other API gives
+     * another key.
+     */
+    public abstract String getKeyWithDifferentApi();
+
+    protected String key(Object area, Object cell) {
+        return getClass().getSimpleName() + "#" + area + "#" + cell + "#" + (newApi ? 1 : 0);
+    }
+
+    protected static boolean inRange(long value, long min, long max) {
+        return value >= min && value <= max;
+    }
+}

@@ -1,0 +1,27 @@
+package com.amap.location.support.bean.cell;
+
+public class AmapCellGsm extends AmapCell {
+    public String mcc;
+    public String mnc;
+    public int lac;
+    public int cid;
+    public int psc;
+    public int arfcn;
+    public int bsic;
+    public int asuLevel;
+    public int timingAdvance;
+
+    public AmapCellGsm(boolean main, boolean newApi) {
+        super(main, newApi);
+    }
+
+    @Override
+    public boolean valid() {
+        return inRange(lac, 1, 65535) && inRange(cid, 1, 268435455);
+    }
+
+    @Override
+    public String getKeyWithDifferentApi() {
+        return key(lac, cid);
+    }
+}

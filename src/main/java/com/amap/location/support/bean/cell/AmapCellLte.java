@@ -1,0 +1,32 @@
+package com.amap.location.support.bean.cell;
+
+/**
+ * LTE cells come only from the CellInfo API.
+ */
+public class AmapCellLte extends AmapCell {
+    public String mcc;
+    public String mnc;
+    public int tac;
+    public int ci;
+    public int pci;
+    public int earfcn;
+    public int asuLevel;
+    public int timingAdvance;
+    public int rsrp;
+    public int rsrq;
+    public int rssnr;
+
+    public AmapCellLte(boolean main) {
+        super(main, true);
+    }
+
+    @Override
+    public boolean valid() {
+        return inRange(tac, 1, 65535) && inRange(ci, 1, 268435455);
+    }
+
+    @Override
+    public String getKeyWithDifferentApi() {
+        return key(tac, ci);
+    }
+}

@@ -1,0 +1,5 @@
+package com.amap.location.support.db;
+
+public interface IDbManager {
+    IDbHelper getDbHelper(String dbname, int dbVersion);
+}

@@ -1,0 +1,7 @@
+package com.amap.location.support.db;
+
+public class TableNotExistException extends Exception {
+    public TableNotExistException(String tableName) {
+        super("no such table: " + tableName);
+    }
+}

@@ -1,0 +1,18 @@
+package com.amap.location.support.gnssblockstate;
+
+/**
+ * How the GNSS fusion judged the last fix: 2 accepted, 3 accepted but doubtful, 1 rejected, with
+ * the sub state telling why (2 and 3 point to an area without navigable roads); 0 before any fix.
+ */
+public class GnssBlockState {
+    private static volatile int gnssBlockState;
+    private static volatile int subBlockState;
+
+    public static int getGnssBlockState() {
+        return gnssBlockState;
+    }
+
+    public static int getSubBlockState() {
+        return subBlockState;
+    }
+}
