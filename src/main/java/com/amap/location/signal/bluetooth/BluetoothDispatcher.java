@@ -1,6 +1,6 @@
 package com.amap.location.signal.bluetooth;
 
-import com.amap.location.signal.system.BluetoothScanner;
+import com.amap.location.signal.impl.bluetooth.BluetoothScanner;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.bluetooth.AmapBluetooth;
 import com.amap.location.support.dispatch.Dispatcher;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * the OR of all listener types is nonzero. iBeacon listeners are kept apart in their own inner
  * dispatcher.
  */
-public class BluetoothDispatcher extends Dispatcher implements AmapBluetoothListener, IBluetoothManager {
+public class BluetoothDispatcher extends Dispatcher<AmapBluetoothListener> implements AmapBluetoothListener, IBluetoothManager {
     private int lastBluetoothType = 0;
     private int bluetoothType = 0;
 
@@ -85,7 +85,7 @@ public class BluetoothDispatcher extends Dispatcher implements AmapBluetoothList
      * Holds the iBeacon listeners. minInterval is the smallest interval any of them asks for, and
      * Long.MAX_VALUE when there are none.
      */
-    private class IBeaconDispatcher extends Dispatcher {
+    private class IBeaconDispatcher extends Dispatcher<AmapIBeaconListener> {
         private long minInterval = Long.MAX_VALUE;
         private boolean beaconRequested = false;
 

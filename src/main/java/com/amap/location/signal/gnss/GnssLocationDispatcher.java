@@ -1,6 +1,6 @@
 package com.amap.location.signal.gnss;
 
-import com.amap.location.signal.system.GnssProvider;
+import com.amap.location.signal.impl.bluetooth.GnssManagerImpl;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.app.MessageCenterListener;
@@ -19,8 +19,8 @@ import java.util.Collection;
 import org.json.JSONObject;
 
 /**
- * Merges all location listeners into one request to GnssProvider. The "gps" provider uses the gnss
- * request, and any other provider uses passive updates.
+ * Merges all location listeners into one request to GnssManagerImpl. The "gps" provider uses the
+ * gnss request, and any other provider uses passive updates.
  */
 public class GnssLocationDispatcher extends Dispatcher {
 
@@ -219,7 +219,7 @@ public class GnssLocationDispatcher extends Dispatcher {
     public void retryStart() {
         if (mHasStart && AmapContext.getSignalManager().getGnss().isGnssEnable()) {
             if ("gps".equals(provider)) {
-                GnssProvider.getInstance().resetGnssRequest();
+                GnssManagerImpl.getInstance().resetGnssRequest();
             }
         }
     }
@@ -270,10 +270,10 @@ public class GnssLocationDispatcher extends Dispatcher {
                     removeUpdates();
                 }
                 if ("gps".equals(provider)) {
-                    mHasStart = GnssProvider.getInstance().requestGnssUpdates(
+                    mHasStart = GnssManagerImpl.getInstance().requestGnssUpdates(
                             gnssListener, AmapContext.getWorkLooper());
                 } else {
-                    mHasStart = GnssProvider.getInstance().requestPassiveUpdates(
+                    mHasStart = GnssManagerImpl.getInstance().requestPassiveUpdates(
                             gnssListener, AmapContext.getWorkLooper());
                 }
 
@@ -308,14 +308,14 @@ public class GnssLocationDispatcher extends Dispatcher {
         }
 
         // The provider is told on every change, whatever the outcome above.
-        GnssProvider.getInstance().onListenChanged();
+        GnssManagerImpl.getInstance().onListenChanged();
     }
 
     private void removeUpdates() {
         if ("gps".equals(provider)) {
-            GnssProvider.getInstance().removeGnssUpdates(gnssListener);
+            GnssManagerImpl.getInstance().removeGnssUpdates(gnssListener);
         } else {
-            GnssProvider.getInstance().removePassiveUpdates(gnssListener);
+            GnssManagerImpl.getInstance().removePassiveUpdates(gnssListener);
         }
     }
 }

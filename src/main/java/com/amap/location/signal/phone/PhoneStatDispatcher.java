@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Listeners each request actions as bits. One registration with PhoneStatusManager covers the
  * union of those bits. The status queries are passed straight through.
  */
-public class PhoneStatDispatcher extends Dispatcher implements IPhoneStatManager, PhoneStatListener {
+public class PhoneStatDispatcher extends Dispatcher<PhoneStatListener> implements IPhoneStatManager, PhoneStatListener {
     private long lastAction = 0;
     private long currentAction = 0;
 

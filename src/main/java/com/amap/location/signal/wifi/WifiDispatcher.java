@@ -1,7 +1,7 @@
 package com.amap.location.signal.wifi;
 
 import com.amap.location.signal.WifiScanConfig;
-import com.amap.location.signal.provider.WifiSignalManager;
+import com.amap.location.signal.impl.bluetooth.SysWifiManager;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.wifi.AmapDhcpInfo;
 import com.amap.location.support.bean.wifi.AmapWifi;
@@ -14,7 +14,7 @@ import com.amap.location.support.signal.wifi.IWifiManager;
 import java.util.List;
 
 /**
- * Shares one WifiSignalManager registration among all listeners and forwards the Wi-Fi queries to
+ * Shares one SysWifiManager registration among all listeners and forwards the Wi-Fi queries to
  * it.
  */
 public class WifiDispatcher extends Dispatcher implements AmapWifiListener, IWifiManager {
@@ -31,42 +31,42 @@ public class WifiDispatcher extends Dispatcher implements AmapWifiListener, IWif
 
     @Override
     public boolean enableWifiAlwaysScan() {
-        return WifiSignalManager.getInstance().enableWifiAlwaysScan();
+        return SysWifiManager.getInstance().enableWifiAlwaysScan();
     }
 
     @Override
     public AmapWifi getConnectionInfo() {
-        return WifiSignalManager.getInstance().getConnectionInfo();
+        return SysWifiManager.getInstance().getConnectionInfo();
     }
 
     @Override
     public String getConnectionMacAddress() {
-        return WifiSignalManager.getInstance().getConnectionMacAddress();
+        return SysWifiManager.getInstance().getConnectionMacAddress();
     }
 
     @Override
     public AmapDhcpInfo getDhcpInfo() {
-        return WifiSignalManager.getInstance().getDhcpInfo();
+        return SysWifiManager.getInstance().getDhcpInfo();
     }
 
     @Override
     public List<AmapWifi> getScanResults() {
-        return WifiSignalManager.getInstance().getScanResults();
+        return SysWifiManager.getInstance().getScanResults();
     }
 
     @Override
     public int getWifiStandard() {
-        return WifiSignalManager.getInstance().getWifiStandard();
+        return SysWifiManager.getInstance().getWifiStandard();
     }
 
     @Override
     public boolean isScanAlwaysAvailable() {
-        return WifiSignalManager.getInstance().isScanAlwaysAvailable();
+        return SysWifiManager.getInstance().isScanAlwaysAvailable();
     }
 
     @Override
     public boolean isWifiEnabled() {
-        return WifiSignalManager.getInstance().isWifiEnabled();
+        return SysWifiManager.getInstance().isWifiEnabled();
     }
 
     @Override
@@ -79,10 +79,10 @@ public class WifiDispatcher extends Dispatcher implements AmapWifiListener, IWif
         if (getSize() > 0 && !mHasStart) {
             // Holds the registration result, so a failed add is tried again on the next listener
             // change.
-            mHasStart = WifiSignalManager.getInstance().addWifiChangedListener(this, AmapContext.getWorkLooper());
+            mHasStart = SysWifiManager.getInstance().addWifiChangedListener(this, AmapContext.getWorkLooper());
         } else if (getSize() == 0 && mHasStart) {
             mHasStart = false;
-            WifiSignalManager.getInstance().removeWifiChangedListener(this);
+            SysWifiManager.getInstance().removeWifiChangedListener(this);
         }
     }
 
@@ -108,6 +108,6 @@ public class WifiDispatcher extends Dispatcher implements AmapWifiListener, IWif
         // still blocks further requests. With a 10000 ms interval and a scan at 20000, a request
         // at 25000 is refused and one at 30000 goes through.
         lastScanTime = AmapContext.getPlatformStatus().getElapsedRealtime();
-        return WifiSignalManager.getInstance().startScan();
+        return SysWifiManager.getInstance().startScan();
     }
 }

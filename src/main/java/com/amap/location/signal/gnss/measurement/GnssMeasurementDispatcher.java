@@ -1,6 +1,6 @@
 package com.amap.location.signal.gnss.measurement;
 
-import com.amap.location.signal.provider.GnssProvider;
+import com.amap.location.signal.impl.bluetooth.GnssManagerImpl;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.gnss.AmapGnssClock;
 import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
@@ -71,10 +71,10 @@ public class GnssMeasurementDispatcher extends Dispatcher implements AmapGnssMea
             minIntervalMs = (long) AmapCloudManager.getInstance().getCloud("maxrgminter", 500);
             // Holds the registration result, so a failed registration is tried again on the next
             // listener change.
-            mHasStart = GnssProvider.getInstance().registerGnssMeasurementsCallback(this, AmapContext.getWorkLooper());
+            mHasStart = GnssManagerImpl.getInstance().registerGnssMeasurementsCallback(this, AmapContext.getWorkLooper());
         } else if (getSize() == 0 && mHasStart) {
             mHasStart = false;
-            GnssProvider.getInstance().unregisterGnssMeasurementsCallback(this);
+            GnssManagerImpl.getInstance().unregisterGnssMeasurementsCallback(this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.amap.location.signal.gnss.nmea;
 
-import com.amap.location.signal.provider.GnssProvider;
+import com.amap.location.signal.impl.bluetooth.GnssManagerImpl;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.dispatch.Dispatcher;
 import com.amap.location.support.dispatch.ListenerWrapper;
@@ -41,12 +41,12 @@ public class NmeaDispatcher extends Dispatcher implements AmapNmeaListener {
         if (getSize() > 0 && !mHasStart) {
             // Holds the registration result, so a failed add is tried again on the next listener
             // change.
-            mHasStart = GnssProvider.getInstance().addNmeaListener(this, AmapContext.getWorkLooper());
+            mHasStart = GnssManagerImpl.getInstance().addNmeaListener(this, AmapContext.getWorkLooper());
             return;
         }
         if (getSize() == 0 && mHasStart) {
             mHasStart = false;
-            GnssProvider.getInstance().removeNmeaListener(this);
+            GnssManagerImpl.getInstance().removeNmeaListener(this);
         }
     }
 

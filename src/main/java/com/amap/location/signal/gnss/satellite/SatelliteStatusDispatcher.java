@@ -1,6 +1,6 @@
 package com.amap.location.signal.gnss.satellite;
 
-import com.amap.location.signal.provider.GnssProvider;
+import com.amap.location.signal.impl.bluetooth.GnssManagerImpl;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.gnss.AmapSatellite;
 import com.amap.location.support.dispatch.Dispatcher;
@@ -61,12 +61,12 @@ public class SatelliteStatusDispatcher extends Dispatcher implements AmapSatelli
     @Override
     public void onListenChanged() {
         if (getSize() > 0 && !mHasStart) {
-            mHasStart = GnssProvider.getInstance().registerSatelliteStatusCallback(this, AmapContext.getWorkLooper());
+            mHasStart = GnssManagerImpl.getInstance().registerSatelliteStatusCallback(this, AmapContext.getWorkLooper());
             return;
         }
         if (getSize() == 0 && mHasStart) {
             mHasStart = false;
-            GnssProvider.getInstance().unregisterSatelliteStatusCallback(this);
+            GnssManagerImpl.getInstance().unregisterSatelliteStatusCallback(this);
         }
     }
 

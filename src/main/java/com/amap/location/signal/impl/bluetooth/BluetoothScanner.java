@@ -91,6 +91,12 @@ public class BluetoothScanner implements IBluetoothManager {
     private IBeaconScanCallback scanCallback = new IBeaconScanCallback();
     private IntentFilter intentFilter;
 
+    private static final BluetoothScanner instance = new BluetoothScanner();
+
+    public static BluetoothScanner getInstance() {
+        return instance;
+    }
+
     public BluetoothScanner() {
         JSONObject defaultConfig = new JSONObject();
         JSONObject config = AmapCloudManager.getInstance().getCloud("indoorconfig", defaultConfig);

@@ -78,6 +78,12 @@ public class GnssManagerImpl implements IGnssManager {
     private String scene;
     private boolean extrasEnabled = true;
 
+    private static final GnssManagerImpl instance = new GnssManagerImpl();
+
+    public static GnssManagerImpl getInstance() {
+        return instance;
+    }
+
     public GnssManagerImpl() {
         handler = new Handler(SignalExecutors.orMainLooper(SignalExecutors.getAndroidLooper(AmapContext.getWorkLooper())));
 

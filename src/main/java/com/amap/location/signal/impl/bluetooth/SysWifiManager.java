@@ -64,6 +64,12 @@ public class SysWifiManager implements IWifiManager {
         }
     };
 
+    private static final SysWifiManager instance = new SysWifiManager();
+
+    public static SysWifiManager getInstance() {
+        return instance;
+    }
+
     @Override // com.amap.location.support.signal.wifi.IWifiManager
     public boolean addWifiChangedListener(AmapWifiListener wifiListener2, AmapLooper looper) {
         boolean z = false;
