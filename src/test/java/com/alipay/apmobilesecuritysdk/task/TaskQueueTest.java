@@ -21,13 +21,17 @@ public class TaskQueueTest {
         List<String> ran = new CopyOnWriteArrayList<>();
         List<Thread> threads = new CopyOnWriteArrayList<>();
         CountDownLatch first = new CountDownLatch(3);
+        CountDownLatch allAdded = new CountDownLatch(1);
         for (String name : new String[] {"a", "b", "c"}) {
             queue.addTask(() -> {
+                // the first task holds the runner until all three are queued
+                await(allAdded);
                 ran.add(name);
                 threads.add(Thread.currentThread());
                 first.countDown();
             });
         }
+        allAdded.countDown();
         assertTrue(first.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("a", "b", "c"), ran);
         Thread runner = threads.get(0);
@@ -43,5 +47,13 @@ public class TaskQueueTest {
         });
         assertTrue(second.await(5, TimeUnit.SECONDS));
         assertNotSame(runner, threads.get(3));
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
