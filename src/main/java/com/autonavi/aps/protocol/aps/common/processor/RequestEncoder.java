@@ -5,8 +5,8 @@ import com.autonavi.aps.protocol.aps.common.codec.RequestCodec;
 import com.autonavi.aps.protocol.aps.common.enums.Status;
 import com.autonavi.aps.protocol.aps.common.enums.Version;
 import com.autonavi.aps.protocol.aps.common.message.RequestMessage;
-import com.autonavi.aps.protocol.aps.request.model.bean.RequestBean;
 import com.autonavi.aps.protocol.aps.request.model.message.ApsRequestMessage;
+import com.autonavi.aps.protocol.aps.request.model.params.RequestParams;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public class RequestEncoder
   private Authority authority;
   private Map<Version, RequestCodec> encoders;
 
-  public RequestMessage encodeRequest(RequestBean request)
+  public RequestMessage encodeRequest(RequestParams request)
   {
     ApsRequestMessage emptyMessage = new ApsRequestMessage();
     RequestMessage message;

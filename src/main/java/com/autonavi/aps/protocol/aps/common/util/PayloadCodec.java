@@ -5,6 +5,8 @@ import com.autonavi.aps.protocol.aps.common.enums.Version;
 import com.autonavi.aps.protocol.aps.response.model.header.ResponseHeader;
 import com.autonavi.aps.protocol.aps.response.model.vo.fields.FormatType;
 
+import java.io.IOException;
+
 public class PayloadCodec
 {
   public static byte[] encodePayload(byte[] payload, Version version, ResponseHeader.Flags flags, Authority authority)
@@ -51,6 +53,20 @@ public class PayloadCodec
         payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
       }
     }
+    return payload;
+  }
+
+  /**
+   * The writer's side of encodePayload for binary payloads (pb and bin): encrypt with the
+   * version's key, then compress, as the flags say.
+   */
+  public static byte[] packPayload(byte[] payload, Version version, ResponseHeader.Flags flags, Authority authority)
+    throws IOException
+  {
+    if (flags.isEncrypted())
+      payload = XxteCipher.encrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+    if (flags.isCompressed())
+      payload = CompressUtils.compress(payload);
     return payload;
   }
 }

@@ -31,6 +31,57 @@ public class XxteCipher
     return data;
   }
 
+  /**
+   * The writer's side of decrypt: the data is padded with one to four bytes, each holding the
+   * padding length, which decrypt strips again.
+   */
+  public static byte[] encrypt(byte[] data, byte[] key)
+  {
+    if (data.length != 0)
+    {
+      int[] blocks = encryptBlocks(bytesToInts(data, false), bytesToInts(key, true));
+      int length = blocks.length << 2;
+      byte[] cipher = new byte[length];
+      for (int index = 0; index < length; index++)
+        cipher[index] = (byte)(blocks[index >>> 2] >>> ((index & 3) << 3) & 0xFF);
+      data = cipher;
+    }
+    return data;
+  }
+
+  public static int[] encryptBlocks(int[] data, int[] key)
+  {
+    int last = data.length - 1;
+    if (last >= 1)
+    {
+      if (key.length < 4)
+      {
+        int[] paddedKey = new int[4];
+        System.arraycopy(key, 0, paddedKey, 0, key.length);
+        key = paddedKey;
+      }
+      int z = data[last];
+      int sum = 0;
+      for (int rounds = 52 / (last + 1) + 6; rounds > 0; rounds--)
+      {
+        sum += -1640531527;
+        int e = sum >>> 2 & 3;
+        int p;
+        int y;
+        for (p = 0; p < last; p++)
+        {
+          y = data[p + 1];
+          z = data[p] + ((y ^ sum) + (z ^ key[p & 3 ^ e]) ^ (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4));
+          data[p] = z;
+        }
+        y = data[0];
+        z = data[last] + ((y ^ sum) + (z ^ key[p & 3 ^ e]) ^ (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4));
+        data[last] = z;
+      }
+    }
+    return data;
+  }
+
   public static int[] decryptBlocks(int[] data, int[] key)
   {
     int last = data.length - 1;

@@ -1,9 +1,10 @@
 package com.autonavi.aps.protocol.aps.impl.v57.converter;
 
-import com.autonavi.aps.protocol.aps.common.protobuf.BinaryReader;
+import com.autonavi.aps.protocol.aps.impl.v56.codec.ProtoReader;
 import com.autonavi.aps.protocol.aps.common.codec.ProtocolCodec;
 import com.autonavi.aps.protocol.aps.common.codec.ProtocolData;
 import com.autonavi.aps.protocol.aps.common.codec.ProtocolResponse;
+import com.autonavi.aps.protocol.aps.common.protobuf.ProtoWriter;
 import com.autonavi.aps.protocol.aps.common.util.ByteUtils;
 import com.autonavi.aps.protocol.aps.common.util.PayloadCodec;
 import com.autonavi.aps.protocol.aps.common.enums.Status;
@@ -11,6 +12,7 @@ import com.autonavi.aps.protocol.aps.impl.v57.proto.V57Body;
 import com.autonavi.aps.protocol.aps.impl.v57.vo.V57Message;
 import com.autonavi.aps.protocol.aps.response.model.entity.ResponseModel;
 import com.autonavi.aps.protocol.aps.response.model.answer.Answer;
+import com.autonavi.aps.protocol.aps.response.model.header.ResponseHeader;
 import com.autonavi.aps.protocol.aps.response.model.vo.ResponseInfo;
 import com.autonavi.aps.protocol.aps.response.model.vo.fields.DetailInfo;
 import com.autonavi.aps.protocol.aps.response.model.vo.fields.PoiItem;
@@ -18,6 +20,7 @@ import com.autonavi.aps.protocol.aps.response.model.vo.fields.PointInfo;
 import com.autonavi.aps.protocol.aps.response.model.vo.fields.RangeInfo;
 import com.autonavi.aps.protocol.aps.response.model.vo.fields.Semantics;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -221,8 +224,8 @@ public class V57ResponseConverter extends ProtocolCodec {
             // is absorbed: the message comes back with RES_DEC_ERROR and no body instead of
             // throwing.
             byte[] finalBytes = PayloadCodec.encodePayload(body, answer.getEncryptType(), answer.getCompressType(), getCodecConfig());
-            BinaryReader binaryReader = BinaryReader.wrap(finalBytes, 0, finalBytes.length);
-            message.setV57Body((V57Body) new V57Body().readFrom(binaryReader));
+            ProtoReader binaryReader = ProtoReader.wrap(finalBytes, 0, finalBytes.length);
+            message.setV57Body((V57Body) new V57Body().mergeFrom(binaryReader));
             message.setStatus(Status.SUCCESS);
         } catch (Exception e) {
             message.setStatus(Status.RES_DEC_ERROR);
@@ -241,9 +244,19 @@ public class V57ResponseConverter extends ProtocolCodec {
 
     /**
      * 将Message转换为Answer
+     * The server's side of convertAnswer: the body is written and packed as the message's head
+     * says.
      */
     public Answer toAnswer(V57Message message) {
-        return null;
+        ResponseHeader head = message.getHead();
+        try {
+            ProtoWriter writer = new ProtoWriter();
+            message.getV57Body().writeTo(writer);
+            byte[] payload = PayloadCodec.packPayload(writer.toByteArray(), head.getVersion(), head.getFlags(), getCodecConfig());
+            return new Answer(head, payload);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }
