@@ -1,9 +1,11 @@
 package com.amap.location.networklocator;
 
 /**
- * Limits of the network locator's location history.
+ * The network locator's protocol, and the limits of its location history.
  */
 public class LocatorConstants {
+    /** Requests are written in the APS protocol. */
+    public static final boolean PROTOCOL_ENABLED = true;
     /** History is sent only with fingerprints that have fewer distinct cells than this... */
     public static final int MAX_CELL_COUNT = 3;
     /** ...and fewer distinct Wi-Fi access points than this. */

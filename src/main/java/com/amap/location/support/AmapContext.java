@@ -8,6 +8,8 @@ import com.amap.location.device.db.DbManagerImpl;
 import com.amap.location.handler.HandlerManager;
 import com.amap.location.handler.LooperWrapper;
 import com.amap.location.nativeapi.NativeCoreAbility;
+import com.amap.location.network.HttpNetwork;
+import com.amap.location.networklocator.NetworkLocatorImpl;
 import com.amap.location.platform.PhonePlatformStatus;
 import com.amap.location.signal.SignalManager;
 import com.amap.location.storage.SharedPreferencesStorer;
@@ -15,6 +17,7 @@ import com.amap.location.support.common.IPlatformStatus;
 import com.amap.location.support.db.IDbManager;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.handler.HandlerThreadManager;
+import com.amap.location.support.network.INetwork;
 import com.amap.location.support.security.INativeAbility;
 import com.amap.location.support.signal.ISignalManager;
 import com.amap.location.support.storage.KeyValueStorerManager;
@@ -32,6 +35,8 @@ public class AmapContext {
     private static KeyValueStorerManager keyValueStorerManager;
     private static ISignalManager signalManager;
     private static AmapLooper workLooper;
+    private static INetwork network;
+    private static NetworkLocatorImpl networkLocator;
 
     /**
      * Creates the adapters and starts the work thread on which the SDK's own listeners run.
@@ -56,6 +61,15 @@ public class AmapContext {
         workThread.start();
         workLooper = new LooperWrapper(workThread.getLooper());
         signalManager = new SignalManager();
+        network = new HttpNetwork();
+    }
+
+    /**
+     * Registers the network locator that the SDK's other locators share; the fused location
+     * builds it.
+     */
+    public static void initNetworkLocator(NetworkLocatorImpl locator) {
+        networkLocator = locator;
     }
 
     /**
@@ -91,5 +105,13 @@ public class AmapContext {
 
     public static AmapLooper getWorkLooper() {
         return workLooper;
+    }
+
+    public static INetwork getNetwork() {
+        return network;
+    }
+
+    public static NetworkLocatorImpl getNetworkLocator() {
+        return networkLocator;
     }
 }

@@ -75,7 +75,10 @@ public class SdkLocationStrategy implements LocatorStrategy {
         return this.cacheEnabled && !this.navigating;
     }
 
-    public void setIndoorStatus(boolean indoor) {
+    /**
+     * The special state is an indoor fix (retype "-1", resubtype "3").
+     */
+    public void setSpecialState(boolean indoor) {
         this.indoor = indoor;
         ALLog.i("SdkLocationStrategy", "updateIndoorStatus:" + indoor);
     }
@@ -114,6 +117,14 @@ public class SdkLocationStrategy implements LocatorStrategy {
 
     public void setWifiScanEnabled(boolean wifiScanEnabled) {
         this.wifiScanEnabled = wifiScanEnabled;
+    }
+
+    public void setWifiScanning(boolean wifiScanning) {
+        setWifiScanEnabled(wifiScanning);
+    }
+
+    public void setInBackground(boolean inBackground) {
+        this.paused = inBackground;
     }
 
     @Override

@@ -9,6 +9,13 @@ import com.amap.location.support.util.TextUtils;
 
 public class HeaderConfig {
     /**
+     * The product the SDK runs in: 0, the SDK's own, as no host names another.
+     */
+    public static byte getProductId() {
+        return 0;
+    }
+
+    /**
      * The name of this process; before API 28, or when the platform gives none, the package name,
      * which is the default process name.
      */

@@ -4,11 +4,13 @@ package com.amap.location.support.bean.cell;
  * One cell. main is set for a cell the phone is registered on; newApi when it came from the
  * CellInfo API rather than the legacy CellLocation. signalStrength is in dBm. lastUpdateSystemMills
  * and timeStamp are on the elapsed-realtime clock; lastUpdateUtcMills is the wall-clock time of
- * the reading.
+ * the reading. mcc and mnc are as the platform gives them, as text.
  */
 public abstract class AmapCell {
     public final boolean main;
     public final boolean newApi;
+    public String mcc;
+    public String mnc;
     public int signalStrength;
     public long lastUpdateSystemMills;
     public long lastUpdateUtcMills;
@@ -29,6 +31,46 @@ public abstract class AmapCell {
      * another key.
      */
     public abstract String getKeyWithDifferentApi();
+
+    /**
+     * The area the cell belongs to: its location or tracking area code (CDMA: network id).
+     */
+    public abstract int getAreaID();
+
+    /**
+     * The cell's id within its area (CDMA: base station id).
+     */
+    public abstract long getCellID();
+
+    /**
+     * The mcc as a number; 65535 when unknown.
+     */
+    public int getMccInt() {
+        return toInt(mcc);
+    }
+
+    public void setMccInt(int mcc) {
+        this.mcc = String.valueOf(mcc);
+    }
+
+    /**
+     * The mnc as a number; 65535 when unknown.
+     */
+    public int getMncInt() {
+        return toInt(mnc);
+    }
+
+    public void setMncInt(int mnc) {
+        this.mnc = String.valueOf(mnc);
+    }
+
+    private static int toInt(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return 65535;
+        }
+    }
 
     protected String key(Object area, Object cell) {
         return getClass().getSimpleName() + "#" + area + "#" + cell + "#" + (newApi ? 1 : 0);

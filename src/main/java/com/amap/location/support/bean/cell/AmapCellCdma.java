@@ -4,8 +4,6 @@ package com.amap.location.support.bean.cell;
  * latitude and longitude are the base station's, in the platform's units (0.25 arc seconds).
  */
 public class AmapCellCdma extends AmapCell {
-    public String mcc;
-    public String mnc;
     public int sid;
     public int nid;
     public int bid;
@@ -25,5 +23,15 @@ public class AmapCellCdma extends AmapCell {
     @Override
     public String getKeyWithDifferentApi() {
         return key(sid + "_" + nid, bid);
+    }
+
+    @Override
+    public int getAreaID() {
+        return nid;
+    }
+
+    @Override
+    public long getCellID() {
+        return bid;
     }
 }

@@ -1,8 +1,6 @@
 package com.amap.location.support.bean.cell;
 
 public class AmapCellGsm extends AmapCell {
-    public String mcc;
-    public String mnc;
     public int lac;
     public int cid;
     public int psc;
@@ -23,5 +21,15 @@ public class AmapCellGsm extends AmapCell {
     @Override
     public String getKeyWithDifferentApi() {
         return key(lac, cid);
+    }
+
+    @Override
+    public int getAreaID() {
+        return lac;
+    }
+
+    @Override
+    public long getCellID() {
+        return cid;
     }
 }

@@ -4,8 +4,6 @@ package com.amap.location.support.bean.cell;
  * LTE cells come only from the CellInfo API.
  */
 public class AmapCellLte extends AmapCell {
-    public String mcc;
-    public String mnc;
     public int tac;
     public int ci;
     public int pci;
@@ -28,5 +26,15 @@ public class AmapCellLte extends AmapCell {
     @Override
     public String getKeyWithDifferentApi() {
         return key(tac, ci);
+    }
+
+    @Override
+    public int getAreaID() {
+        return tac;
+    }
+
+    @Override
+    public long getCellID() {
+        return ci;
     }
 }

@@ -4,8 +4,6 @@ package com.amap.location.support.bean.cell;
  * NR cells come only from the CellInfo API.
  */
 public class AmapCellNr extends AmapCell {
-    public String mcc;
-    public String mnc;
     public int tac;
     public long nci;
     public int pci;
@@ -26,5 +24,15 @@ public class AmapCellNr extends AmapCell {
     @Override
     public String getKeyWithDifferentApi() {
         return key(tac, nci);
+    }
+
+    @Override
+    public int getAreaID() {
+        return tac;
+    }
+
+    @Override
+    public long getCellID() {
+        return nci;
     }
 }

@@ -20,6 +20,7 @@ public class AmapLocation extends Location {
     private float bearingAccuracyDegrees;
     private float speedAccuracyMetersPerSecond;
     private float verticalAccuracyMeters;
+    private String semantics;
     private final Map<String, Object> optAttrs = new HashMap<>();
 
     public AmapLocation(String provider, int type, int subType) {
@@ -85,6 +86,17 @@ public class AmapLocation extends Location {
 
     public void setVerticalAccuracyMeters(float verticalAccuracyMeters) {
         this.verticalAccuracyMeters = verticalAccuracyMeters;
+    }
+
+    /**
+     * What the place means, as the server described it: a JSON array (SemanticsJsonUtil).
+     */
+    public String getSemantics() {
+        return semantics;
+    }
+
+    public void setSemantics(String semantics) {
+        this.semantics = semantics;
     }
 
     public void putOptAttr(String key, Object value) {

@@ -135,8 +135,8 @@ public class ApsProtocolTest {
         assertEquals(Status.SUCCESS, response.getStatus());
         assertEquals(Version.V57, response.getVersion());
         ResponseModel model = response.getModel();
-        assertEquals(39.908823, model.getPoints().get(0).getLat(), 1e-9);
-        assertEquals(116.39747, model.getPoints().get(0).getLon(), 1e-9);
+        assertEquals(39.908823, model.getPoints().get(0).getLatitude(), 1e-9);
+        assertEquals(116.39747, model.getPoints().get(0).getLongitude(), 1e-9);
         assertEquals(30, model.getPoints().get(0).getAccuracy());
         assertEquals("东长安街", model.getDetail().getStreet());
         assertEquals("060100", model.getDetail().getPoiList().get(0).getValue());

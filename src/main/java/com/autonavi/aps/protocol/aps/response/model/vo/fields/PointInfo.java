@@ -9,7 +9,7 @@ public class PointInfo {
     private double lon;
     private int accuracy;
 
-    public double getLat() {
+    public double getLatitude() {
         return lat;
     }
 
@@ -17,7 +17,7 @@ public class PointInfo {
         this.lat = lat;
     }
 
-    public double getLon() {
+    public double getLongitude() {
         return lon;
     }
 

@@ -1,0 +1,126 @@
+package com.autonavi.aps.protocol.aps.response.model.entity;
+
+import com.autonavi.aps.protocol.aps.common.enums.Status;
+import com.autonavi.aps.protocol.aps.response.model.vo.ResponseVo;
+import com.autonavi.aps.protocol.aps.response.model.vo.fields.AddressInfo;
+import com.autonavi.aps.protocol.aps.response.model.vo.fields.PointInfo;
+import com.autonavi.aps.protocol.aps.response.model.vo.fields.Semantics;
+
+import java.util.List;
+
+/**
+ * 定位应答
+ * A decoded APS answer as the network locator reads it, built from the decoder's ResponseVo:
+ * the status of decoding, the positions, the address (from the detail), the kind of result
+ * (meta's source, as retype) with its description (ext's extra, as rdesc), the semantics, the
+ * detail's id as poi id and the cell's ext as main cell. An answer without a position is the
+ * server's failure. v57 carries no floor, park info, feedback, control type, scenario confidence
+ * or sub type, and its coordinates are in the default system.
+ */
+public class ApsResponse {
+    private final Status status;
+    private List<PointInfo> locations;
+    private AddressInfo address;
+    private ResultInfo resultInfo;
+    private List<Semantics> semantics;
+    private String poiid;
+    private String mainCell;
+
+    public ApsResponse(ResponseVo vo) {
+        status = vo.getStatus();
+        ResponseModel model = vo.getModel();
+        if (model != null) {
+            locations = model.getPoints();
+            semantics = model.getSemantics();
+            if (model.getDetail() != null) {
+                address = new AddressInfo(model.getDetail(), semantics);
+                poiid = model.getDetail().getId();
+            }
+            if (model.getSource() != null) {
+                resultInfo = new ResultInfo(model.getSource(), model.getExtra());
+            }
+            mainCell = model.getCellExt();
+        }
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public List<PointInfo> getLocations() {
+        return locations;
+    }
+
+    public AddressInfo getAddress() {
+        return address;
+    }
+
+    public ResultInfo getResultInfo() {
+        return resultInfo;
+    }
+
+    public List<Semantics> getSemantics() {
+        return semantics;
+    }
+
+    public String getPoiid() {
+        return poiid;
+    }
+
+    public String getMainCell() {
+        return mainCell;
+    }
+
+    public boolean isServerError() {
+        return locations == null || locations.isEmpty();
+    }
+
+    public boolean isDefaultCoord() {
+        return true;
+    }
+
+    public String getFloor() {
+        return null;
+    }
+
+    public byte[] getParkInfo() {
+        return null;
+    }
+
+    public String getServerFeedback() {
+        return null;
+    }
+
+    public String getControlType() {
+        return null;
+    }
+
+    public int getScenarioConfidence() {
+        return 0;
+    }
+
+    public int getResubtype() {
+        return 0;
+    }
+
+    /**
+     * The server's kind of result and its description.
+     */
+    public static class ResultInfo {
+        private final String retype;
+        private final String rdesc;
+
+        ResultInfo(String retype, String rdesc) {
+            this.retype = retype;
+            this.rdesc = rdesc;
+        }
+
+        public String getRetype() {
+            return retype;
+        }
+
+        public String getRdesc() {
+            return rdesc;
+        }
+    }
+}
