@@ -7,7 +7,8 @@ import java.util.List;
  * Stand-in for Tencent IM (a cloud chat service that can't be had here), with only what
  * MineImOneActivity calls. Nothing goes over a network: messages stay in this process's memory
  * (see V2TIMMessageManager). The app never logs in to IM, so the stand-in counts as logged in as
- * LOGIN_USER. It has no user profiles: a user's nickname is their user ID and the face URL is empty.
+ * LOGIN_USER. Profiles: a user's nickname is their user ID and the face URL is empty, except what
+ * the logged-in user sets for themself (kept in memory).
  */
 public class V2TIMManager {
 
@@ -17,6 +18,7 @@ public class V2TIMManager {
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
+    private final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo(LOGIN_USER);
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -38,8 +40,19 @@ public class V2TIMManager {
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
         List<V2TIMUserFullInfo> infos = new ArrayList<>();
         for (String userID : userIDList) {
-            infos.add(new V2TIMUserFullInfo(userID));
+            infos.add(LOGIN_USER.equals(userID) ? selfInfo : new V2TIMUserFullInfo(userID));
         }
         callback.onSuccess(infos);
+    }
+
+    /** Takes the face URL and nickname that info sets (a null one stays as it was), at once. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        if (info.getFaceUrl() != null && !info.getFaceUrl().isEmpty()) {
+            selfInfo.setFaceUrl(info.getFaceUrl());
+        }
+        if (info.getNickName() != null) {
+            selfInfo.setNickname(info.getNickName());
+        }
+        callback.onSuccess();
     }
 }

@@ -36,6 +36,7 @@ public class OrderPtEntity implements Serializable {
      */
     public String  amount_dis ;//优惠劵
     public String  amount_aba ;//抵余额
+    public String  amount_pay ;//实付金额
     public String active_logo;//拼团logo
     public int  type ;
     public String reserved_phone;  //预约手机号

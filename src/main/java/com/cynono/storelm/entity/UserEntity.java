@@ -11,6 +11,7 @@ public class UserEntity implements Serializable {
      * No serialVersionUID is declared, so any change to the field list alters the computed one.
      */
     public String uid;       // 用户Id
+    public String id;        // 拼团订单里的用户Id
     public String sn;        // 长码
     public String im_id;     // IM ID
     public String im_sign;   // IM 签名
