@@ -25,12 +25,31 @@ public class LocationUtils {
     }
 
     private void initLocation() {
+        // One fix, with the address, its place names and description, for MyLocationListener.
+        clientOption = new LocationClientOption();
+        clientOption.setIsNeedAddress(true);
+        clientOption.setIsNeedLocationDescribe(true);
+        clientOption.setIsNeedLocationPoiList(true);
+        clientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
     }
 
     public void startLocation(Context context){
+        if (mLocationClient == null) {
+            LocationClient.setAgreePrivacy(true);
+            try {
+                mLocationClient = new LocationClient(context);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            mLocationClient.setLocOption(clientOption);
+            mLocationClient.registerLocationListener(MyLocationListener.getInstance());
+        }
+        mLocationClient.start();
     }
 
     public void startLocation(Fragment context){
+        startLocation(context.getActivity());
     }
 
     //停止定位
