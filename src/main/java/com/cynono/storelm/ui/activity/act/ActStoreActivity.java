@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gclibrary.base.BaseActivity;
+import com.gclibrary.ui.adapter.BaseViewPagerAdatper;
 import com.gclibrary.util.Tools;
 import com.gclibrary.view.PagerSlidingTabStrip;
 import com.gclibrary.view.TextViewDrawable;
@@ -89,6 +90,15 @@ public class ActStoreActivity extends BaseActivity implements ViewPager.OnPageCh
             , new ActStoreShopFragment());
 
     private void intFragment() {
+        // Each page is told by its "type" argument which goods it lists: 0 group-buy, 1 flash-sale.
+        for (int i = 0; i < fragments.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", i);
+            fragments.get(i).setArguments(bundle);
+        }
+        vp.setAdapter(new BaseViewPagerAdatper(getSupportFragmentManager(), fragments, titles));
+        vp.setOnPageChangeListener(this);
+        tabs.setViewPager(vp, titles);
     }
 
     /**
