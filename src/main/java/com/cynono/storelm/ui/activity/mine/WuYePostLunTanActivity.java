@@ -142,7 +142,7 @@ public class WuYePostLunTanActivity extends FragmentActivity {
     @BindView(R.id.ll_des)
     RelativeLayout llDes;
     @BindView(R.id.title)
-    LinearLayout title;
+    LinearLayout title_view;
     public int type = 0;
    private String currentPhotoPath;
     public String store_id = ""; // 店铺ID
@@ -162,7 +162,7 @@ public class WuYePostLunTanActivity extends FragmentActivity {
     // 正则匹配，固定电话
     private static final String REGEX = "^(\\+86)?\\d{3,4}-\\d{7,8}$";
     @BindView(R.id.title_text)
-    TextView title_text;
+    TextView title;
     @BindView(R.id.rule_btn)
     LinearLayout rule_btn;
     private Dialog dialog1;

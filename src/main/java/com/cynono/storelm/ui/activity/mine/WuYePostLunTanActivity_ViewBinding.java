@@ -84,7 +84,8 @@ public class WuYePostLunTanActivity_ViewBinding<T extends WuYePostLunTanActivity
     target.grid_del7 = Utils.findRequiredViewAsType(source, R.id.grid_del7, "field 'grid_del7'", ImageView.class);
     target.grid_del8 = Utils.findRequiredViewAsType(source, R.id.grid_del8, "field 'grid_del8'", ImageView.class);
     target.grid_del9 = Utils.findRequiredViewAsType(source, R.id.grid_del9, "field 'grid_del9'", ImageView.class);
-    // Field title is bound to R.id.title_text, while title_view below is bound to R.id.title.
+    // As in MineCommentActivity, field title is the R.id.title_text view and title_view below is
+    // the R.id.title bar.
     target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rule_btn, "field 'rule_btn' and method 'onViewClicked'");
