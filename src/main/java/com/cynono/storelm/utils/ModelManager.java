@@ -17,6 +17,10 @@ public class ModelManager {
         this.largeModel = largeModel;
     }
 
+    public StoreEntity getLargeModel() {
+        return largeModel;
+    }
+
     public void clearModel() {
         largeModel = null;
     }
