@@ -24,6 +24,10 @@ import com.cynono.storelm.R;
 import com.cynono.storelm.entity.HomeDialogEntity;
 import com.cynono.storelm.entity.UpdateEntity;
 import com.cynono.storelm.http.HttpHelperUser;
+import com.cynono.storelm.ui.fragment.HomeFragment;
+import com.cynono.storelm.ui.fragment.MineFragment;
+import com.cynono.storelm.ui.fragment.OrderFragment;
+import com.cynono.storelm.ui.fragment.StoreFramgment;
 
 /**
  * 主页: the bottom tabs (home, stores, orders, mine), each a fragment shown in fl_content. On start
@@ -42,6 +46,15 @@ public class MainActivity extends BaseActivity {
      */
     private final Fragment[] fragments = new Fragment[4];
     private int currentTabIndex = -1;
+    private HomeFragment homeFragment;
+    /**
+     * Whether the home list's scan icon was shown at its last scroll, as HomeFragment reports it.
+     */
+    private boolean homeCodeShown = true;
+    /**
+     * HomeFragment's REQUEST_CODE_SCAN_ONE, under which it starts the scanner from this activity.
+     */
+    private static final int HOME_SCAN_REQUEST = 1;
 
     @Override
     protected int getLayoutId() {
@@ -51,6 +64,23 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         baseTitle.setVisibility(View.GONE);
+        homeFragment = new HomeFragment();
+        // HomeFragment calls this listener, without a null check, whenever its list scrolls.
+        homeFragment.setOnScrollListener(new HomeFragment.OnScrollListener() {
+            @Override
+            public void OnScrollDown(boolean show) {
+                homeCodeShown = show;
+            }
+
+            @Override
+            public void OnScrollUp(boolean show) {
+                homeCodeShown = show;
+            }
+        });
+        fragments[0] = homeFragment;
+        fragments[1] = new StoreFramgment();
+        fragments[2] = new OrderFragment();
+        fragments[3] = new MineFragment();
     }
 
     @Override
@@ -93,8 +123,32 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] == view) {
+                if (i == 0 && currentTabIndex == 0) {
+                    // the home tab tapped again: its list goes back to the top
+                    homeFragment.updateScroll(homeCodeShown);
+                }
                 setBtState(i);
             }
+        }
+    }
+
+    /**
+     * The home tab starts the scanner and asks for the camera through this activity, so their
+     * answers arrive here and are handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == HOME_SCAN_REQUEST) {
+            homeFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == HomeFragment.CAMERA_REQ_CODE) {
+            homeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
