@@ -259,6 +259,10 @@ public interface ApiUser {
     @POST("/memberstore_cartList.html")
     Observable<Result<CarlListtEntity>> getCarts(@Header("Authtoken") String token, @Body RequestBody body);
 
+    // 购物车列表（全部店铺，不传store_id）
+    @POST("/memberstore_cartList.html")
+    Observable<Result<List<CommonEntity>>> getAllCarts(@Header("Authtoken") String token, @Body RequestBody body);
+
     /**
      * 添加数量
      * @param token

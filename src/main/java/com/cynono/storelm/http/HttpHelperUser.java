@@ -14,6 +14,8 @@ import com.cynono.storelm.utils.AllUtil;
 
 import java.util.List;
 
+import okhttp3.RequestBody;
+
 import rx.Observable;
 
 /**
@@ -1889,8 +1891,10 @@ public class HttpHelperUser {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
         mRequestMap.put("store_id", store_id);
-        Observable mObservable = mApiUser.getCarts(SpUtils.getInstance().getUserToken(),
-                new RequestJsonConverter<>().convert(mRequestMap.getMap()));
+        // Without a store the answer is every store's cart (MineCartActivity, MineFragment).
+        RequestBody body = new RequestJsonConverter<>().convert(mRequestMap.getMap());
+        Observable mObservable = store_id == null ? mApiUser.getAllCarts(SpUtils.getInstance().getUserToken(), body)
+                : mApiUser.getCarts(SpUtils.getInstance().getUserToken(), body);
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
