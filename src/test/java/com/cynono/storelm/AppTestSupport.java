@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import com.cynono.storelm.ui.activity.LoginActivity;
+import com.cynono.storelm.ui.activity.MainActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -42,6 +45,23 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Logs in through LoginActivity with phone and password, as a person would, and returns once it
+     * opens the main screen: the token, user id, account and user are then stored as the app
+     * stores them.
+     */
+    public static void logIn(String phone, String password) throws IOException {
+        server();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_tel, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.tv_ok);
+        Intent next = waitForStart(login);
+        if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            fail("login as " + phone + " opened " + next.getComponent());
         }
     }
 
