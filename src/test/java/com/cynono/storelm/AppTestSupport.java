@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -73,6 +74,12 @@ public final class AppTestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view in the dialog shown last. */
+    public static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
