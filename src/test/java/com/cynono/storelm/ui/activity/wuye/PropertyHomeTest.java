@@ -67,7 +67,7 @@ public class PropertyHomeTest {
 
     @Test
     public void aUserWithoutCommunityIsAskedToBindOne() throws Exception {
-        logIn("13800000002", "storelm2024");
+        logIn("13800000144", "storelm2024");
         WuYeHomeActivity home = Robolectric.setupActivity(WuYeHomeActivity.class);
         waitUntil("the bind dialog", () -> ShadowDialog.getLatestDialog() != null);
         clickInDialog(R.id.dialog_rela_ok);
