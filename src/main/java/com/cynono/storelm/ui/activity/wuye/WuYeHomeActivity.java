@@ -319,13 +319,15 @@ public class WuYeHomeActivity extends FragmentActivity {
     }
 
     /**
-     * wuyeid is not sent with the request. The result is appended to lBanners1, which is added as
-     * a banner page before the banner is rebuilt.
+     * wuyeid is not sent with the request. The result replaces lBanners1, the banner's one page,
+     * before the banner is rebuilt, so a reload after a switch shows each entry once.
      */
     public void getHome_Activity(String wuyeid){
         HttpHelperUser.getInstance().getWYHomeType(new ProgressSubscriber<>(WuYeHomeActivity.this, new IOnNextListener<Result<List<WuYeTypeEntity>>>() {
             @Override
             public void onNext(Result<List<WuYeTypeEntity>> result) {
+                lBanners1.clear();
+                lBanners.clear();
                 lBanners1.addAll(result.data);
                 lBanners.add(lBanners1);
                 initBanner();

@@ -58,7 +58,9 @@ public class PropertyHomeTest {
         assertEquals("亲子植树活动", text(home, R.id.huodong_name));
         assertEquals(View.VISIBLE, home.findViewById(R.id.my_manage).getVisibility());
 
-        GridView entries = home.findViewById(R.id.cb).findViewById(R.id.gv_banner);
+        View banner = home.findViewById(R.id.cb);
+        waitUntil("the entries", () -> banner.findViewById(R.id.gv_banner) != null);
+        GridView entries = banner.findViewById(R.id.gv_banner);
         assertEquals(8, entries.getAdapter().getCount());
         // two houses here: the repair entry asks which one first
         entries.getAdapter().getView(1, null, entries).performClick();
@@ -79,6 +81,9 @@ public class PropertyHomeTest {
         logIn("13800000143", "storelm2024");
         WuYeHomeActivity home = Robolectric.setupActivity(WuYeHomeActivity.class);
         waitForText(home, R.id.xiaoqu_title, "电梯维保公告");
+        View banner = home.findViewById(R.id.cb);
+        waitUntil("the entries", () -> banner.findViewById(R.id.gv_banner) != null);
+        View entriesBefore = banner.findViewById(R.id.gv_banner);
         click(home, R.id.wy_home_title_line);
         Intent toSwitch = waitForStart(home);
 
@@ -94,6 +99,8 @@ public class PropertyHomeTest {
         waitForText(home, R.id.wy_home_title, "锦绣华庭");
         waitForText(home, R.id.xiaoqu_title, "消防演练通知");
         waitUntil("its one notice", () -> notices(home) == 1);
+        waitUntil("the entries again", () -> banner.findViewById(R.id.gv_banner) != entriesBefore);
+        assertEquals(8, ((GridView) banner.findViewById(R.id.gv_banner)).getAdapter().getCount());
     }
 
     @Test
