@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
@@ -16,6 +17,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.cynono.storelm.R;
@@ -102,6 +104,19 @@ public class BindHouseTest {
         ListView rooms = houses.findViewById(R.id.hy_listview);
         waitUntil("my houses", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
         assertEquals("1栋/2单元/201", firstRow(rooms));
+    }
+
+    @Test
+    public void anUnboundHouseLeavesMyHouses() throws Exception {
+        logIn("13800000143", "storelm2024");
+        MineHouseActivity houses = open(MineHouseActivity.class,
+                new Intent().putExtra("housename", "锦绣华庭").putExtra("id", "2"));
+        ListView rooms = houses.findViewById(R.id.hy_listview);
+        waitUntil("my houses", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
+        assertEquals("5栋/1单元/1202", firstRow(rooms));
+        rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.del).performClick();
+        clickInDialog(R.id.dialog_rela_ok);
+        waitUntil("no house left", () -> houses.findViewById(R.id.zhanwei).getVisibility() == View.VISIBLE);
     }
 
     @Test
