@@ -62,13 +62,26 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** The user of the request's token; refused when the token is unknown. */
+    /** The user of the request's token; refused when the token or its account is unknown. */
     JsonObject loggedIn(ShopApiServer.Request r) throws ShopApiServer.Refused {
         String uid = tokens.get(r.token);
-        if (uid == null) {
+        JsonObject user = uid == null ? null : userBy("uid", uid);
+        if (user == null) {
             throw new ShopApiServer.Refused("请先登录");
         }
-        return userBy("uid", uid);
+        return user;
+    }
+
+    /** The user of the request: its token's, or for a request sent without one, its body's uid. */
+    JsonObject caller(ShopApiServer.Request r) throws ShopApiServer.Refused {
+        if (!r.token.isEmpty()) {
+            return loggedIn(r);
+        }
+        JsonObject user = userBy("uid", r.text("uid"));
+        if (user == null) {
+            throw new ShopApiServer.Refused("请先登录");
+        }
+        return user;
     }
 
     private Object sendText(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -85,7 +98,10 @@ final class AccountEndpoints {
 
     /** Takes the code sent to the phone: refused when it doesn't match; used once. */
     private void useCode(ShopApiServer.Request r, String phone) throws ShopApiServer.Refused {
-        String code = r.required("code", "验证码不能为空");
+        useCode(phone, r.required("code", "验证码不能为空"));
+    }
+
+    void useCode(String phone, String code) throws ShopApiServer.Refused {
         if (!code.equals(codes.get(phone))) {
             throw new ShopApiServer.Refused("验证码错误");
         }
@@ -94,6 +110,9 @@ final class AccountEndpoints {
 
     private JsonObject newUser(String phone, String password, String parentUid) {
         int uid = 10000 + users().size() + 1;
+        while (userBy("uid", String.valueOf(uid)) != null) {
+            uid++;
+        }
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(uid));
         user.addProperty("sn", String.valueOf(uid));
@@ -177,11 +196,17 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** The logged-in user's account, without the password, with the token it was asked with. */
+    /**
+     * The logged-in user's account, without the passwords, with the token it was asked with and
+     * the invitation page of its invite code.
+     */
     private Object infoAccount(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject user = loggedIn(r).deepCopy();
         user.remove("password");
+        user.remove("pay_password");
         user.addProperty("token", r.token);
+        user.addProperty("invite_url",
+                server.data.get("invite_page").getAsString() + user.get("inv_code").getAsString());
         return user;
     }
 }

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ShopApiServer {
 
@@ -46,16 +47,29 @@ public final class ShopApiServer {
         }
     }
 
-    /** A request: its endpoint name, its parameters (JSON body or query) and its token. */
+    /** An answer whose message the app reads: code 1, this msg and this data. */
+    public static final class Reply {
+        final String msg;
+        final Object data;
+
+        public Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    /** A request: its endpoint name, its parameters (JSON body or query), its token and raw body. */
     public static final class Request {
         public final String name;
         public final JsonObject params;
         public final String token;
+        public final byte[] body;
 
-        Request(String name, JsonObject params, String token) {
+        Request(String name, JsonObject params, String token, byte[] body) {
             this.name = name;
             this.params = params;
             this.token = token;
+            this.body = body;
         }
 
         /** The parameter as text, "" when it is missing or null. */
@@ -80,12 +94,15 @@ public final class ShopApiServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The data, as loaded from the data file and changed by requests since. */
     public final JsonObject data;
+    /** Uploaded files by path; a GET of the path answers the file. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
+        MineEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -130,6 +147,11 @@ public final class ShopApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file = files.get(exchange.getRequestURI().getPath());
+        if ("GET".equals(exchange.getRequestMethod()) && file != null) {
+            send(exchange, "application/octet-stream", file);
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             Request request = read(exchange);
@@ -141,9 +163,10 @@ public final class ShopApiServer {
             synchronized (this) {
                 answer = endpoint.answer(request);
             }
+            Reply reply = answer instanceof Reply ? (Reply) answer : new Reply("ok", answer);
             envelope.addProperty("code", 1);
-            envelope.addProperty("msg", "ok");
-            envelope.add("data", answer == null ? JsonNull.INSTANCE : GSON.toJsonTree(answer));
+            envelope.addProperty("msg", reply.msg);
+            envelope.add("data", reply.data == null ? JsonNull.INSTANCE : GSON.toJsonTree(reply.data));
         } catch (Refused refused) {
             envelope.addProperty("code", 0);
             envelope.addProperty("msg", refused.getMessage());
@@ -154,8 +177,11 @@ public final class ShopApiServer {
             envelope.addProperty("msg", "bad request: " + e.getMessage());
             envelope.add("data", JsonNull.INSTANCE);
         }
-        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -176,7 +202,8 @@ public final class ShopApiServer {
                 }
             }
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.add(e.getKey(), e.getValue());
@@ -187,7 +214,7 @@ public final class ShopApiServer {
                     ? params.get("c").getAsString() + "_" + params.get("a").getAsString() : name;
         }
         String token = exchange.getRequestHeaders().getFirst("Authtoken");
-        return new Request(name, params, token == null ? "" : token);
+        return new Request(name, params, token == null ? "" : token, raw);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -30,6 +34,16 @@ public final class AppTestSupport {
             System.setProperty("gclibrary.baseUrl", server.url());
         }
         return server;
+    }
+
+    /** The account of the user id as the API replacement keeps it, null when there is none. */
+    public static JsonObject storedUser(String uid) {
+        for (JsonElement e : server.data.getAsJsonArray("users")) {
+            if (uid.equals(e.getAsJsonObject().get("uid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
@@ -65,13 +79,33 @@ public final class AppTestSupport {
         }
     }
 
+    /** MainActivity as the login opens it, with the tab (R.id.tab_home … tab_mine) clicked. */
+    public static ActivityController<MainActivity> mainOnTab(int tab) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), tab);
+        return main;
+    }
+
+    /** The view of the tab's fragment that MainActivity shows. */
+    public static View shownTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab is shown");
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view and lets ButterKnife's click debouncer settle. */
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks the view and lets ButterKnife's click debouncer settle. */
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -80,6 +114,24 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitUntil("a screen to open", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Waits until the activity starts the screen, and sets it up with the intent it was given;
+     * other intents on the way (a permission request) are passed over.
+     */
+    public static <T extends Activity> T waitForScreen(Activity from, Class<T> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(screen.getSimpleName() + " to open", () -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
     public static void waitForToast(String text) {

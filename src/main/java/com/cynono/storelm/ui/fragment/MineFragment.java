@@ -375,11 +375,12 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every return to this page refetches user info, order counts and cart totals, so balances
-        // and badges reflect changes made elsewhere.
+        // Every return to this page refetches user info, order counts, cart totals and the sign-in
+        // days, so balances and badges reflect changes made elsewhere.
         requestGetUserInfo();
         requestGetOrderNum();
         requestGetCarts();
+        requestGetSign_in();
     }
 
     MineSignInAdapter adapters;

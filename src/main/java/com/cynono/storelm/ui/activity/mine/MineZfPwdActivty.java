@@ -233,10 +233,11 @@ public class MineZfPwdActivty extends FragmentActivity {
         HttpHelperUser.getInstance().Get_code_true(new ProgressSubscriber<Result<String>>(this, new IOnNextListener<Result<String>>() {
             @Override
             public void onNext(Result<String> result) {
-                // The verified code travels to the next step as the "code" extra, and this screen
-                // finishes so Back does not return to it.
+                // The verified code and the type (set or change) go to the next step as extras, and
+                // this screen finishes so Back does not return to it.
                 Intent intent = new Intent(MineZfPwdActivty.this, MineZfPwd1Activty.class);
                 intent.putExtra("code", "" + strCode);
+                intent.putExtra("type", type);
                 startActivity(intent);
                 finish();
             }
