@@ -18,6 +18,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 final class MineEndpoints {
@@ -25,9 +26,9 @@ final class MineEndpoints {
     static final int BALANCE = 1;
     static final int GOLD = 2;
     /** Finance detail types (MoneyRecordEntity.type). */
-    static final int TYPE_RECHARGE = 1;
-    static final int TYPE_SIGN_IN = 8;
-    static final int TYPE_INVITE = 10;
+    private static final int TYPE_RECHARGE = 1;
+    private static final int TYPE_SIGN_IN = 8;
+    private static final int TYPE_INVITE = 10;
     /** Top-up order states. */
     private static final int UNPAID = 0;
     private static final int PAID = 1;
@@ -89,7 +90,7 @@ final class MineEndpoints {
     }
 
     private static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private static String now() {

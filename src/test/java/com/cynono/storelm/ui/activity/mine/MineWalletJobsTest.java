@@ -125,6 +125,11 @@ public class MineWalletJobsTest {
         });
         assertEquals(66.5, storedUser("12007").get("amount").getAsDouble(), 0);
         assertEquals("66.50", text(topUp.getWindow().getDecorView(), R.id.tv_money));
+
+        click(topUp, R.id.ll_wechat);
+        click(topUp, R.id.tv_ok);
+        waitForToast("暂未开通微信支付");
+        assertEquals(66.5, storedUser("12007").get("amount").getAsDouble(), 0);
     }
 
     @Test
