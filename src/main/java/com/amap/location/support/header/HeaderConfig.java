@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import com.amap.location.networklocator.NetworkLocatorImpl;
 import com.amap.location.support.AmapContext;
+import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.util.TextUtils;
 
 public class HeaderConfig {
@@ -22,5 +24,14 @@ public class HeaderConfig {
     public static String getProcessName() {
         String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
         return TextUtils.isEmpty(name) ? ((Context) AmapContext.getContext()).getPackageName() : name;
+    }
+
+    /**
+     * The city the device is in: the adcode of the network locator's last fix; null before one.
+     */
+    public static String getAdCode() {
+        NetworkLocatorImpl locator = AmapContext.getNetworkLocator();
+        AmapLocationNetwork last = locator == null ? null : locator.getLastAmapLocationNetwork();
+        return last == null ? null : last.getAdcode();
     }
 }
