@@ -7,13 +7,16 @@ import com.amap.location.support.bean.location.AmapLocation;
 import com.amap.location.support.security.gnssrtk.GnssObservation;
 import com.amap.location.support.security.gnssrtk.LinkInfo;
 import com.amap.location.support.security.gnssrtk.RtkSolM;
+import com.autonavi.aps.protocol.aps.common.util.XxteCipher;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * Stand-in for the SDK's native library, which no package serves. Every routine answers as
  * NativeCoreAbility does when the library is missing: 0, -1 for the init and chip-input calls,
- * null for results, and output arrays left as they are.
+ * null for results, and output arrays left as they are; only xxt works, once a setting gives it a
+ * key.
  */
 public class NativeCore {
     public static int cd(int i) {
@@ -105,8 +108,18 @@ public class NativeCore {
         return 0;
     }
 
+    /**
+     * The library's XXTEA under its own key, which is not here: the system property
+     * "native.xxt.key" stands for that key. Mode 1 encrypts, any other decrypts. Without the
+     * property, null, as when the library is missing.
+     */
     public static byte[] xxt(byte[] bArr, int i) {
-        return null;
+        String key = System.getProperty("native.xxt.key");
+        if (key == null || bArr == null) {
+            return null;
+        }
+        byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+        return i == 1 ? XxteCipher.encrypt(bArr, keyBytes) : XxteCipher.decrypt(bArr, keyBytes);
     }
 
     public static String xxtAos(String str, String str2, int i) {

@@ -15,7 +15,9 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * The SDK's INetwork over the platform's HttpURLConnection.
+ * The SDK's INetwork over the platform's HttpURLConnection. A request goes to its URL, or, when
+ * the system property "amap.host." plus the URL's host names another base (such as
+ * http://127.0.0.1:8123), to the same path and query on that base.
  */
 public class HttpNetwork implements INetwork {
     /** Connect and read timeout of a request that names none, in ms. */
@@ -26,7 +28,9 @@ public class HttpNetwork implements INetwork {
         long start = AmapContext.getPlatformStatus().getElapsedRealtime();
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(request.url).openConnection();
+            URL url = new URL(request.url);
+            String base = System.getProperty("amap.host." + url.getHost());
+            connection = (HttpURLConnection) (base == null ? url : new URL(base + url.getFile())).openConnection();
             int timeout = request.timeout > 0 ? request.timeout : DEFAULT_TIMEOUT;
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);

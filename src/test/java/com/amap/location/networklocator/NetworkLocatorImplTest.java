@@ -75,7 +75,7 @@ public class NetworkLocatorImplTest {
     }
 
     /** The phone sees these access points (MAC, dBm) and this GSM cell of 460-00. */
-    private static void scan(String[] macs, int[] rssi, int lac, int cid) {
+    public static void scan(String[] macs, int[] rssi, int lac, int cid) {
         Context context = RuntimeEnvironment.getApplication();
         ScanResult[] results = new ScanResult[macs.length];
         for (int i = 0; i < macs.length; i++) {

@@ -4,12 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import com.amap.location.device.DeviceInfoImpl;
 import com.amap.location.networklocator.NetworkLocatorImpl;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
+import com.amap.location.support.device.IDeviceInfo;
 import com.amap.location.support.util.TextUtils;
 
+/**
+ * What the SDK tells its servers about the device and the product it runs in. The device's
+ * identity comes from DeviceInfoImpl.
+ */
 public class HeaderConfig {
+    private static final IDeviceInfo device = new DeviceInfoImpl(null);
+
     /**
      * The product the SDK runs in: 0, the SDK's own, as no host names another.
      */
@@ -33,5 +41,62 @@ public class HeaderConfig {
         NetworkLocatorImpl locator = AmapContext.getNetworkLocator();
         AmapLocationNetwork last = locator == null ? null : locator.getLastAmapLocationNetwork();
         return last == null ? null : last.getAdcode();
+    }
+
+    public static String getPackageName() {
+        return device.getPackageName();
+    }
+
+    /**
+     * The host app's version name.
+     */
+    public static String getProductVersion() {
+        return device.getAppInfo()[0];
+    }
+
+    public static String getAdiu() {
+        return device.getAdiu();
+    }
+
+    public static String getTid() {
+        return device.getTid();
+    }
+
+    public static String getDiu() {
+        return device.getDiu();
+    }
+
+    public static String getImsi() {
+        return device.getImsi();
+    }
+
+    public static String getDeviceMacString() {
+        return device.getDeviceMacString();
+    }
+
+    public static String getManufacturer() {
+        return device.getManufacturer();
+    }
+
+    public static String getDeviceMode() {
+        return device.getDeviceMode();
+    }
+
+    public static int getSystemVersionInt() {
+        return device.getSystemVersionInt();
+    }
+
+    /**
+     * The host product's licence: empty, as no host names one (see getProductId).
+     */
+    public static String getLicense() {
+        return "";
+    }
+
+    /**
+     * The host product's map key: empty, as no host names one.
+     */
+    public static String getMapkey() {
+        return "";
     }
 }

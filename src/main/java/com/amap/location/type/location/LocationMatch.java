@@ -2,12 +2,14 @@ package com.amap.location.type.location;
 
 /**
  * The road the last fix was matched to, as the host app's map matching reports it: the link's
- * type (2 tunnel, 4 elevated road) and weight, and the time of the matched fix (wall-clock ms).
+ * type (2 tunnel, 4 elevated road), weight and road class, and the time of the matched fix
+ * (wall-clock ms).
  */
 public class LocationMatch {
     private int linkType;
     private int linkScore;
     private long locationUtcTime;
+    private byte roadClass;
 
     public int getLinkType() {
         return linkType;
@@ -19,5 +21,12 @@ public class LocationMatch {
 
     public long getLocationUtcTime() {
         return locationUtcTime;
+    }
+
+    /**
+     * The class of the matched road (0 to 10).
+     */
+    public byte getRoadClass() {
+        return roadClass;
     }
 }

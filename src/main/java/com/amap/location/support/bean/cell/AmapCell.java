@@ -15,6 +15,8 @@ public abstract class AmapCell {
     public long lastUpdateSystemMills;
     public long lastUpdateUtcMills;
     public long timeStamp;
+    /** Seconds the reading has stood unchanged (SignalCacheFacade.getCellAge). */
+    public int age;
 
     protected AmapCell(boolean main, boolean newApi) {
         this.main = main;

@@ -41,4 +41,16 @@ public class AmapSatellite {
     public boolean isUsedInFix() {
         return usedInFix;
     }
+
+    public int getSvid() {
+        return svid;
+    }
+
+    public float getElevation() {
+        return elevation;
+    }
+
+    public float getAzimuth() {
+        return azimuth;
+    }
 }

@@ -122,4 +122,12 @@ public class AmapLocation extends Location {
         android.location.Location.distanceBetween(getLatitude(), getLongitude(), other.getLatitude(), other.getLongitude(), results);
         return results[0];
     }
+
+    /**
+     * The named attribute as an int; defValue when it is absent or not a number.
+     */
+    public int getOptAttrInt(String key, int defValue) {
+        Object value = optAttrs.get(key);
+        return value instanceof Number ? ((Number) value).intValue() : defValue;
+    }
 }
