@@ -14,6 +14,9 @@ import com.amap.location.networklocator.NetworkLocatorImplTest;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.wifi.AmapWifi;
 import com.google.gson.JsonObject;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +71,8 @@ public class CollectionManagerProxyTest {
         throw new AssertionError("no " + src + " upload arrived");
     }
 
-    @Test
-    public void fixesWithTheirScansAreUploadedAsFingerprintsAndTracks() throws Exception {
+    /** Starts collecting fingerprints and tracks; the phone hears two access points and a cell. */
+    private LocationManager startCollection() throws InterruptedException {
         NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:00:01", "02:00:00:00:00:02"}, new int[] {-50, -60}, 4388, 26743);
         CollectionConfig config = new CollectionConfig();
         config.getFpsConfig().enabled = true;
@@ -79,6 +82,12 @@ public class CollectionManagerProxyTest {
         for (int i = 0; i < 100 && shadowOf(locationManager).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty(); i++) {
             Thread.sleep(100);
         }
+        return locationManager;
+    }
+
+    @Test
+    public void fixesWithTheirScansAreUploadedAsFingerprintsAndTracks() throws Exception {
+        LocationManager locationManager = startCollection();
 
         // a fix good enough to sample, then one that is not (coarse, standing still)
         shadowOf(locationManager).simulateLocation(fix(39.9087, 116.3975, 8, 1.5f));
@@ -96,5 +105,29 @@ public class CollectionManagerProxyTest {
         assertEquals(2, track.get("type").getAsInt());
         assertEquals(39.9100, track.get("lat").getAsDouble(), 1e-6);
         assertTrue(upload("baseCol").get("package").getAsString().startsWith("com.cynono"));
+    }
+
+    @Test
+    public void whatTheCollectorDidNotTakeGoesWithTheNextRound() throws Exception {
+        LocationManager locationManager = startCollection();
+        shadowOf(locationManager).simulateLocation(fix(39.9087, 116.3975, 8, 1.5f));
+        // the first round meets a socket that takes the upload and closes without an answer
+        try (ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("amap.host.collector.example", "http://127.0.0.1:" + down.getLocalPort());
+            down.setSoTimeout(2000);
+            for (int i = 0; ; i++) {
+                ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+                try {
+                    down.accept().close();
+                    break;
+                } catch (SocketTimeoutException e) {
+                    assertTrue("the uploader did not post", i < 5);
+                }
+            }
+        }
+        System.setProperty("amap.host.collector.example", server.url());
+
+        JsonObject fingerprint = upload("baseCol").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(39.9087, fingerprint.get("lat").getAsDouble(), 1e-6);
     }
 }

@@ -11,9 +11,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -42,44 +41,46 @@ public class UpTunnelTest {
         System.clearProperty("native.xxt.key");
     }
 
-    private List<JsonObject> countPosts() {
-        List<JsonObject> posts = new ArrayList<>();
-        for (JsonObject post : server.tunnelPosts()) {
-            if (post.get("channel").getAsInt() == 1) {
-                posts.add(post);
+    /**
+     * Lets the tunnel's intervals pass until a post of the channel (1 counts, 5 data blocks) holds
+     * the id; that post's values by id, counts summed, of other data the last.
+     */
+    private Map<Integer, String> postWith(int channel, int id) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (JsonObject post : server.tunnelPosts()) {
+                if (post.get("channel").getAsInt() != channel) {
+                    continue;
+                }
+                Map<Integer, String> values = new HashMap<>();
+                for (JsonElement record : post.getAsJsonArray("records")) {
+                    JsonObject value = record.getAsJsonObject();
+                    values.merge(value.get("type").getAsInt(), value.get("value").getAsString(),
+                            (a, b) -> channel == 1 ? String.valueOf(Integer.parseInt(a) + Integer.parseInt(b)) : b);
+                }
+                if (values.containsKey(id)) {
+                    return values;
+                }
             }
-        }
-        return posts;
-    }
-
-    /** Lets the tunnel's intervals pass until the count channel posts again; that post's counts by id. */
-    private Map<Integer, Integer> nextCountPost() throws InterruptedException {
-        int before = countPosts().size();
-        for (int i = 0; i < 100 && countPosts().size() == before; i++) {
             if (i % 20 == 0) {
                 ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
             }
             Thread.sleep(100);
         }
-        assertTrue("no count post arrived", countPosts().size() > before);
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (JsonElement record : countPosts().get(before).getAsJsonArray("records")) {
-            JsonObject count = record.getAsJsonObject();
-            counts.merge(count.get("type").getAsInt(), Integer.parseInt(count.get("value").getAsString()), Integer::sum);
-        }
-        return counts;
+        throw new AssertionError("no post of " + id + " arrived");
     }
 
     @Test
-    public void countsArriveInOneBatch() throws Exception {
+    public void countsAndBlocksArriveInOneBatchEach() throws Exception {
         UpTunnel.addCount(990001);
         UpTunnel.addCount(990001);
         UpTunnel.addCount(990002);
         UpTunnel.addCount(990001);
+        UpTunnel.reportBlockData(990003, "block".getBytes());
 
-        Map<Integer, Integer> counts = nextCountPost();
-        assertEquals(Integer.valueOf(3), counts.get(990001));
-        assertEquals(Integer.valueOf(1), counts.get(990002));
+        Map<Integer, String> counts = postWith(1, 990001);
+        assertEquals("3", counts.get(990001));
+        assertEquals("1", counts.get(990002));
+        assertEquals(Base64.getEncoder().encodeToString("block".getBytes()), postWith(5, 990003).get(990003));
     }
 
     @Test
@@ -103,7 +104,6 @@ public class UpTunnelTest {
         System.setProperty("amap.host.uptunnel.example", server.url());
         UpTunnel.addCount(990004);
 
-        Map<Integer, Integer> counts = nextCountPost();
-        assertEquals(Integer.valueOf(3), counts.get(990004));
+        assertEquals("3", postWith(1, 990004).get(990004));
     }
 }
