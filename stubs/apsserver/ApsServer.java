@@ -12,6 +12,10 @@
  * extra asks for it ("reversegeo"), the answer has the address of the nearest place that covers
  * the position. A scan of which nothing is known gets the protocol's failure: an answer without
  * a position.
+ * It also serves the SDK's offline data (system property offline.url, offlineUrl()): a POST of
+ * JSON naming cell keys ("mcc-mnc-lac-cid") and access point MACs (as numbers) gets, in JSON, the
+ * record of each one it knows: its position in micro-degrees, its radius as accuracy and its
+ * confidence (the data's "conf", 100 when it names none).
  */
 package apsserver;
 
@@ -28,6 +32,7 @@ import com.autonavi.aps.protocol.aps.request.model.fields.cell.GsmCell;
 import com.autonavi.aps.protocol.aps.request.model.fields.wifi.WifiData;
 import com.autonavi.aps.protocol.aps.request.model.params.RequestParams;
 import com.autonavi.aps.protocol.aps.response.model.header.ResponseHeader;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -87,6 +92,7 @@ public final class ApsServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/aps", this::handle);
+        http.createContext("/offline", this::handleOffline);
         http.start();
     }
 
@@ -108,6 +114,11 @@ public final class ApsServer {
     /** The URL the SDK is pointed at (system property aps.url). */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/aps";
+    }
+
+    /** The offline data's URL (system property offline.url). */
+    public String offlineUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/offline";
     }
 
     public void stop() {
@@ -142,11 +153,62 @@ public final class ApsServer {
             status = 400;
             answer = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        respond(exchange, status, "application/octet-stream", answer);
+    }
+
+    private static void respond(HttpExchange exchange, int status, String type, byte[] answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** The records of the asked cells and access points that the data knows. */
+    private void handleOffline(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String answer;
+        try {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            IOUtils.copy(exchange.getRequestBody(), body);
+            JsonObject ask = JsonParser.parseString(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonArray knownCells = new JsonArray();
+            for (JsonElement key : ask.getAsJsonArray("cells")) {
+                if (cells.containsKey(key.getAsString())) {
+                    JsonObject record = record(cells.get(key.getAsString()));
+                    record.add("key", key);
+                    knownCells.add(record);
+                }
+            }
+            JsonArray knownWifis = new JsonArray();
+            for (JsonElement mac : ask.getAsJsonArray("wifis")) {
+                if (wifis.containsKey(mac.getAsLong())) {
+                    JsonObject record = record(wifis.get(mac.getAsLong()));
+                    record.add("mac", mac);
+                    knownWifis.add(record);
+                }
+            }
+            JsonObject known = new JsonObject();
+            known.add("cells", knownCells);
+            known.add("wifis", knownWifis);
+            answer = known.toString();
+            System.out.println("[apsserver] offline: " + knownCells.size() + " of " + ask.getAsJsonArray("cells").size()
+                    + " cells, " + knownWifis.size() + " of " + ask.getAsJsonArray("wifis").size() + " access points");
+        } catch (RuntimeException e) {
+            System.out.println("[apsserver] bad offline request: " + e);
+            status = 400;
+            answer = String.valueOf(e.getMessage());
+        }
+        respond(exchange, status, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject record(Site site) {
+        JsonObject record = new JsonObject();
+        record.addProperty("lat", Math.round(site.lat * 1000000));
+        record.addProperty("lng", Math.round(site.lon * 1000000));
+        record.addProperty("acc", Math.round(site.radius));
+        record.addProperty("conf", site.data.has("conf") ? site.data.get("conf").getAsInt() : 100);
+        return record;
     }
 
     /** The answer's body for the request: its position, or none when nothing it heard is known. */

@@ -13,11 +13,13 @@ import java.util.List;
 /**
  * Stand-in for the SDK's native library, which no package serves. Every routine answers as
  * NativeCoreAbility does when the library is missing: 0, -1 for the init and chip-input calls,
- * null for results, and output arrays left as they are.
+ * null for results, and output arrays left as they are. The offline engine's three do their work
+ * over plain coordinates: a coded coordinate (cd) is in micro-degrees; gcl gives a cell's record
+ * as a fix, gwl the weighted mean of the access points' votes.
  */
 public class NativeCore {
     public static int cd(int i) {
-        return 0;
+        return i;
     }
 
     public static String ce(double d, int i) {
@@ -31,8 +33,11 @@ public class NativeCore {
         return 0;
     }
 
+    /**
+     * "lng,lat,accuracy" of a record's coded position and accuracy.
+     */
     public static String gcl(int i, int i2, int i3) {
-        return null;
+        return cd(i) / 1000000.0 + "," + cd(i2) / 1000000.0 + "," + i3;
     }
 
     public static int get3DMA(GnssObservation observation, long j, int[] iArr, double[] dArr) {
@@ -53,8 +58,38 @@ public class NativeCore {
         return 0;
     }
 
+    /**
+     * The fix of the votes str ("lng,lat,acc,rssi;…", coded positions) when at least i2 (and one)
+     * of them, i, are known: their mean weighted by signal over accuracy, the accuracy likewise;
+     * votes farther from the base str2 ("lng,lat", or null) than its accuracy i3 and their own are
+     * left out. Null when none is left.
+     */
     public static String gwl(String str, int i, int i2, String str2, int i3) {
-        return null;
+        if (str == null || i < Math.max(1, i2)) {
+            return null;
+        }
+        String[] base = str2 == null ? null : str2.split(",");
+        double weights = 0, lng = 0, lat = 0, acc = 0;
+        for (String vote : str.split(";")) {
+            String[] v = vote.split(",");
+            double voteLng = cd(Integer.parseInt(v[0])) / 1000000.0, voteLat = cd(Integer.parseInt(v[1])) / 1000000.0;
+            int voteAcc = Math.max(1, Integer.parseInt(v[2]));
+            if (base != null && distance(Double.parseDouble(base[0]), Double.parseDouble(base[1]), voteLng, voteLat) > i3 + voteAcc) {
+                continue;
+            }
+            double weight = Math.max(1, 110 + Integer.parseInt(v[3])) / (double) voteAcc;
+            weights += weight;
+            lng += weight * voteLng;
+            lat += weight * voteLat;
+            acc += weight * voteAcc;
+        }
+        return weights == 0 ? null : lng / weights + "," + lat / weights + "," + Math.round(acc / weights);
+    }
+
+    private static double distance(double lng, double lat, double otherLng, double otherLat) {
+        double dy = (otherLat - lat) * 110540;
+        double dx = (otherLng - lng) * 111320 * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dx * dx + dy * dy);
     }
 
     public static int init3DMA(String str) {

@@ -1,7 +1,9 @@
 package com.amap.location.networklocator;
 
+import com.amap.location.networklocator.config.SettingsHolder;
 import com.amap.location.networklocator.utils.FpsUtils;
 import com.amap.location.networklocator.utils.LocatorUtils;
+import com.amap.location.offline2.OfflineLocationManager;
 import com.amap.location.protocol.LocationRequest;
 import com.amap.location.protocol.LocationResponse;
 import com.amap.location.protocol.ProtocolInfo;
@@ -45,7 +47,10 @@ import org.json.JSONObject;
  * failed, a fix that is not correct when the server knew nothing of the scan. Updates repeat at
  * the listener's interval, or the strategy's request interval when it set none, and skip their
  * turn while the strategy allows no online request. The server is the system property "aps.url";
- * the host gateway's fields, when the client has them, go in the URL's query.
+ * the host gateway's fields, when the client has them, go in the URL's query. With the client's
+ * offline config (requestConfig) the offline engine runs beside it: each correct answer's scan
+ * counts for its downloads and corrects its data, and when an answer is of no use the listener
+ * gets the offline fix instead, if there is one and it takes more than online answers.
  */
 public class NetworkLocatorImpl {
     private static final String TAG = "netloc";
@@ -71,6 +76,9 @@ public class NetworkLocatorImpl {
         if (thread != null) {
             return;
         }
+        if (clientInfo.requestConfig != null) {
+            OfflineLocationManager.getInstance().configure(clientInfo.requestConfig, SettingsHolder.isCacheAllowed());
+        }
         thread = AmapContext.getHandlerThreadManager().createHandlerThread("AmapNetworkLocator", 0, looper -> {
             synchronized (NetworkLocatorImpl.this) {
                 worker = AmapContext.getHandlerThreadManager().createHandler(looper, null);
@@ -91,6 +99,9 @@ public class NetworkLocatorImpl {
             thread.quitThread();
             thread = null;
             worker = null;
+            if (clientInfo.requestConfig != null) {
+                OfflineLocationManager.getInstance().reset();
+            }
         }
     }
 
@@ -209,7 +220,7 @@ public class NetworkLocatorImpl {
         return fps;
     }
 
-    private void deliver(final Request request, final AmapLocationNetwork location, final AmapFps fps) {
+    private void deliver(final Request request, AmapLocationNetwork location, final AmapFps fps) {
         synchronized (this) {
             if (!isActive(request)) {
                 return;
@@ -220,8 +231,14 @@ public class NetworkLocatorImpl {
         }
         if (location != null && location.isCorrect()) {
             lastLocation = location;
+            OfflineLocationManager.getInstance().requestLocation(fps);
+            OfflineLocationManager.getInstance().reportResult(fps, location, "nl");
+        } else if (!request.listener.isOnlyOnline()) {
+            AmapLocationNetwork offline = OfflineLocationManager.getInstance().locateWithReport(fps, false, lastLocation);
+            location = offline != null ? offline : location;
         }
-        request.callback.post(() -> request.listener.onLocationChanged(location, fps));
+        final AmapLocationNetwork fix = location;
+        request.callback.post(() -> request.listener.onLocationChanged(fix, fps));
     }
 
     /**

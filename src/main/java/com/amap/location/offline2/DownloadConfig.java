@@ -2,7 +2,8 @@ package com.amap.location.offline2;
 
 /**
  * The offline engine's config: the device and product it downloads for, the location providers
- * it serves, whether it is on, and who hears about its downloads.
+ * it serves, whether it is on, and who hears about its downloads. coordType is the system of the
+ * fixes it is told about: 4 when they need converter to compare with its own.
  */
 public class DownloadConfig {
     public String adiu;
@@ -15,10 +16,20 @@ public class DownloadConfig {
     public String[] providerNames;
     public boolean enabled;
     public Listener listener;
+    public int coordType;
+    public CoordConverter converter;
 
     /**
      * Hears about the engine's downloads.
      */
     public interface Listener {
+    }
+
+    /**
+     * Converts a point of the offline data, [lat, lng], into the fixes' system; null when it
+     * cannot.
+     */
+    public interface CoordConverter {
+        double[] convert(double[] latLng);
     }
 }

@@ -1,5 +1,7 @@
 package com.amap.location.offline2;
 
+import com.amap.location.support.AmapContext;
+
 /**
  * Delegates to the supplied settings and falls back to built-in defaults when none are set.
  */
@@ -17,53 +19,53 @@ public class FallbackConfig implements DeviceState {
    }
 
    @Override
-   public long getWindowMillis() {
-      return this.delegate != null ? this.delegate.getWindowMillis() : 0L;
+   public long getTimeout() {
+      return this.delegate != null ? this.delegate.getTimeout() : 0L;
    }
 
    @Override
-   public boolean isFallbackEnabled() {
-      return this.delegate != null ? this.delegate.isFallbackEnabled() : false;
+   public boolean isCacheAllowed() {
+      return this.delegate != null ? this.delegate.isCacheAllowed() : false;
    }
 
    @Override
-   public int getMinCellCount() {
-      return this.delegate != null ? this.delegate.getMinCellCount() : 6;
+   public int getMinCells() {
+      return this.delegate != null ? this.delegate.getMinCells() : 6;
    }
 
    @Override
-   public int getMinWifiCount() {
-      return this.delegate != null ? this.delegate.getMinWifiCount() : 8;
-   }
-
-   @Override
-   public int getMaxWifiCount() {
-      return this.delegate != null ? this.delegate.getMaxWifiCount() : 10;
+   public int getMinWifis() {
+      return this.delegate != null ? this.delegate.getMinWifis() : 8;
    }
 
    @Override
    public int getMaxCells() {
-      return this.delegate != null ? this.delegate.getMaxCells() : 5;
+      return this.delegate != null ? this.delegate.getMaxCells() : 10;
    }
 
    @Override
-   public int getMaxRecords() {
-      return this.delegate != null ? this.delegate.getMaxRecords() : 100;
+   public int getMaxWifis() {
+      return this.delegate != null ? this.delegate.getMaxWifis() : 5;
    }
 
    @Override
-   public boolean isLogEnabled() {
-      return this.delegate != null ? this.delegate.isLogEnabled() : false;
+   public int getMaxAge() {
+      return this.delegate != null ? this.delegate.getMaxAge() : 100;
    }
 
    @Override
-   public float getConfidence() {
-      return this.delegate != null ? this.delegate.getConfidence() : 0.95F;
+   public boolean isDebugEnabled() {
+      return this.delegate != null ? this.delegate.isDebugEnabled() : false;
    }
 
    @Override
-   public int getCacheSize() {
-      return this.delegate != null ? this.delegate.getCacheSize() : 100;
+   public float getConfidenceThreshold() {
+      return this.delegate != null ? this.delegate.getConfidenceThreshold() : 0.95F;
+   }
+
+   @Override
+   public int getMaxHistorySize() {
+      return this.delegate != null ? this.delegate.getMaxHistorySize() : 100;
    }
 
    @Override
@@ -73,19 +75,49 @@ public class FallbackConfig implements DeviceState {
    }
 
    @Override
-   public int getMaxAgeSeconds() {
-      return this.delegate != null ? this.delegate.getMaxAgeSeconds() : 60;
+   public int getHistoryWindowSeconds() {
+      return this.delegate != null ? this.delegate.getHistoryWindowSeconds() : 60;
    }
 
    @Override
-   public int getRetryLimit() {
+   public int getRetryCount() {
       // This value is also read as a limit in seconds on Wi-Fi scan age, in
       // OfflineLocateEngine.buildWifiKey.
-      return this.delegate != null ? this.delegate.getRetryLimit() : 16;
+      return this.delegate != null ? this.delegate.getRetryCount() : 16;
    }
 
    @Override
-   public boolean isOfflineEnabled() {
-      return this.delegate != null ? this.delegate.isOfflineEnabled() : false;
+   public boolean isFeatureEnabled() {
+      return this.delegate != null ? this.delegate.isFeatureEnabled() : false;
+   }
+
+   @Override
+   public boolean isReady() {
+      return this.delegate != null ? this.delegate.isReady() : true;
+   }
+
+   @Override
+   public boolean isWifiPreferred() {
+      return this.delegate != null ? this.delegate.isWifiPreferred() : true;
+   }
+
+   @Override
+   public boolean isClearEnabled() {
+      return this.delegate != null ? this.delegate.isClearEnabled() : false;
+   }
+
+   @Override
+   public int getNetworkType() {
+      return this.delegate != null ? this.delegate.getNetworkType() : AmapContext.getSignalManager().getTelephony().getNetworkCoarseType();
+   }
+
+   @Override
+   public long getTrafficLimit() {
+      return this.delegate != null ? this.delegate.getTrafficLimit() : 10 * 1024 * 1024L;
+   }
+
+   @Override
+   public long getDataLimit() {
+      return this.delegate != null ? this.delegate.getDataLimit() : 2 * 1024 * 1024L;
    }
 }

@@ -52,7 +52,7 @@ public class OfflineLocationManager {
    public synchronized AmapLocationNetwork locateWithReport(AmapFps fps, boolean corrected, AmapLocationNetwork location) {
       int wifiThreshold = 0;
       if (corrected && this.fallback != null) {
-         wifiThreshold = this.fallback.getMinWifiCount();
+         wifiThreshold = this.fallback.getMinWifis();
       }
 
       if (corrected) {
@@ -181,18 +181,18 @@ public class OfflineLocationManager {
     * Requires configure(); fallback is null before it and after reset().
     */
    public float getConfidenceThreshold() {
-      return this.fallback.getConfidence();
+      return this.fallback.getConfidenceThreshold();
    }
 
    public int getMaxCount() {
-      return this.fallback.getCacheSize();
+      return this.fallback.getMaxHistorySize();
    }
 
    public int getCacheTimeSeconds() {
-      return this.fallback.getMaxAgeSeconds();
+      return this.fallback.getHistoryWindowSeconds();
    }
 
    public int getRetryCount() {
-      return this.fallback.getRetryLimit();
+      return this.fallback.getRetryCount();
    }
 }

@@ -1,9 +1,9 @@
 package com.amap.location.offline3;
 
 import com.amap.location.offline2.OfflineLocationManager;
-import com.amap.location.offline.store.entry.ApCacheEntry;
-import com.amap.location.offline.store.entry.ApQueryResult;
-import com.amap.location.offline.store.entry.CellCacheEntry;
+import com.amap.location.offline.engine.cache.ApCacheEntry;
+import com.amap.location.offline.engine.cache.ApQueryResult;
+import com.amap.location.offline.engine.cache.CellCacheEntry;
 import com.amap.location.offline.store.trace.model.LocationSample;
 import com.amap.location.offline.store.trace.model.SampleBatch;
 import com.amap.location.offline.util.IdCodec;

@@ -1,6 +1,7 @@
 package com.amap.location.networklocator.config;
 
 import com.amap.location.offline2.DeviceState;
+import com.amap.location.support.AmapContext;
 
 /**
  * Static settings holder. isEnabled returns the provider, getTimeout returns the source, and
@@ -114,6 +115,36 @@ public class SettingsHolder {
         @Override
         public boolean isFeatureEnabled() {
             return source != null ? source.isFeatureEnabled() : false;
+        }
+
+        @Override
+        public boolean isReady() {
+            return source != null ? source.isReady() : true;
+        }
+
+        @Override
+        public boolean isWifiPreferred() {
+            return source != null ? source.isWifiPreferred() : true;
+        }
+
+        @Override
+        public boolean isClearEnabled() {
+            return source != null ? source.isClearEnabled() : false;
+        }
+
+        @Override
+        public int getNetworkType() {
+            return source != null ? source.getNetworkType() : AmapContext.getSignalManager().getTelephony().getNetworkCoarseType();
+        }
+
+        @Override
+        public long getTrafficLimit() {
+            return source != null ? source.getTrafficLimit() : 10 * 1024 * 1024L;
+        }
+
+        @Override
+        public long getDataLimit() {
+            return source != null ? source.getDataLimit() : 2 * 1024 * 1024L;
         }
     }
 }

@@ -61,7 +61,7 @@ public class OfflineLocateEngine {
    private AmapLocationNetwork filterByType(boolean hasWifi, AmapLocationNetwork location) {
       if (location == null) {
          return null;
-      } else if (hasWifi && "file".equals(location.getType())) {
+      } else if (hasWifi && "file".equals(location.getCacheType())) {
          UpTunnel.addCount(100507);
          return null;
       } else {
@@ -107,7 +107,7 @@ public class OfflineLocateEngine {
             AmapWifi wifi;
             wifi = valid.get(i);
             if (wifi != null) {
-               long mac = IdCodec.hashKey(wifi.mac);
+               long mac = IdCodec.hashKey(String.valueOf(wifi.mac));
                // A hash of -1 is left out of both the key and the entries.
                if (mac != -1L) {
                   if (isFirst) {
@@ -118,8 +118,8 @@ public class OfflineLocateEngine {
 
                   builder.append(mac);
                   ApCacheEntry entry = new ApCacheEntry();
-                  entry.hash = mac;
-                  entry.mac = wifi.mac;
+                  entry.id = mac;
+                  entry.originId = wifi.mac;
                   entry.rssi = wifi.rssi;
                   result.entries.put(mac, entry);
 
@@ -192,7 +192,7 @@ public class OfflineLocateEngine {
 
          String message = "locoff:" + this.buildLogMessage(fps, location, apResult, cellRecord, wifiThreshold, corrected);
          ALLog.i("offcore", message);
-         if (this.settings.isOfflineEnabled()) {
+         if (this.settings.isFeatureEnabled()) {
             UpTunnel.reportBlockData(100524, message.getBytes());
          }
 

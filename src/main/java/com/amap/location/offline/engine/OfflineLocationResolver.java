@@ -10,14 +10,14 @@ import com.amap.location.support.util.TextUtils;
 
 class OfflineLocationResolver {
    /**
-    * Needs a valid record older than 60 seconds. The native reply is read as "lng,lat,accuracy",
+    * Needs a found record with a confidence above 60. The native reply is read as "lng,lat,accuracy",
     * e.g. "116.4,39.9,550", with an integer accuracy. A malformed reply throws and is logged,
     * giving null.
     */
    private static AmapLocationNetwork resolveCellLocation(CellCacheEntry record) {
-      if (record.valid && record.ageSeconds > 60) {
+      if (record.found && record.conf > 60) {
          try {
-            String result = AmapContext.getNativeAbility().gcl(record.lngCode, record.latCode, record.accuracy);
+            String result = AmapContext.getNativeAbility().gcl(record.lng, record.lat, record.acc);
             if (result != null) {
                String[] parts = result.split(",");
                AmapLocationNetwork location = new AmapLocationNetwork();
@@ -43,7 +43,7 @@ class OfflineLocationResolver {
    static AmapLocationNetwork resolve(CellCacheEntry record, ApQueryResult apResult, int minWifiCount) {
       // The cell fix is computed first because it seeds the Wi-Fi resolution as a base coordinate.
       AmapLocationNetwork cellLocation = resolveCellLocation(record);
-      AmapLocationNetwork wifiLocation = resolveWifiLocation(cellLocation, apResult, minWifiCount, record.accuracy);
+      AmapLocationNetwork wifiLocation = resolveWifiLocation(cellLocation, apResult, minWifiCount, record.acc);
       // Both results are stored before counting because the counters below read them back.
       record.resolvedNetwork = cellLocation;
       apResult.resolved = wifiLocation;
@@ -57,9 +57,9 @@ class OfflineLocationResolver {
          result = null;
       }
 
-      if (!TextUtils.isEmpty(record.cellId)) {
+      if (!TextUtils.isEmpty(record.originId)) {
          UpTunnel.addCount(100501);
-         if (record.valid) {
+         if (record.found) {
             UpTunnel.addCount(100503);
             if (record.resolvedNetwork != null) {
                UpTunnel.addCount(100505);
@@ -69,10 +69,10 @@ class OfflineLocationResolver {
 
       if (apResult.count > 0) {
          UpTunnel.addCount(100502);
-         if (apResult.matchCount > 0) {
-            // A matchCount below minWifiCount is counted separately. With a threshold of 0, every
+         if (apResult.hitCount > 0) {
+            // A hitCount below minWifiCount is counted separately. With a threshold of 0, every
             // match reaches it.
-            if (apResult.matchCount >= minWifiCount) {
+            if (apResult.hitCount >= minWifiCount) {
                UpTunnel.addCount(100504);
             } else {
                UpTunnel.addCount(100514);
@@ -92,14 +92,14 @@ class OfflineLocationResolver {
    }
 
    private static AmapLocationNetwork resolveWifiLocation(AmapLocationNetwork baseLocation, ApQueryResult apResult, int minWifiCount, int cellAccuracy) {
-      // Skipped when no AP keys were filled in. The base coordinate is "lng,lat" of the cell fix,
+      // Skipped when no AP voted. The base coordinate is "lng,lat" of the cell fix,
       // or null.
-      if (apResult.keys.length() > 0) {
-         String keys = apResult.keys.toString();
+      if (apResult.votes.length() > 0) {
+         String keys = apResult.votes.toString();
          String baseCoord = baseLocation == null ? null : baseLocation.getLongitude() + "," + baseLocation.getLatitude();
 
          try {
-            String result = AmapContext.getNativeAbility().gwl(keys, apResult.matchCount, minWifiCount, baseCoord, cellAccuracy);
+            String result = AmapContext.getNativeAbility().gwl(keys, apResult.hitCount, minWifiCount, baseCoord, cellAccuracy);
             if (result != null) {
                String[] parts = result.split(",");
                AmapLocationNetwork location = new AmapLocationNetwork();

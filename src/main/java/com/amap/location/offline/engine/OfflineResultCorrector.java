@@ -51,22 +51,22 @@ class OfflineResultCorrector {
    public static void correct(DownloadConfig config, CellCacheEntry record, ApQueryResult wifiResult, AmapLocationNetwork location, String tag) {
       // Only locations reporting isCorrect() are compared against the cache.
       if (location != null && location.isCorrect()) {
-         // Same rule as resolving: a valid record older than 60 seconds.
-         if (record.valid && record.ageSeconds > 60) {
+         // Same rule as resolving: a found record with a confidence above 60.
+         if (record.found && record.conf > 60) {
             try {
                // Scaled by 1/1,000,000, so 116400000 gives 116.4.
-               double lng = AmapContext.getNativeAbility().cd(record.lngCode) / 1000000.0;
-               double lat = AmapContext.getNativeAbility().cd(record.latCode) / 1000000.0;
+               double lng = AmapContext.getNativeAbility().cd(record.lng) / 1000000.0;
+               double lat = AmapContext.getNativeAbility().cd(record.lat) / 1000000.0;
                AmapLocationNetwork cellPoint = new AmapLocationNetwork();
                cellPoint.setLongitude(lng);
                cellPoint.setLatitude(lat);
-               cellPoint.setAccuracy(record.accuracy);
+               cellPoint.setAccuracy(record.acc);
                cellPoint = convertCoordinate(config, cellPoint);
                if (cellPoint != null) {
                   double distance = location.distanceTo(cellPoint);
                   // Flagged when the points are farther apart than both accuracies allow. With
                   // accuracies 30 and 500, a distance of 600 counts as a conflict.
-                  if (distance > location.getAccuracy() + record.accuracy) {
+                  if (distance > location.getAccuracy() + record.acc) {
                      OfflineDatabase.getInstance().incrementCellFrequency(record);
                      StringBuilder builder = new StringBuilder();
                      builder.append(tag).append(",");
@@ -88,20 +88,20 @@ class OfflineResultCorrector {
 
          for (ApCacheEntry entries : wifiResult.entries.values()) {
             ApCacheEntry entry = entries;
-            if (entry.valid && entry.ageSeconds > 60) {
+            if (entry.found && entry.conf > 60) {
                try {
-                  double lng = AmapContext.getNativeAbility().cd(entry.lngCode) / 1000000.0;
-                  double lat = AmapContext.getNativeAbility().cd(entry.latCode) / 1000000.0;
+                  double lng = AmapContext.getNativeAbility().cd(entry.lng) / 1000000.0;
+                  double lat = AmapContext.getNativeAbility().cd(entry.lat) / 1000000.0;
                   AmapLocationNetwork wifiPoint = new AmapLocationNetwork();
                   wifiPoint.setLongitude(lng);
                   wifiPoint.setLatitude(lat);
-                  wifiPoint.setAccuracy(entry.accuracy);
+                  wifiPoint.setAccuracy(entry.acc);
                   wifiPoint = convertCoordinate(config, wifiPoint);
                   if (wifiPoint != null) {
                      double distance = location.distanceTo(wifiPoint);
                      // The same rule applies per AP; each flagged entry is saved and later
                      // reported.
-                     if (distance > location.getAccuracy() + entry.accuracy) {
+                     if (distance > location.getAccuracy() + entry.acc) {
                         OfflineDatabase.getInstance().saveApEntry(entry);
                         distances.add(distance);
                         corrected.add(entry);

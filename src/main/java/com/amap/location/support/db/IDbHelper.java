@@ -10,7 +10,7 @@ public interface IDbHelper {
     void beginTransaction();
     void close();
     void createTable(String createSQL);
-    int delete(String table, String whereClause, String[] whereArgs);
+    int delete(String table, String whereClause, String[] whereArgs) throws TableNotExistException;
     void dropTable(String table);
     void endTransaction();
     void execSQL(String sql);

@@ -21,4 +21,11 @@ public class UpTunnel {
     public static void reportEvent(int id, Object data, int interval) {
         ALLog.d("uptunnel", "event " + id + ":" + data + "/" + interval);
     }
+
+    /**
+     * A block of data, such as a log line of the offline engine.
+     */
+    public static void reportBlockData(int id, byte[] data) {
+        ALLog.d("uptunnel", "block " + id + ":" + (data == null ? "" : new String(data)));
+    }
 }

@@ -79,4 +79,12 @@ public abstract class AmapCell {
     protected static boolean inRange(long value, long min, long max) {
         return value >= min && value <= max;
     }
+
+    /**
+     * Identifies the cell by its network and identity, whichever API read it: "mcc-mnc-area-cell",
+     * e.g. "460-0-4388-26743".
+     */
+    public String getKey() {
+        return getMccInt() + "-" + getMncInt() + "-" + getAreaID() + "-" + getCellID();
+    }
 }

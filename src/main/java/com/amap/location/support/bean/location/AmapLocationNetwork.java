@@ -31,6 +31,7 @@ public class AmapLocationNetwork extends AmapLocation {
     private String controlType;
     private String serverTraceId;
     private boolean error;
+    private String cacheType;
 
     public AmapLocationNetwork() {
         super("network", 0, 0);
@@ -206,5 +207,17 @@ public class AmapLocationNetwork extends AmapLocation {
 
     public void setError(boolean error) {
         this.error = error;
+    }
+
+    /**
+     * Where an offline fix came from: "file" (the file engine's cell), "wifioff" (its Wi-Fi),
+     * "mini" (the fingerprint centroid); null for a server's fix.
+     */
+    public String getCacheType() {
+        return cacheType;
+    }
+
+    public void setCacheType(String cacheType) {
+        this.cacheType = cacheType;
     }
 }
