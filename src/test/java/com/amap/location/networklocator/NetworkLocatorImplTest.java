@@ -16,12 +16,15 @@ import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import apsserver.ApsServer;
 import com.amap.location.fusion.strategy.SdkLocationStrategy;
+import com.amap.location.offline2.DownloadConfig;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.AmapFps;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.nl.NetworkLocationListener;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.WifiScanResultBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +177,37 @@ public class NetworkLocatorImplTest {
         assertEquals(1, fps.wifis.size());
         assertEquals(26743L, fps.mainCell.getCellID());
         assertNull(locator.getLastAmapLocationNetwork());
+    }
+
+    @Test
+    public void withTheOfflineConfigAnAnsweredScanLocatesOfflineOnceTheServerIsDown() throws Exception {
+        locator.shutdown();
+        ClientInfo client = new ClientInfo();
+        client.strategy = new SdkLocationStrategy(true);
+        client.requestConfig = new DownloadConfig();
+        client.requestConfig.enabled = true;
+        System.setProperty("offline.url", server.offlineUrl());
+        locator = new NetworkLocatorImpl(client);
+        locator.startup();
+        scan(new String[] {"02:00:00:00:00:01", "02:00:00:00:00:02"}, new int[] {-50, -60}, 4388, 26743);
+        Map<String, String> once = Collections.emptyMap();
+        locator.requestLocationOnce(listener, AmapContext.getWorkLooper(), once);
+        assertTrue(((AmapLocationNetwork) next()).isCorrect());
+
+        // the answered scan is downloaded in the offline engine's first round, 10 s on
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+        System.setProperty("aps.url", "http://127.0.0.1:1/aps");
+        // the cell comes first, the access points with the round after
+        Object heard = null;
+        for (int i = 0; i < 50 && !(heard instanceof AmapLocationNetwork
+                && "wifioff".equals(((AmapLocationNetwork) heard).getCacheType())); i++) {
+            Thread.sleep(100);
+            locator.requestLocationOnce(listener, AmapContext.getWorkLooper(), once);
+            heard = next();
+        }
+        AmapLocationNetwork offline = (AmapLocationNetwork) heard;
+        assertEquals("wifioff", offline.getCacheType());
+        assertEquals(39.90882, offline.getLatitude(), 1e-5);
+        System.clearProperty("offline.url");
     }
 }

@@ -153,7 +153,15 @@ public class CellWifiConverter {
         if (wifi.freshness < 0) {
             wifi.freshness = 0;
         }
+        wifi.lastUpdateUtcMills = utcTime(wifi.timestamp);
         return wifi;
+    }
+
+    /**
+     * The wall-clock time of an elapsed-realtime time (ms).
+     */
+    private static long utcTime(long elapsedMillis) {
+        return AmapContext.getPlatformStatus().getCurrentTimeMillis() - (AmapContext.getPlatformStatus().getElapsedRealtime() - elapsedMillis);
     }
 
     public static AmapWifi wifiInfoToWifi(WifiInfo wifiInfo) {
@@ -174,6 +182,7 @@ public class CellWifiConverter {
         // The timestamp is read just before freshness is computed, so freshness normally comes out
         // 0.
         wifi.timestamp = AmapContext.getPlatformStatus().getElapsedRealtime();
+        wifi.lastUpdateUtcMills = utcTime(wifi.timestamp);
         long timeFromScan = (AmapContext.getPlatformStatus().getElapsedRealtime() - wifi.timestamp) / 1000;
         wifi.freshness = (short) timeFromScan;
         if (wifi.freshness < 0) {
@@ -208,6 +217,7 @@ public class CellWifiConverter {
                     amapCellGsm.signalStrength = asu == 99 ? Integer.MAX_VALUE : asuToDbm(asu);
                 }
                 amapCellGsm.lastUpdateSystemMills = AmapContext.getPlatformStatus().getElapsedRealtime();
+                amapCellGsm.lastUpdateUtcMills = utcTime(amapCellGsm.lastUpdateSystemMills);
                 cells.add(amapCellGsm);
             } else if (cellLocation instanceof CdmaCellLocation) {
                 CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) cellLocation;
@@ -223,6 +233,7 @@ public class CellWifiConverter {
                     amapCellCdma.signalStrength = signalStrength.getCdmaDbm();
                 }
                 amapCellCdma.lastUpdateSystemMills = AmapContext.getPlatformStatus().getElapsedRealtime();
+                amapCellCdma.lastUpdateUtcMills = utcTime(amapCellCdma.lastUpdateSystemMills);
                 cells.add(amapCellCdma);
             }
         } catch (Throwable e) {
@@ -376,6 +387,7 @@ public class CellWifiConverter {
                         // nanosecond one.
                         long cellInfoTimestamp =  Build.VERSION.SDK_INT >= 30 ? cellInfo.getTimestampMillis() : cellInfo.getTimeStamp();
                         amapCell.timeStamp = calcElapsedTimestamp(cellInfoTimestamp);
+                        amapCell.lastUpdateUtcMills = utcTime(amapCell.timeStamp);
                     }
                 }
             } else {
