@@ -127,6 +127,25 @@ public class OfflineLocationManagerTest {
         assertNull(manager.locateWithReport(cellOnly, false, null));
     }
 
+    @Test
+    public void overTheDaysTrafficOnlyTheCellsMetWhileLocatingAreFetched() throws Exception {
+        manager.reset();
+        DownloadConfig config = new DownloadConfig();
+        config.enabled = true;
+        manager.configure(config, new FallbackConfig() {
+            @Override
+            public long getTrafficLimit() {
+                return 0;
+            }
+        });
+        AmapFps known = scan(4388, 26743, new String[] {"02:00:00:00:00:01"}, new int[] {-50});
+        manager.requestLocation(known);
+
+        assertEquals("file", afterDownload(known).getCacheType());
+        Thread.sleep(500);
+        assertEquals("file", manager.locateWithReport(known, false, null).getCacheType());
+    }
+
     /** A correct fix of now. */
     public static AmapLocationNetwork fix(double lat, double lng, float accuracy) {
         AmapLocationNetwork fix = new AmapLocationNetwork();

@@ -10,9 +10,9 @@ import com.amap.location.support.util.TextUtils;
 
 class OfflineLocationResolver {
    /**
-    * Needs a found record with a confidence above 60. The native reply is read as "lng,lat,accuracy",
-    * e.g. "116.4,39.9,550", with an integer accuracy. A malformed reply throws and is logged,
-    * giving null.
+    * Needs a found record with a confidence above 60. The native reply is read as
+    * "lng,lat,accuracy", e.g. "116.4,39.9,550", with an integer accuracy. A malformed reply throws
+    * and is logged, giving null.
     */
    private static AmapLocationNetwork resolveCellLocation(CellCacheEntry record) {
       if (record.found && record.conf > 60) {
