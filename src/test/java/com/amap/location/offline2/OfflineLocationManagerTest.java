@@ -68,12 +68,15 @@ public class OfflineLocationManagerTest {
         return fps;
     }
 
-    /** The downloader's first round comes 10 s after start; waits until fps locates. */
-    private AmapLocationNetwork afterDownload(AmapFps fps) throws InterruptedException {
+    /**
+     * The downloader's first round comes 10 s after start (the cells met while locating, then the
+     * rest); waits until fps locates from a cell ("file") or from Wi-Fi ("wifioff").
+     */
+    private AmapLocationNetwork afterDownload(AmapFps fps, String cacheType) throws InterruptedException {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
         for (int i = 0; i < 100; i++) {
             AmapLocationNetwork fix = manager.locateWithReport(fps, false, null);
-            if (fix != null) {
+            if (fix != null && cacheType.equals(fix.getCacheType())) {
                 return fix;
             }
             Thread.sleep(100);
@@ -89,11 +92,10 @@ public class OfflineLocationManagerTest {
         assertNull(manager.locateWithReport(known, false, null));
         manager.requestLocation(unknown);
 
-        AmapLocationNetwork fix = afterDownload(known);
+        AmapLocationNetwork fix = afterDownload(known, "wifioff");
 
         // the three known access points, weighted by signal over accuracy, as the server would
         assertNotNull(fix);
-        assertEquals("wifioff", fix.getCacheType());
         assertEquals("1", fix.getRetype());
         assertEquals(39.908707, fix.getLatitude(), 1e-6);
         assertEquals(116.397512, fix.getLongitude(), 1e-6);
@@ -110,9 +112,8 @@ public class OfflineLocationManagerTest {
         AmapFps cellOnly = scan(4388, 26744, new String[0], new int[0]);
         manager.requestLocation(cellOnly);
 
-        AmapLocationNetwork fix = afterDownload(cellOnly);
+        AmapLocationNetwork fix = afterDownload(cellOnly, "file");
 
-        assertEquals("file", fix.getCacheType());
         assertEquals(39.9150, fix.getLatitude(), 1e-9);
         assertEquals(116.4100, fix.getLongitude(), 1e-9);
         assertEquals(800, fix.getAccuracy(), 0);
@@ -141,7 +142,7 @@ public class OfflineLocationManagerTest {
         AmapFps known = scan(4388, 26743, new String[] {"02:00:00:00:00:01"}, new int[] {-50});
         manager.requestLocation(known);
 
-        assertEquals("file", afterDownload(known).getCacheType());
+        assertNotNull(afterDownload(known, "file"));
         Thread.sleep(500);
         assertEquals("file", manager.locateWithReport(known, false, null).getCacheType());
     }
