@@ -85,11 +85,4 @@ public class UpTunnel {
             tunnel.sendCommand(new CommandRequest(4));
         }
     }
-
-    /**
-     * A block of data, such as a log line of the offline engine.
-     */
-    public static void reportBlockData(int id, byte[] data) {
-        ALLog.d("uptunnel", "block " + id + ":" + (data == null ? "" : new String(data)));
-    }
 }
