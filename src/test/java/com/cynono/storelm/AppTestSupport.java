@@ -7,12 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -65,6 +69,27 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Starts the screen with string extras (name, value, …) as the app does, and lets it lay out its
+     * first frame before any answer of the API replacement lands, as on a phone, where the network
+     * is slower than a frame: the server holds its answers meanwhile.
+     */
+    public static <T extends Activity> T open(Class<T> screen, String... extras) throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return open(screen, intent);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws IOException {
+        synchronized (server()) {
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return activity;
+        }
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -80,6 +105,35 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitUntil("a screen to open", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Waits until a shown text view of the activity's window reads the text; the clock moves a frame
+     * each turn, so that lists lay out what they were given.
+     */
+    public static void waitForText(Activity activity, String text) {
+        waitUntil("the screen to show " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return shows(activity.getWindow().getDecorView(), text);
+        });
+    }
+
+    /** Whether the view, or a shown view inside it, is a text view that reads the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void waitForToast(String text) {
