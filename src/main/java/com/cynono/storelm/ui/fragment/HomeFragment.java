@@ -294,6 +294,8 @@ public class HomeFragment extends BaseFragment {
         initHeadView();
         initRv();
         requestGetMeunList();
+        requestGetUserInfo();
+        initListener();
 
         if (PermisssionUtils.hasLocationPermission(this)) {
             /**
@@ -2201,8 +2203,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * This sets up a single AMap fix and then assigns the listener that handles it. Success saves
-     * the position into SpUtils and loads stores through request().
+     * This sets up a single AMap fix, creates the listener that handles it and hands it to the
+     * client, whose fix arrives after this method returns. Success saves the position into SpUtils
+     * and loads stores through request().
      */
     public void StartGdLocation() {
         // Privacy display and consent are reported before the AMapLocationClient is constructed.
@@ -2215,8 +2218,6 @@ public class HomeFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        //设置定位回调监听
-        mLocationClients.setLocationListener(mLocationListener);
         //初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
 
@@ -2300,6 +2301,8 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         };
+        //设置定位回调监听
+        mLocationClients.setLocationListener(mLocationListener);
     }
 
 

@@ -630,12 +630,14 @@ public class HomeCityListActivity extends BaseActivity implements AbsListView.On
                 cityEntity.setLetter(letter);
                 cityEntity.setLevel(Integer.parseInt(level));
                 cityEntity.setArea_id(area_id);
-                // Hot entries go only to hotCityList. Entries marked "0", "1" or "#" are left out
-                // of curCityList here but still added to totalCityList.
+                // Hot entries go only to hotCityList. Entries marked "#" are left out of
+                // curCityList here (they are appended after the sort) but still added to
+                // totalCityList. The "0" and "1" entries sort first: the location row and the
+                // hot-city grid the adapter draws at indexes 0 and 1.
                 if (letter.equals("热门")) {
                     hotCityList.add(cityEntity);
                 } else {
-                    if (!cityEntity.getLetter().equals("0") && !cityEntity.getLetter().equals("1") && !cityEntity.getLetter().equals("#")) {
+                    if (!cityEntity.getLetter().equals("#")) {
                         curCityList.add(cityEntity);
                     }
                     totalCityList.add(cityEntity);

@@ -1,0 +1,146 @@
+package com.cynono.storelm.ui.fragment;
+
+import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.Const;
+import com.cynono.storelm.R;
+import com.cynono.storelm.model.CityEntity;
+import com.cynono.storelm.ui.activity.MainActivity;
+import com.cynono.storelm.ui.activity.home.HomeCityListActivity;
+import com.gclibrary.SpUtils;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The home tab (J13) and its location and city (J14), on a screen tall enough to lay out its list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp", shadows = HomeTabTest.PlaceGeocoder.class)
+public class HomeTabTest {
+
+    /** The device's geocoder: the address of the place a test puts the device in. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        static Address place;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return place == null ? Collections.emptyList() : Collections.singletonList(place);
+        }
+    }
+
+    @Before
+    @After
+    public void forgetTheArea() {
+        Const.CITY_CHECK = false;
+        Const.CITY_ID = "";
+        Const.CITY_LEVEL = "";
+        SpUtils.LOGCATION = false;
+        SpUtils.lat = 0;
+        SpUtils.log = 0;
+        SpUtils.ADDRESS = "";
+        PlaceGeocoder.place = null;
+    }
+
+    /** The device is at the place, near Chongqing's Jiefangbei, and lets the app read where it is. */
+    private static void putTheDeviceAt(String placeName) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(29.5570);
+        fix.setLongitude(106.5760);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setFeatureName(placeName);
+        address.setLocality("重庆市");
+        address.setAddressLine(0, "重庆市渝中区" + placeName);
+        PlaceGeocoder.place = address;
+    }
+
+    private static String city(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.tv_city)).getText().toString();
+    }
+
+    @Test
+    public void homeTabShowsTheFeedFromTheServer() throws Exception {
+        AppTestSupport.logIn("13800000001", "storelm2024");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = main.findViewById(R.id.jrv);
+        waitUntil("the stores", () -> texts(home).contains("山城老火锅(解放碑店)"));
+        String shown = texts(home);
+        // no location: the fixed region, the stores of the menu's second entry (本地生活)
+        assertEquals("四川", city(main));
+        assertTrue(shown.contains("美食\n休闲娱乐\n丽人美发\n超市便利\n"));
+        assertTrue(shown.contains("双人火锅套餐\n128.0\n小面双人餐\n29.9\n"));
+        assertTrue(shown.contains("山城老火锅(解放碑店)") && shown.contains("牛油红汤锅底\n￥48.0\n￥58.0"));
+        assertTrue(main.findViewById(R.id.cb1).isShown());
+    }
+
+    @Test
+    public void theDevicesPlaceShowsTheNearestStoresAndAnotherCityReloadsThem() throws Exception {
+        putTheDeviceAt("解放碑步行街");
+        AppTestSupport.logIn("13800000001", "storelm2024");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = main.findViewById(R.id.jrv);
+        waitUntil("the nearest stores", () -> texts(home).contains("雾都咖啡"));
+        assertEquals("解放碑步行街", city(main));
+        assertEquals("解放碑步行街", SpUtils.getInstance().getCommunityName());
+        String near = texts(home);
+        assertTrue(near.indexOf("雾都咖啡") < near.indexOf("山城老火锅(解放碑店)"));
+        assertFalse(near.contains("锦里茶馆"));
+
+        main.findViewById(R.id.city_check).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        HomeCityListActivity cities = Robolectric.buildActivity(HomeCityListActivity.class, pick.intent).setup().get();
+        ListView list = cities.findViewById(R.id.total_city_lv);
+        for (int i = 2; i < list.getAdapter().getCount(); i++) {
+            if ("成都市".equals(((CityEntity) list.getAdapter().getItem(i)).getArea_name())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rela_ok).performClick();
+        assertTrue(cities.isFinishing());
+        Intent chosen = shadowOf(cities).getResultIntent();
+        shadowOf(main).receiveResult(pick.intent, shadowOf(cities).getResultCode(), chosen);
+
+        waitUntil("the city's stores", () -> texts(home).contains("锦里茶馆"));
+        assertEquals("成都市", city(main));
+        assertFalse(texts(home).contains("雾都咖啡"));
+        assertTrue(texts(home).contains("蜀味兔头(春熙路店)"));
+    }
+}
