@@ -114,26 +114,22 @@ public final class AppTestSupport {
     public static void waitForText(Activity activity, String text) {
         waitUntil("the screen to show " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return shows(activity.getWindow().getDecorView(), text);
+            return ("\n" + texts(activity.getWindow().getDecorView())).contains("\n" + text + "\n");
         });
     }
 
-    /** Whether the view, or a shown view inside it, is a text view that reads the text. */
-    public static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+    /** The texts of the shown text views under view (lists: their laid-out rows), in order. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        return false;
+        return texts.toString();
     }
 
     public static void waitForToast(String text) {
