@@ -114,7 +114,7 @@ public final class AppTestSupport {
     public static void waitForText(Activity activity, String text) {
         waitUntil("the screen to show " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return ("\n" + texts(activity.getWindow().getDecorView())).contains("\n" + text + "\n");
+            return find(activity.getWindow().getDecorView(), text) != null;
         });
     }
 
@@ -130,6 +130,29 @@ public final class AppTestSupport {
             }
         }
         return texts.toString();
+    }
+
+    /** The shown text view under view that reads the text, null when none does. */
+    public static TextView find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest view that takes taps) holding the text. */
+    public static void tapRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     public static void waitForToast(String text) {

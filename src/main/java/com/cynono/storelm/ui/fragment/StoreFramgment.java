@@ -717,9 +717,7 @@ public class StoreFramgment extends BaseFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", shopEntity.id);
-                        // "storeid" receives the goods id as well, so both keys hold the same
-                        // value.
-                        bundle.putString("storeid", shopEntity.id);
+                        bundle.putString("storeid", shopEntity.store_id);
                         launch(HomeShopDes2Activity.class, bundle);
                     }
                 });
@@ -750,7 +748,7 @@ public class StoreFramgment extends BaseFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", shopEntity.id);
-                        bundle.putString("storeid", shopEntity.id);
+                        bundle.putString("storeid", shopEntity.store_id);
                         launch(HomeShopDes2Activity.class, bundle);
                     }
                 });

@@ -720,8 +720,7 @@ public class StoreZkBT1Framgment extends Fragment {
                     public void onClick(View view) {
                         Intent intent1 = new Intent(getActivity(), HomeShopDes2Activity.class);
                         intent1.putExtra("id", shopEntity.id);
-                        // Both extras carry the shop id.
-                        intent1.putExtra("storeid", shopEntity.id);
+                        intent1.putExtra("storeid", shopEntity.store_id);
                         startActivity(intent1);
                     }
                 });
@@ -750,7 +749,7 @@ public class StoreZkBT1Framgment extends Fragment {
                     public void onClick(View view) {
                         Intent intent1 = new Intent(getActivity(), HomeShopDes2Activity.class);
                         intent1.putExtra("id", shopEntity.id);
-                        intent1.putExtra("storeid", shopEntity.id);
+                        intent1.putExtra("storeid", shopEntity.store_id);
                         startActivity(intent1);
                     }
                 });

@@ -636,8 +636,7 @@ public class StoreZkBTFramgment extends Fragment {
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), HomeShopDes2Activity.class);
                         intent.putExtra("id", shopEntity.id);
-                        // Both extras carry the goods id.
-                        intent.putExtra("storeid", shopEntity.id);
+                        intent.putExtra("storeid", shopEntity.store_id);
                         startActivity(intent);
                     }
                 });
@@ -666,7 +665,7 @@ public class StoreZkBTFramgment extends Fragment {
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), HomeShopDes2Activity.class);
                         intent.putExtra("id", shopEntity.id);
-                        intent.putExtra("storeid", shopEntity.id);
+                        intent.putExtra("storeid", shopEntity.store_id);
                         startActivity(intent);
                     }
                 });

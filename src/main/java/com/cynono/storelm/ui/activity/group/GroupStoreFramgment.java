@@ -546,7 +546,7 @@ public class GroupStoreFramgment extends BaseFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", shopEntity.id);
-                        bundle.putString("storeid", shopEntity.id);
+                        bundle.putString("storeid", shopEntity.store_id);
                         launch(HomeShopDes2Activity.class, bundle);
                     }
                 });
@@ -574,7 +574,7 @@ public class GroupStoreFramgment extends BaseFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", shopEntity.id);
-                        bundle.putString("storeid", shopEntity.id);
+                        bundle.putString("storeid", shopEntity.store_id);
                         launch(HomeShopDes2Activity.class, bundle);
                     }
                 });

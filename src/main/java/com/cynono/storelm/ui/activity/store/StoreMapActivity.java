@@ -102,7 +102,7 @@ public class StoreMapActivity extends FragmentActivity {
 
             }
         });
-        task.equals(logo);
+        task.execute(logo);
         LatLng point = new LatLng(lat, log);
         // 准备 marker option
         MarkerOptions markerOptions = new MarkerOptions();

@@ -2,12 +2,24 @@ package com.cynono.storelm.ui.activity.home;
 
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
+import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.ui.activity.mine.PhotoListActivity;
 import com.cynono.storelm.R;
+import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +30,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StorePageJobsTest {
+    private static final String PICTURES = "http://127.0.0.1/storelm/";
 
     @Before
     public void logIn() throws Exception {
@@ -36,5 +49,61 @@ public class StorePageJobsTest {
         waitForText(store, "锅底很香，毛肚新鲜");
         click(store, R.id.tv_type1);
         assertEquals(2, store.vp.getCurrentItem());
+    }
+
+    @Test
+    public void newerStorePageListsItsPhotosAndAllItsReviews() throws Exception {
+        HomeStoreCopyActivity store = open(HomeStoreCopyActivity.class, "id", "101", "store_id", "101");
+        waitForText(store, "评价(3)");
+        waitForText(store, "锅底很香，毛肚新鲜");
+        click(store, R.id.imgs);
+        Intent photos = waitForStart(store);
+        assertEquals(Arrays.asList(PICTURES + "store101/inside.jpg", PICTURES + "store101/license.jpg"),
+                photos.getStringArrayListExtra("KEY_STRING_LIST"));
+        assertEquals(Arrays.asList("图片", "执照"), photos.getStringArrayListExtra("KEY_STRING_TYPE"));
+        PhotoListActivity list = open(PhotoListActivity.class, photos);
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.photolist)).getAdapter().getItemCount());
+
+        click(store, R.id.check_comment_more);
+        HomeStoreCommentActivity comments = open(HomeStoreCommentActivity.class, waitForStart(store));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForText(comments, "鸳鸯锅清汤太淡");
+    }
+
+    @Test
+    public void goodsItemShowsItsDetailAndReviews() throws Exception {
+        HomeShopDes2Activity goods = open(HomeShopDes2Activity.class, "id", "5001", "storeid", "101");
+        waitForText(goods, "已售:9份");
+        assertEquals("牛油红汤锅底", goods.tvName.getText().toString());
+        waitForText(goods, "￥38"); // the store's best seller, 鲜毛肚, among its hot goods
+        waitForText(goods, "商品评价(1)");
+        goods.comment_des_rela.performClick();
+        waitForText(goods, "锅底很香，毛肚新鲜");
+
+        click(goods, R.id.tv_des);
+        Intent all = waitForStart(goods);
+        assertEquals(HomeShopCommentActivity.class.getName(), all.getComponent().getClassName());
+        waitForText(open(HomeShopCommentActivity.class, all), "锅底很香，毛肚新鲜");
+    }
+
+    @Test
+    public void reviewTabsFilterByRatingAndPictures() throws Exception {
+        HomeStoreActivity store = open(HomeStoreActivity.class, "id", "101", "store_id", "101");
+        waitUntil("the store", () -> store.storeEntity != null);
+        waitForText(store, "差评(1)");
+        click(store, R.id.chaping_line);
+        waitUntil("the bad reviews", () -> !texts(store.getWindow().getDecorView()).contains("锅底很香，毛肚新鲜"));
+        waitForText(store, "鸳鸯锅清汤太淡");
+        click(store, R.id.youtu_line);
+        waitForText(store, "锅底很香，毛肚新鲜");
+        assertTrue(texts(store.getWindow().getDecorView()).contains("鸳鸯锅清汤太淡"));
+        assertFalse(texts(store.getWindow().getDecorView()).contains("排队有点久，味道不错"));
+    }
+
+    @Test
+    public void unknownStoreClosesThePageWithItsMessage() throws Exception {
+        HomeStoreActivity store = open(HomeStoreActivity.class, "id", "999", "store_id", "999");
+        waitForToast("抱歉,店铺信息有误~");
+        assertTrue(store.isFinishing());
     }
 }

@@ -1,0 +1,67 @@
+package com.cynono.storelm.ui.activity.mine;
+
+import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.tapRow;
+import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.waitForText;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.home.HomeStoreCopyActivity;
+import com.google.gson.JsonElement;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import storeapi.ShopApiServer;
+
+/** Favourites and browsing history (J24), as a user of their own (10901), whose rows they change. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectJobsTest {
+
+    /** The stores the replacement keeps among the user's favourites. */
+    private static String collected() throws Exception {
+        ShopApiServer server = AppTestSupport.server();
+        StringBuilder ids = new StringBuilder();
+        synchronized (server) {
+            for (JsonElement row : server.data.getAsJsonArray("collects")) {
+                if ("10901".equals(row.getAsJsonObject().get("uid").getAsString())) {
+                    ids.append(row.getAsJsonObject().get("store_id").getAsString()).append(' ');
+                }
+            }
+        }
+        return ids.toString().trim();
+    }
+
+    /** The mine tab's way into the favourites (type 0) and the history (type 1). */
+    private static <T extends android.app.Activity> T openFromMineTab(Class<T> screen, int type) throws Exception {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type));
+    }
+
+    @Test
+    public void collectedStoreIsListedInTheFavouritesUntilUncollected() throws Exception {
+        AppTestSupport.logIn("13800000901", "storelm2024");
+        HomeStoreCopyActivity store = open(HomeStoreCopyActivity.class, "id", "103", "store_id", "103");
+        waitUntil("the store", () -> store.storeEntity != null);
+        click(store, R.id.iv_collect);
+        waitUntil("the collect", () -> store.storeEntity.is_cobr == 1);
+        assertEquals("103", collected());
+
+        MineCollectActivity favourites = openFromMineTab(MineCollectActivity.class, 0);
+        waitForText(favourites, "雾都咖啡");
+        waitForText(favourites, "(1)");
+
+        click(favourites, R.id.title_right);
+        tapRow(favourites, "雾都咖啡");
+        click(favourites, R.id.tv_ok);
+        waitUntil("the store to leave the list", () -> !texts(favourites.getWindow().getDecorView()).contains("雾都咖啡"));
+        assertEquals("", collected());
+
+        MineCollectSeeActivity history = openFromMineTab(MineCollectSeeActivity.class, 1);
+        waitForText(history, "雾都咖啡");
+    }
+}

@@ -1,0 +1,153 @@
+package com.cynono.storelm.ui.fragment;
+
+import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.find;
+import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.tapRow;
+import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.R;
+import com.gclibrary.SpUtils;
+import com.cynono.storelm.ui.activity.MainActivity;
+import com.cynono.storelm.ui.activity.home.HomeBTActivity;
+import com.cynono.storelm.ui.activity.home.HomeShopDes2Activity;
+import com.cynono.storelm.ui.activity.home.HomeStoreActivity;
+import com.cynono.storelm.ui.activity.home.HomeZKActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The stores tab (J16), its discount and rebate lists (J17) and its stores' mini-program pay (J32), on
+ * a screen tall enough for its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class StoreTabJobsTest {
+    private MainActivity main;
+
+    @Before
+    @After
+    public void forgetThePlace() {
+        SpUtils.lat = 0;
+        SpUtils.log = 0;
+    }
+
+    @Before
+    public void openTheStoresTab() throws Exception {
+        AppTestSupport.logIn("13800000001", "storelm2024");
+        main = open(MainActivity.class);
+    }
+
+    private void showTheStoresTab() {
+        click(main, R.id.tab_store);
+    }
+
+    @Test
+    public void storesTabListsTheStoresOfACategory() {
+        showTheStoresTab();
+        waitForText(main, "山城老火锅(解放碑店)");
+        waitForText(main, "星光KTV");
+        tapRow(main, "休闲娱乐");
+        waitForText(main, "小包三小时欢唱");
+        assertFalse(texts(main.getWindow().getDecorView()).contains("山城老火锅(解放碑店)"));
+
+        tapRow(main, "星光KTV");
+        Intent store = waitForStart(main);
+        assertEquals(HomeStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("104", store.getStringExtra("id"));
+        tapRow(main, "小包三小时欢唱");
+        Intent goods = waitForStart(main);
+        assertEquals(HomeShopDes2Activity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("5008", goods.getStringExtra("id"));
+        assertEquals("104", goods.getStringExtra("storeid"));
+    }
+
+    @Test
+    public void nearbyBusinessDistrictNarrowsTheList() {
+        SpUtils.lat = 29.5576; // at Jiefangbei, Chongqing
+        SpUtils.log = 106.5770;
+        showTheStoresTab();
+        waitForText(main, "山城老火锅(解放碑店)");
+        waitForText(main, "观音桥");
+        tapRow(main, "观音桥");
+        waitForText(main, "星光KTV");
+        waitUntil("the list of 观音桥", () -> !texts(main.getWindow().getDecorView()).contains("山城老火锅(解放碑店)"));
+        assertTrue(texts(main.getWindow().getDecorView()).contains("小面研究所"));
+    }
+
+    @Test
+    public void discountListShowsItsStores() throws Exception {
+        showTheStoresTab();
+        click(main, R.id.img_1);
+        Intent intent = waitForStart(main);
+        assertEquals(HomeBTActivity.class.getName(), intent.getComponent().getClassName());
+        HomeBTActivity discount = open(HomeBTActivity.class, intent);
+        waitForText(discount, "折扣商家");
+        waitForText(discount, "美丽剪坊");
+        waitForText(discount, "折扣金可抵现金20%");
+        assertFalse(texts(discount.getWindow().getDecorView()).contains("小面研究所"));
+    }
+
+    @Test
+    public void rebateListShowsItsStores() throws Exception {
+        showTheStoresTab();
+        click(main, R.id.img_2);
+        Intent intent = waitForStart(main);
+        assertEquals(HomeZKActivity.class.getName(), intent.getComponent().getClassName());
+        HomeZKActivity rebate = open(HomeZKActivity.class, intent);
+        waitForText(rebate, "活动返利");
+        waitForText(rebate, "小面研究所");
+        waitForText(rebate, "返折扣金5%");
+        assertFalse(texts(rebate.getWindow().getDecorView()).contains("美丽剪坊"));
+    }
+
+    @Test
+    public void payButtonHandsTheWeChatSdkTheStoresMiniProgram() {
+        showTheStoresTab();
+        waitForText(main, "山城老火锅(解放碑店)");
+        View row = find(main.getWindow().getDecorView(), "山城老火锅(解放碑店)");
+        while (row.findViewById(R.id.topay) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.topay).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.baidu).performClick();
+
+        // The served SDK logs what it is given. No WeChat app is installed here: it turns the request
+        // down, and the screen only closes its choice.
+        assertTrue(logged("MicroMsg.PaySdk.WXFactory", "createWXAPI, appId = YOUR_WECHAT_APP_ID"));
+        assertTrue(logged("MicroMsg.SDK.WXApiImplV10", "sendReq failed for wechat app signature check failed"));
+        assertFalse(choice.isShowing());
+        assertFalse(main.isFinishing());
+
+        row.findViewById(R.id.topay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gaode).performClick();
+        Intent alipay = shadowOf(main).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(alipay.getAction())) {
+            alipay = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipays://platformapi/startapp?"));
+        assertTrue(alipay.getDataString(), alipay.getDataString().endsWith("query=sn=S101"));
+    }
+
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
+    }
+}
