@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -92,26 +93,24 @@ public class StoreTabJobsTest {
         assertTrue(texts(main.getWindow().getDecorView()).contains("小面研究所"));
     }
 
-    @Test
-    public void discountListShowsItsStores() throws Exception {
-        showTheStoresTab();
-        click(main, R.id.img_1);
+    /** Opens the list that the tab's button starts, as the button starts it. */
+    private <T extends Activity> T openList(int button, Class<T> screen) throws Exception {
+        click(main, button);
         Intent intent = waitForStart(main);
-        assertEquals(HomeBTActivity.class.getName(), intent.getComponent().getClassName());
-        HomeBTActivity discount = open(HomeBTActivity.class, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    @Test
+    public void discountAndRebateListsShowTheirStores() throws Exception {
+        showTheStoresTab();
+        HomeBTActivity discount = openList(R.id.img_1, HomeBTActivity.class);
         waitForText(discount, "折扣商家");
         waitForText(discount, "美丽剪坊");
         waitForText(discount, "折扣金可抵现金20%");
         assertFalse(texts(discount.getWindow().getDecorView()).contains("小面研究所"));
-    }
 
-    @Test
-    public void rebateListShowsItsStores() throws Exception {
-        showTheStoresTab();
-        click(main, R.id.img_2);
-        Intent intent = waitForStart(main);
-        assertEquals(HomeZKActivity.class.getName(), intent.getComponent().getClassName());
-        HomeZKActivity rebate = open(HomeZKActivity.class, intent);
+        HomeZKActivity rebate = openList(R.id.img_2, HomeZKActivity.class);
         waitForText(rebate, "活动返利");
         waitForText(rebate, "小面研究所");
         waitForText(rebate, "返折扣金5%");
