@@ -7,6 +7,8 @@
  */
 package storeapi;
 
+import static storeapi.HomeEndpoints.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,16 +126,6 @@ final class StoreEndpoints {
                 it.remove();
             }
         }
-    }
-
-    /** The page the request asks for (page from 1, pagesize), all rows when it names none. */
-    private static List<JsonObject> page(List<JsonObject> rows, ShopApiServer.Request r) {
-        int size = number(r.text("pagesize"));
-        if (size <= 0) {
-            return rows;
-        }
-        int from = Math.max(number(r.text("page")) - 1, 0) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(from + size, rows.size()));
     }
 
     /** Highest first by the numeric field. */
