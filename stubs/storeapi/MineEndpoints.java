@@ -6,6 +6,8 @@
  */
 package storeapi;
 
+import static storeapi.HomeEndpoints.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,8 +18,10 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -67,10 +71,11 @@ final class MineEndpoints {
             m.unpaidRecharge(r).addProperty("status", CANCELLED);
             return null;
         });
-        server.on("User_financialDetails", r -> m.page(m.logs(m.accounts.caller(r), 0), r));
+        server.on("User_financialDetails", r -> page(m.logs(m.accounts.caller(r), 0), r));
         server.on("member_getWalletLogList", r -> {
             JsonObject answer = new JsonObject();
-            answer.add("list", m.page(m.logs(m.accounts.caller(r), Integer.parseInt(r.text("currency"))), r));
+            answer.add("list", ShopApiServer.GSON.toJsonTree(
+                    page(m.logs(m.accounts.caller(r), Integer.parseInt(r.text("currency"))), r)));
             return answer;
         });
         server.on("SignIn_getDays", m::signInDays);
@@ -216,31 +221,16 @@ final class MineEndpoints {
     }
 
     /** The user's finance detail lines of the currency (0: all), newest first. */
-    private JsonArray logs(JsonObject user, int currency) {
-        JsonArray logs = new JsonArray();
+    private List<JsonObject> logs(JsonObject user, int currency) {
+        List<JsonObject> logs = new ArrayList<>();
         for (JsonElement e : array("wallet_logs")) {
             JsonObject log = e.getAsJsonObject();
             if (text(log, "uid").equals(text(user, "uid"))
                     && (currency == 0 || log.get("currency").getAsInt() == currency)) {
-                logs.add(log);
+                logs.add(0, log);
             }
         }
-        JsonArray newestFirst = new JsonArray();
-        for (int i = logs.size() - 1; i >= 0; i--) {
-            newestFirst.add(logs.get(i));
-        }
-        return newestFirst;
-    }
-
-    /** The request's page (page from 1, pagesize) of the rows. */
-    private JsonArray page(JsonArray rows, ShopApiServer.Request r) {
-        int size = r.text("pagesize").isEmpty() ? 10 : Integer.parseInt(r.text("pagesize"));
-        int from = (r.text("page").isEmpty() ? 0 : Integer.parseInt(r.text("page")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < rows.size() && i < from + size; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return logs;
     }
 
     private Object createRecharge(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -387,9 +377,9 @@ final class MineEndpoints {
             }
         }
         double total = 0;
-        for (JsonElement e : logs(user, 0)) {
-            if (e.getAsJsonObject().get("type").getAsInt() == TYPE_INVITE) {
-                total += e.getAsJsonObject().get("amount").getAsDouble();
+        for (JsonObject log : logs(user, 0)) {
+            if (log.get("type").getAsInt() == TYPE_INVITE) {
+                total += log.get("amount").getAsDouble();
             }
         }
         JsonObject answer = new JsonObject();

@@ -102,6 +102,8 @@ public final class ShopApiServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        StoreEndpoints.register(this);
         MineEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
@@ -17,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -96,6 +100,27 @@ public final class AppTestSupport {
         throw new AssertionError("no tab is shown");
     }
 
+    /**
+     * Starts the screen with string extras (name, value, …) as the app does, and lets it lay out its
+     * first frame before any answer of the API replacement lands, as on a phone, where the network
+     * is slower than a frame: the server holds its answers meanwhile.
+     */
+    public static <T extends Activity> T open(Class<T> screen, String... extras) throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return open(screen, intent);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws IOException {
+        synchronized (server()) {
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return activity;
+        }
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -132,6 +157,54 @@ public final class AppTestSupport {
             return false;
         });
         return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /**
+     * Waits until a shown text view of the activity's window reads the text; the clock moves a frame
+     * each turn, so that lists lay out what they were given.
+     */
+    public static void waitForText(Activity activity, String text) {
+        waitUntil("the screen to show " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return find(activity.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    /** The texts of the shown text views under view (lists: their laid-out rows), in order. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** The shown text view under view that reads the text, null when none does. */
+    public static TextView find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest view that takes taps) holding the text. */
+    public static void tapRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     public static void waitForToast(String text) {
