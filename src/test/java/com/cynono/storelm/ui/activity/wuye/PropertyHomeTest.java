@@ -71,7 +71,8 @@ public class PropertyHomeTest {
     public void aUserWithoutCommunityIsAskedToBindOne() throws Exception {
         logIn("13800000144", "storelm2024");
         WuYeHomeActivity home = Robolectric.setupActivity(WuYeHomeActivity.class);
-        waitUntil("the bind dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitUntil("the bind dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rela_ok) != null);
         clickInDialog(R.id.dialog_rela_ok);
         assertEquals(MineWyAddsActivity.class.getName(), waitForStart(home).getComponent().getClassName());
     }
