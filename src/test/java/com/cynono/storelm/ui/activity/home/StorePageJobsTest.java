@@ -91,6 +91,8 @@ public class StorePageJobsTest {
         HomeStoreActivity store = open(HomeStoreActivity.class, "id", "101", "store_id", "101");
         waitUntil("the store", () -> store.storeEntity != null);
         waitForText(store, "差评(1)");
+        // the page's first list (all reviews) must land before a tab is chosen, or it could land after
+        waitForText(store, "排队有点久，味道不错");
         click(store, R.id.chaping_line);
         waitUntil("the bad reviews", () -> !texts(store.getWindow().getDecorView()).contains("锅底很香，毛肚新鲜"));
         waitForText(store, "鸳鸯锅清汤太淡");
