@@ -430,7 +430,7 @@ public class GnssAlgoManager {
                     if (type3Algo == null) {
                         type3Algo = new Gnss3DmaProcessor();
                     }
-                    type3Algo.process(algoRequest3dma);
+                    type3Algo.run(algoRequest3dma);
                 }
                 return;
             }
@@ -449,7 +449,7 @@ public class GnssAlgoManager {
                 algoRequest0.setRotationSamples(nativeAlgoEngine.drainSamples());
                 if (type0Algo == null) {
                     type0Algo = new GnssAlgoReporter();
-                    nativeAlgoEngine.start6();
+                    nativeAlgoEngine.prepare();
                 }
                 nativeAlgoEngine.startSampling();
                 type0Algo.onGnssEvent(algoRequest0);

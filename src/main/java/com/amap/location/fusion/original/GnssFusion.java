@@ -299,7 +299,7 @@ public class GnssFusion extends LocationSource {
             if (2 != GnssBlockState.getSubBlockState()
                     && 3 != GnssBlockState.getSubBlockState()) {
                 ALLog.i("gpsloc", "soft gnss timeout");
-                fusionLocator.onSoftGnssTimeout();
+                fusionLocator.onResume();
             }
         }
     };
@@ -546,7 +546,7 @@ public class GnssFusion extends LocationSource {
     @Override
     public void release() {
         gnssAlgoManager.release();
-        gnssHelper.release();
+        gnssHelper.close();
         fusionLocator.cancelTimeout();
         fusionCache.reset();
         indoorGpsFilter.stopNetworkUpdates();

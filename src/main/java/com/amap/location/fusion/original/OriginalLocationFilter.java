@@ -1,7 +1,6 @@
 package com.amap.location.fusion.original;
 
 import com.amap.location.api.listener.IGnssSatelliteListener;
-import com.amap.location.fusion.original.gnss.SatelliteAwareLocator;
 import com.amap.location.fusion.original.passive.NetworkFusionLocator;
 import com.amap.location.fusion.original.specific.SpecificLocatorFactory;
 import com.amap.location.support.AmapContext;
@@ -98,9 +97,9 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
                         OriginalLocationFilter.this));
             }
         }
-        // Bit 1 in startLocating controls networkLocator, a SatelliteAwareLocator, together with
+        // Bit 1 in startLocating controls networkLocator, a GnssFusion, together with
         // the guarder.
-        networkLocator = new SatelliteAwareLocator(gnssEnabled, looper);
+        networkLocator = new GnssFusion(gnssEnabled, looper);
         networkLocator.setCallback(new LocationFilterCallback(300,
                 OriginalLocationFilter.this));
 
@@ -206,9 +205,9 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
     }
 
     public void setSatelliteListener(IGnssSatelliteListener listener) {
-        // This always holds, because the constructor assigns a SatelliteAwareLocator.
-        if (networkLocator instanceof SatelliteAwareLocator) {
-            ((SatelliteAwareLocator)networkLocator).setSatelliteListener(listener);
+        // This always holds, because the constructor assigns a GnssFusion.
+        if (networkLocator instanceof GnssFusion) {
+            ((GnssFusion)networkLocator).setSatelliteListener(listener);
         }
     }
 

@@ -3,8 +3,10 @@ package com.amap.location.support.app;
 import android.content.Context;
 
 import com.amap.location.support.AmapContext;
+import com.amap.location.support.bean.LocalSemantic;
 import com.amap.location.support.bean.location.AmapLocation;
 import com.amap.location.support.header.HeaderConfig;
+import com.amap.location.support.log.ALLog;
 import com.amap.location.support.util.TextUtils;
 import com.amap.location.type.location.LocationMatch;
 
@@ -81,5 +83,37 @@ public class MessageCenter {
 
     public static void removeStatListener(MessageCenterListener listener) {
         listeners.remove(listener);
+    }
+
+    private static volatile boolean navi;
+    private static volatile AmapLocation lastLocationGnss;
+    private static volatile LocalSemantic lastLocalSemantic;
+
+    /**
+     * Whether any navigation (driving, riding or walking) runs.
+     */
+    public static boolean onNavi() {
+        return navi;
+    }
+
+    public static AmapLocation getLastLocationGnss() {
+        return lastLocationGnss;
+    }
+
+    public static LocalSemantic getLastLocalSemantic() {
+        return lastLocalSemantic;
+    }
+
+    /**
+     * A command from the SDK to the app state. "cmdappiod" carries the indoor/outdoor result
+     * (iod, confidence), which getIod and getIodConfidence then give; other commands are logged.
+     */
+    public static void sendCommand(String command, int arg1, int arg2, Object data) {
+        if ("cmdappiod".equals(command)) {
+            iod = arg1;
+            iodConfidence = arg2;
+        } else {
+            ALLog.i("msgcenter", command + ":" + arg1 + "," + arg2);
+        }
     }
 }

@@ -21,4 +21,12 @@ public class UpTunnel {
     public static void reportEvent(int id, Object data, int interval) {
         ALLog.d("uptunnel", "event " + id + ":" + data + "/" + interval);
     }
+
+    public static void reportBlockData(int id, byte[] data) {
+        ALLog.d("uptunnel", "block " + id + ":" + (data == null ? "" : new String(data)));
+    }
+
+    public static void uploadLogCmd() {
+        ALLog.d("uptunnel", "upload log");
+    }
 }

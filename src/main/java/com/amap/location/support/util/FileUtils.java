@@ -9,12 +9,15 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public class FileUtils {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -51,6 +54,57 @@ public class FileUtils {
         }
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, append), UTF8)) {
             writer.write(text);
+        } catch (Exception e) {
+            ALLog.w("FileUtils", e);
+        }
+    }
+
+    /**
+     * The whole file as UTF-8 text; null when it is missing or unreadable.
+     */
+    public static String readString(File file) {
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int read = 0;
+            while (read < data.length) {
+                int n = in.read(data, read, data.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            return new String(data, 0, read, UTF8);
+        } catch (Exception e) {
+            ALLog.w("FileUtils", e);
+            return null;
+        }
+    }
+
+    /**
+     * Extracts the zip file into outDir; an existing file is replaced only when overwrite is set.
+     * Failures are logged.
+     */
+    public static void unZipFolder(String zipPath, String outDir, boolean overwrite) {
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zip.getNextEntry()) != null) {
+                File target = new File(outDir, entry.getName());
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                } else if (overwrite || !target.exists()) {
+                    target.getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(target)) {
+                        int n;
+                        while ((n = zip.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                }
+            }
         } catch (Exception e) {
             ALLog.w("FileUtils", e);
         }

@@ -1,7 +1,9 @@
 package com.amap.location.support.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 public class IOUtils {
@@ -27,5 +29,18 @@ public class IOUtils {
             closeable.close();
         } catch (IOException ignored) {
         }
+    }
+
+    /**
+     * The object in Java serialization; null when it cannot be serialized.
+     */
+    public static byte[] objToBytes(Object object) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(object);
+        } catch (IOException e) {
+            return null;
+        }
+        return bytes.toByteArray();
     }
 }

@@ -14,4 +14,17 @@ public class TextUtils {
         return location == null ? "null" : location.getProvider() + "," + location.getLatitude() + ","
                 + location.getLongitude() + "," + location.getAccuracy() + "," + location.getLocationUtcTime();
     }
+
+    /**
+     * A short form for the log: "lat,lon,accuracy,time", then ",extra" when extra is given; "null"
+     * for no fix.
+     */
+    public static String getSimpleLocationLog(Location location, String extra) {
+        if (location == null) {
+            return "null";
+        }
+        String log = location.getLatitude() + "," + location.getLongitude() + "," + location.getAccuracy() + ","
+                + location.getLocationUtcTime();
+        return extra == null ? log : log + "," + extra;
+    }
 }

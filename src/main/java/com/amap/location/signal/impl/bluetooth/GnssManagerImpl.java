@@ -1090,7 +1090,7 @@ public class GnssManagerImpl implements IGnssManager {
 
                     amapGnssMeasurement.state = measurement.getState();
                     amapGnssMeasurement.svid = measurement.getSvid();
-                    amapGnssMeasurement.timeOffsetNanos = measurement.getTimeOffsetNanos();
+                    amapGnssMeasurement.timeOffsetNanos = (long) measurement.getTimeOffsetNanos();
 
                     list.add(amapGnssMeasurement);
                 }

@@ -1,6 +1,7 @@
 package com.amap.location.signal.impl.scan;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
@@ -35,5 +36,9 @@ public class DeviceInfo {
 
     public boolean hasSystemFeature(String feature) {
         return context().getPackageManager().hasSystemFeature(feature);
+    }
+
+    public static PackageManager getPackageManager() {
+        return context().getPackageManager();
     }
 }

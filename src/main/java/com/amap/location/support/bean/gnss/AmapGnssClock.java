@@ -21,4 +21,20 @@ public class AmapGnssClock {
     public void setFlag(int flag) {
         flags |= flag;
     }
+
+    public boolean hasFullBiasNanos() {
+        return (flags & 4) != 0;
+    }
+
+    public boolean hasBiasNanos() {
+        return (flags & 8) != 0;
+    }
+
+    public boolean hasElapsedRealtimeNanos() {
+        return (flags & 128) != 0;
+    }
+
+    public boolean hasElapsedRealtimeUncertaintyNanos() {
+        return (flags & 256) != 0;
+    }
 }

@@ -8,7 +8,7 @@ public class AmapGnssMeasurement {
     public int describeContents;
     public int svid;
     public int constellationType;
-    public double timeOffsetNanos;
+    public long timeOffsetNanos;
     public int state;
     public long receivedSvTimeNanos;
     public long receivedSvTimeUncertaintyNanos;

@@ -2,26 +2,18 @@ package com.amap.location.support.bean.location;
 
 import com.amap.location.type.location.Location;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The SDK's fix. Besides the Location fields it carries a sub type, a diagnosis type (above 0
- * for a suspect fix, e.g. 1 for a mock location), the fix time on the elapsed-realtime clock in
- * ns, the platform's motion and accuracy values, and optional named attributes.
+ * for a suspect fix, e.g. 1 for a mock location), the platform's accuracy values, the
+ * indoor/outdoor state written into it (iod: 0 outdoor open space, 1 indoor, 2 outdoor, -1 unknown,
+ * with its confidence) and the source that produced it.
  */
 public class AmapLocation extends Location {
     private int subType;
     private int diagnosisType;
-    private long locationTickTime;
-    private double altitude;
-    private float bearing;
-    private float speed;
     private float bearingAccuracyDegrees;
     private float speedAccuracyMetersPerSecond;
     private float verticalAccuracyMeters;
-    private String semantics;
-    private final Map<String, Object> optAttrs = new HashMap<>();
 
     public AmapLocation(String provider, int type, int subType) {
         super(provider, type);
@@ -44,38 +36,6 @@ public class AmapLocation extends Location {
         this.diagnosisType = diagnosisType;
     }
 
-    public long getLocationTickTime() {
-        return locationTickTime;
-    }
-
-    public void setLocationTickTime(long locationTickTime) {
-        this.locationTickTime = locationTickTime;
-    }
-
-    public double getAltitude() {
-        return altitude;
-    }
-
-    public void setAltitude(double altitude) {
-        this.altitude = altitude;
-    }
-
-    public float getBearing() {
-        return bearing;
-    }
-
-    public void setBearing(float bearing) {
-        this.bearing = bearing;
-    }
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
     public void setBearingAccuracyDegrees(float bearingAccuracyDegrees) {
         this.bearingAccuracyDegrees = bearingAccuracyDegrees;
     }
@@ -89,29 +49,6 @@ public class AmapLocation extends Location {
     }
 
     /**
-     * What the place means, as the server described it: a JSON array (SemanticsJsonUtil).
-     */
-    public String getSemantics() {
-        return semantics;
-    }
-
-    public void setSemantics(String semantics) {
-        this.semantics = semantics;
-    }
-
-    public void putOptAttr(String key, Object value) {
-        optAttrs.put(key, value);
-    }
-
-    public Object getOptAttr(String key) {
-        return optAttrs.get(key);
-    }
-
-    public boolean has(String key) {
-        return optAttrs.get(key) != null;
-    }
-
-    /**
      * Metres between the two fixes on the WGS84 ellipsoid; 0 when there is no other fix.
      */
     public float distanceTo(AmapLocation other) {
@@ -121,5 +58,80 @@ public class AmapLocation extends Location {
         float[] results = new float[1];
         android.location.Location.distanceBetween(getLatitude(), getLongitude(), other.getLatitude(), other.getLongitude(), results);
         return results[0];
+    }
+
+    private int iod = -1;
+    private int iodConfidence = -1;
+    private int pcdType;
+    private String source;
+
+    /**
+     * A copy of location, its attributes included.
+     */
+    public AmapLocation(AmapLocation location) {
+        super(location);
+        subType = location.subType;
+        diagnosisType = location.diagnosisType;
+        bearingAccuracyDegrees = location.bearingAccuracyDegrees;
+        speedAccuracyMetersPerSecond = location.speedAccuracyMetersPerSecond;
+        verticalAccuracyMeters = location.verticalAccuracyMeters;
+        iod = location.iod;
+        iodConfidence = location.iodConfidence;
+        pcdType = location.pcdType;
+        source = location.source;
+    }
+
+    /**
+     * A fix that can be used: a position other than 0,0 within the ranges, with an accuracy.
+     */
+    public static boolean isLocationCorrect(AmapLocation location) {
+        return location != null && location.getAccuracy() > 0
+                && Math.abs(location.getLatitude()) <= 90 && Math.abs(location.getLongitude()) <= 180
+                && (location.getLatitude() != 0 || location.getLongitude() != 0);
+    }
+
+    public float getSpeedAccuracyMetersPerSecond() {
+        return speedAccuracyMetersPerSecond;
+    }
+
+    /**
+     * The named attribute as a number; defValue when it is missing or not a number.
+     */
+    public int getOptAttrInt(String key, int defValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).intValue() : defValue;
+    }
+
+    public long getOptAttrLong(String key, long defValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).longValue() : defValue;
+    }
+
+    public double getOptAttrDouble(String key, double defValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : defValue;
+    }
+
+    public void setIod(int iod) {
+        this.iod = iod;
+    }
+
+    public void setIodConfidence(int iodConfidence) {
+        this.iodConfidence = iodConfidence;
+    }
+
+    /**
+     * The kind of point-cloud correction the fix had; 0 for none.
+     */
+    public int getPcdType() {
+        return pcdType;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

@@ -207,4 +207,42 @@ public class AmapLocationNetwork extends AmapLocation {
     public void setError(boolean error) {
         this.error = error;
     }
+
+    private int locType;
+    private String cacheType;
+    private boolean hdBluetooth;
+    private boolean last;
+    private boolean filterOther;
+
+    /**
+     * The kind of network fix (1 best, then 4, 3, 2); 0 when the answer gave none.
+     */
+    public int getLocType() {
+        return locType;
+    }
+
+    /**
+     * The offline cache that gave the fix ("mini", "file"); null for a server fix.
+     */
+    public String getCacheType() {
+        return cacheType;
+    }
+
+    /**
+     * Whether the fix comes from high-definition bluetooth beacons; the server marks none so.
+     */
+    public boolean isHDBluetoothLocation() {
+        return hdBluetooth;
+    }
+
+    /**
+     * Marks an earlier fix handed out again in place of a new one.
+     */
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public void setFilterOther(boolean filterOther) {
+        this.filterOther = filterOther;
+    }
 }

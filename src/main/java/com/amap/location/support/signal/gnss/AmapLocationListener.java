@@ -54,4 +54,17 @@ public abstract class AmapLocationListener {
 
     public void onProviderDisabled(String provider) {
     }
+
+    /**
+     * A listener without a name.
+     */
+    public AmapLocationListener() {
+        this(null);
+    }
+
+    /**
+     * A side fix (e.g. soft RTK) that comes besides the main ones.
+     */
+    public void onSubLocationReport(AmapLocation location) {
+    }
 }
