@@ -13,7 +13,9 @@ import java.util.List;
 /**
  * Stand-in for the SDK's native library, which no package serves. Every routine answers as
  * NativeCoreAbility does when the library is missing: 0, -1 for the init and chip-input calls,
- * null for results, and output arrays left as they are.
+ * null for results, and output arrays left as they are. The one exception is initIod, which takes
+ * a released model folder (1), so the indoor/outdoor discernment's own rules run; its native
+ * estimates (getIod, getIodByRgm) stay unknown.
  */
 public class NativeCore {
     public static int cd(int i) {
@@ -62,7 +64,7 @@ public class NativeCore {
     }
 
     public static int initIod(String str, double[] dArr) {
-        return -1;
+        return new java.io.File(str).isDirectory() && dArr != null && dArr.length >= 4 ? 1 : -1;
     }
 
     public static void initPcd(String[] strArr) {

@@ -68,7 +68,7 @@ public class GnssRestrictor {
         public String md5Id = "";
 
         public RestrictorFence(double minLatitude, double minLongitude, double maxLatitude, double maxLongitude) {
-            super(minLatitude, minLongitude, maxLatitude, maxLongitude);
+            super(minLatitude, maxLatitude, minLongitude, maxLongitude);
         }
 
         /**

@@ -41,7 +41,7 @@ public class AmapContext {
     /**
      * Creates the adapters and starts the work thread on which the SDK's own listeners run.
      * Calling it again with the same application does nothing; with another one, it starts over
-     * on that one.
+     * on that one, on the same work thread.
      */
     public static synchronized void init(Context appContext) {
         if (context == appContext.getApplicationContext()) {
@@ -54,12 +54,12 @@ public class AmapContext {
         dbManager = new DbManagerImpl();
         nativeAbility = new NativeCoreAbility();
         keyValueStorerManager = SharedPreferencesStorer::new;
-        if (workLooper != null) {
-            workLooper.quit();
+        // The work thread outlives a new context: the SDK's singletons keep their handlers on it.
+        if (workLooper == null) {
+            HandlerThread workThread = new HandlerThread("AmapWork");
+            workThread.start();
+            workLooper = new LooperWrapper(workThread.getLooper());
         }
-        HandlerThread workThread = new HandlerThread("AmapWork");
-        workThread.start();
-        workLooper = new LooperWrapper(workThread.getLooper());
         signalManager = new SignalManager();
         network = new HttpNetwork();
     }

@@ -52,19 +52,25 @@ public class NetworkLocatorImplTest {
 
     @Before
     public void startLocator() throws Exception {
+        server = ApsServer.start(0);
+        locator = startLocator(server);
+    }
+
+    /** The SDK set up on the app, with its network locator asking server, as a host sets it up. */
+    public static NetworkLocatorImpl startLocator(ApsServer server) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AmapContext.init(app);
-        server = ApsServer.start(0);
         System.setProperty("aps.url", server.url());
         ClientInfo client = new ClientInfo();
         client.license = "license-1";
         client.mapKey = "key-1";
         client.product = "AmapSS_v2.0_R131029";
         client.strategy = new SdkLocationStrategy(true);
-        locator = new NetworkLocatorImpl(client);
+        NetworkLocatorImpl locator = new NetworkLocatorImpl(client);
         AmapContext.initNetworkLocator(locator);
         locator.startup();
+        return locator;
     }
 
     @After
@@ -75,7 +81,7 @@ public class NetworkLocatorImplTest {
     }
 
     /** The phone sees these access points (MAC, dBm) and this GSM cell of 460-00. */
-    private static void scan(String[] macs, int[] rssi, int lac, int cid) {
+    public static void scan(String[] macs, int[] rssi, int lac, int cid) {
         Context context = RuntimeEnvironment.getApplication();
         ScanResult[] results = new ScanResult[macs.length];
         for (int i = 0; i < macs.length; i++) {

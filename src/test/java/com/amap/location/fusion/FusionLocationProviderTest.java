@@ -1,0 +1,144 @@
+package com.amap.location.fusion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import apsserver.ApsServer;
+import com.amap.location.networklocator.NetworkLocatorImplTest;
+import com.amap.location.support.AmapContext;
+import com.amap.location.support.app.MessageCenter;
+import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.support.gnssblockstate.GnssBlockState;
+import com.amap.location.support.signal.gnss.AmapLocationListener;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The fused location as a caller requests it: GNSS, network and indoor/outdoor state. */
+@RunWith(RobolectricTestRunner.class)
+public class FusionLocationProviderTest {
+    private ApsServer server;
+    private FusionLocationProvider provider;
+    private final BlockingQueue<AmapLocation> heard = new LinkedBlockingQueue<>();
+
+    @Before
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AmapContext.init(app);
+        server = ApsServer.start(0);
+        System.setProperty("aps.url", server.url());
+        System.setProperty("model.url", server.url() + "/model");
+        provider = new FusionLocationProvider(new AmapLocationListener("caller") {
+            @Override
+            public void onLocationChanged(AmapLocation location) {
+                heard.add(location);
+            }
+        }, true, AmapContext.getWorkLooper());
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        provider.removeFromMain();
+        // the stop runs on the work thread; the GNSS state goes back to "no fix" for the next tests
+        CountDownLatch stopped = new CountDownLatch(1);
+        AmapContext.getHandlerThreadManager().createHandler(AmapContext.getWorkLooper(), null).post(stopped::countDown);
+        stopped.await(5, TimeUnit.SECONDS);
+        GnssBlockState.setGnssBlockState(0, false);
+        server.stop();
+        System.clearProperty("aps.url");
+        System.clearProperty("model.url");
+    }
+
+    private LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The device's GNSS reports this fix. */
+    private void gnssFix(double lat, double lon, float accuracy, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(accuracy);
+        fix.setSpeed(speed);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager()).simulateLocation(fix);
+    }
+
+    private AmapLocation next(String provider) throws InterruptedException {
+        while (true) {
+            AmapLocation location = heard.poll(20, TimeUnit.SECONDS);
+            assertNotNull("no " + provider + " fix reached the listener", location);
+            if (provider.equals(location.getProvider())) {
+                return location;
+            }
+        }
+    }
+
+    @Test
+    public void gnssFixReachesTheListener() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        provider.requestFromMain(3, 1000, 0, false, false);
+        Thread.sleep(500);
+
+        gnssFix(39.9087, 116.3975, 8, 1);
+
+        AmapLocation fix = next("gps");
+        assertEquals(39.9087, fix.getLatitude(), 1e-9);
+        assertEquals(116.3975, fix.getLongitude(), 1e-9);
+        assertEquals(8, fix.getAccuracy(), 0);
+    }
+
+    @Test
+    public void withoutGnssTheNetworkFixReachesTheListener() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:00:01", "02:00:00:00:00:02", "02:00:00:00:00:03"},
+                new int[] {-50, -60, -70}, 4388, 26743);
+
+        provider.requestFromMain(3, 1000, 0, false, false);
+
+        AmapLocation fix = next("network");
+        assertEquals(39.908707, fix.getLatitude(), 1e-4);
+        assertEquals("amapnl", fix.getSource());
+    }
+
+    @Test
+    public void indoorOutdoorStateIsWrittenIntoEachFix() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:00:01", "02:00:00:00:00:02", "02:00:00:00:00:03"},
+                new int[] {-50, -60, -70}, 4388, 26743);
+        provider.requestFromMain(3, 1000, 0, false, false);
+        // the discernment starts a second after the provider; the phone has been on for a while
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        Thread.sleep(500);
+
+        // a network fix with nothing else known: indoors, with half confidence
+        AmapLocation network = next("network");
+        assertEquals(1, network.getOptAttr("scence"));
+        assertEquals(50, network.getOptAttr("confidence"));
+
+        // an accurate GNSS fix on the move: outdoors for sure, and the app state follows
+        gnssFix(39.9087, 116.3975, 5, 3);
+        AmapLocation gps = next("gps");
+        assertEquals(2, gps.getOptAttr("scence"));
+        assertEquals(100, gps.getOptAttr("confidence"));
+        assertEquals(2, MessageCenter.getIod());
+    }
+}
