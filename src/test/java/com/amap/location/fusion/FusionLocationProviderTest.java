@@ -44,7 +44,7 @@ public class FusionLocationProviderTest {
         AmapContext.init(app);
         server = ApsServer.start(0);
         System.setProperty("aps.url", server.url());
-        System.setProperty("model.url", server.url() + "/model");
+        System.setProperty("amap.host.models.example", server.url().replace("/aps", ""));
         provider = new FusionLocationProvider(new AmapLocationListener("caller") {
             @Override
             public void onLocationChanged(AmapLocation location) {
@@ -63,7 +63,7 @@ public class FusionLocationProviderTest {
         GnssBlockState.setGnssBlockState(0, false);
         server.stop();
         System.clearProperty("aps.url");
-        System.clearProperty("model.url");
+        System.clearProperty("amap.host.models.example");
     }
 
     private LocationManager locationManager() {

@@ -11,7 +11,13 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.device.IDeviceInfo;
 import com.amap.location.support.util.TextUtils;
 
+/**
+ * What the SDK tells its servers about the device and the product it runs in. The device's
+ * identity comes from DeviceInfoImpl.
+ */
 public class HeaderConfig {
+    private static final IDeviceInfo device = new DeviceInfoImpl(null);
+
     /**
      * The product the SDK runs in: 0, the SDK's own, as no host names another.
      */
@@ -37,49 +43,19 @@ public class HeaderConfig {
         return last == null ? null : last.getAdcode();
     }
 
-    private static final IDeviceInfo device = new DeviceInfoImpl(null);
-
-    /**
-     * The host's licence and map key: none, as no host hands them in.
-     */
-    public static String getLicense() {
-        return null;
-    }
-
-    public static String getMapkey() {
-        return null;
+    public static String getPackageName() {
+        return device.getPackageName();
     }
 
     /**
-     * The version name of the app the SDK runs in; "" when it has none.
+     * The host app's version name.
      */
     public static String getProductVersion() {
-        try {
-            Context context = (Context) AmapContext.getContext();
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (Exception e) {
-            return "";
-        }
+        return device.getAppInfo()[0];
     }
 
-    /**
-     * The collector's version: none, as no collector reports one to the header.
-     */
-    public static String getCollVersion() {
-        return null;
-    }
-
-    public static int getSystemVersionInt() {
-        return device.getSystemVersionInt();
-    }
-
-    public static String getBrand() {
-        return device.getBrand();
-    }
-
-    public static String getDeviceMode() {
-        return device.getDeviceMode();
+    public static String getAdiu() {
+        return device.getAdiu();
     }
 
     public static String getTid() {
@@ -90,12 +66,49 @@ public class HeaderConfig {
         return device.getDiu();
     }
 
-    public static String getAdiu() {
-        return device.getAdiu();
-    }
-
     public static String getImsi() {
         return device.getImsi();
+    }
+
+    public static String getDeviceMacString() {
+        return device.getDeviceMacString();
+    }
+
+    public static String getManufacturer() {
+        return device.getManufacturer();
+    }
+
+    public static String getDeviceMode() {
+        return device.getDeviceMode();
+    }
+
+    public static int getSystemVersionInt() {
+        return device.getSystemVersionInt();
+    }
+
+    /**
+     * The host product's licence: empty, as no host names one (see getProductId).
+     */
+    public static String getLicense() {
+        return "";
+    }
+
+    /**
+     * The host product's map key: empty, as no host names one.
+     */
+    public static String getMapkey() {
+        return "";
+    }
+
+    /**
+     * The collector's version: none, as no collector reports one to the header.
+     */
+    public static String getCollVersion() {
+        return null;
+    }
+
+    public static String getBrand() {
+        return device.getBrand();
     }
 
     /**

@@ -10,8 +10,8 @@ import com.amap.location.support.network.HttpResponse;
 import org.json.JSONObject;
 
 /**
- * Fetches the current version of a named model for the device's area. toDownLoad asks url (the
- * system property "model.url" replaces it) with GET ?name=…&level=…&id=…, on the loader's looper;
+ * Fetches the current version of a named model for the device's area. toDownLoad asks url with
+ * GET ?name=…&level=…&id=…, on the loader's looper;
  * the answer is JSON {"version": n, "content": "…"}, and parseContext gets its version and content,
  * or false when there is none.
  */
@@ -37,7 +37,7 @@ public abstract class ModelLoader {
             @Override
             public void run() {
                 HttpRequest request = new HttpRequest();
-                request.url = System.getProperty("model.url", url) + "?name=" + name + "&level=" + getAreaLevel()
+                request.url = url + "?name=" + name + "&level=" + getAreaLevel()
                         + "&id=" + getAreaModelId();
                 request.addProductHeader();
                 HttpResponse response = AmapContext.getNetwork().post(request);
