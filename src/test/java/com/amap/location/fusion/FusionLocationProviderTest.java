@@ -120,6 +120,27 @@ public class FusionLocationProviderTest {
     }
 
     @Test
+    public void networkFixesWaitWhileGnssReportsAndComeBackWhenItFallsSilent() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:00:01", "02:00:00:00:00:02", "02:00:00:00:00:03"},
+                new int[] {-50, -60, -70}, 4388, 26743);
+        provider.requestFromMain(3, 1000, 0, false, false);
+        Thread.sleep(500);
+
+        gnssFix(39.9087, 116.3975, 8, 1);
+        next("gps");
+        // a GNSS fix stops the network location; a network fix still under way is held back
+        Thread.sleep(1000);
+        heard.clear();
+        Thread.sleep(1000);
+        assertEquals(0, heard.size());
+
+        // 5 s without a fix: the network location starts again and its fixes pass
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        assertEquals("amapnl", next("network").getSource());
+    }
+
+    @Test
     public void indoorOutdoorStateIsWrittenIntoEachFix() throws Exception {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:00:01", "02:00:00:00:00:02", "02:00:00:00:00:03"},
