@@ -31,6 +31,7 @@ public class AmapLocationNetwork extends AmapLocation {
     private String controlType;
     private String serverTraceId;
     private boolean error;
+    private String cacheType;
 
     public AmapLocationNetwork() {
         super("network", 0, 0);
@@ -42,6 +43,36 @@ public class AmapLocationNetwork extends AmapLocation {
     public boolean isCorrect() {
         return !error && serverError == 0 && getAccuracy() > 0
                 && Math.abs(getLatitude()) <= 90 && Math.abs(getLongitude()) <= 180;
+    }
+
+    private int locType;
+    private boolean hdBluetooth;
+    private boolean last;
+    private boolean filterOther;
+
+    /**
+     * The kind of network fix (1 best, then 4, 3, 2); 0 when the answer gave none.
+     */
+    public int getLocType() {
+        return locType;
+    }
+
+    /**
+     * Whether the fix comes from high-definition bluetooth beacons; the server marks none so.
+     */
+    public boolean isHDBluetoothLocation() {
+        return hdBluetooth;
+    }
+
+    /**
+     * Marks an earlier fix handed out again in place of a new one.
+     */
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public void setFilterOther(boolean filterOther) {
+        this.filterOther = filterOther;
     }
 
     public String getRetype() {
@@ -208,41 +239,15 @@ public class AmapLocationNetwork extends AmapLocation {
         this.error = error;
     }
 
-    private int locType;
-    private String cacheType;
-    private boolean hdBluetooth;
-    private boolean last;
-    private boolean filterOther;
-
     /**
-     * The kind of network fix (1 best, then 4, 3, 2); 0 when the answer gave none.
-     */
-    public int getLocType() {
-        return locType;
-    }
-
-    /**
-     * The offline cache that gave the fix ("mini", "file"); null for a server fix.
+     * Where an offline fix came from: "file" (the file engine's cell), "wifioff" (its Wi-Fi),
+     * "mini" (the fingerprint centroid); null for a server's fix.
      */
     public String getCacheType() {
         return cacheType;
     }
 
-    /**
-     * Whether the fix comes from high-definition bluetooth beacons; the server marks none so.
-     */
-    public boolean isHDBluetoothLocation() {
-        return hdBluetooth;
-    }
-
-    /**
-     * Marks an earlier fix handed out again in place of a new one.
-     */
-    public void setLast(boolean last) {
-        this.last = last;
-    }
-
-    public void setFilterOther(boolean filterOther) {
-        this.filterOther = filterOther;
+    public void setCacheType(String cacheType) {
+        this.cacheType = cacheType;
     }
 }
