@@ -3,6 +3,7 @@ package com.amap.location.support.cloud;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapLooper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public class AmapCloudManager {
     /**
      * Stores each key of cloud with its value, replacing what was there.
      */
-    public void update(JSONObject cloud) throws Exception {
+    public void update(JSONObject cloud) throws JSONException {
         synchronized (this) {
             for (Iterator<String> keys = cloud.keys(); keys.hasNext(); ) {
                 String key = keys.next();
