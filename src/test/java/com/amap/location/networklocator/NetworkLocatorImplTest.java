@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import apsserver.ApsServer;
 import com.amap.location.fusion.strategy.SdkLocationStrategy;
 import com.amap.location.offline2.DownloadConfig;
+import com.amap.location.offline2.OfflineLocationManager;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.AmapFps;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
@@ -56,19 +57,28 @@ public class NetworkLocatorImplTest {
 
     @Before
     public void startLocator() throws Exception {
+        // the offline engine is one per process: a locator of another test class (the fused
+        // location's) may have left it configured
+        OfflineLocationManager.getInstance().reset();
+        server = ApsServer.start(0);
+        locator = startLocator(server);
+    }
+
+    /** The SDK set up on the app, with its network locator asking server, as a host sets it up. */
+    public static NetworkLocatorImpl startLocator(ApsServer server) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AmapContext.init(app);
-        server = ApsServer.start(0);
         System.setProperty("aps.url", server.url());
         ClientInfo client = new ClientInfo();
         client.license = "license-1";
         client.mapKey = "key-1";
         client.product = "AmapSS_v2.0_R131029";
         client.strategy = new SdkLocationStrategy(true);
-        locator = new NetworkLocatorImpl(client);
+        NetworkLocatorImpl locator = new NetworkLocatorImpl(client);
         AmapContext.initNetworkLocator(locator);
         locator.startup();
+        return locator;
     }
 
     @After

@@ -99,4 +99,29 @@ public class HeaderConfig {
     public static String getMapkey() {
         return "";
     }
+
+    /**
+     * The collector's version: none, as no collector reports one to the header.
+     */
+    public static String getCollVersion() {
+        return null;
+    }
+
+    public static String getBrand() {
+        return device.getBrand();
+    }
+
+    /**
+     * Whether the host app may locate in the background as a system app: no.
+     */
+    public static boolean isAppHasSystemWhitelist() {
+        return false;
+    }
+
+    /**
+     * Whether every start of the network location asks for the address: no, only the first.
+     */
+    public static boolean isLocationWithReverseGeo() {
+        return false;
+    }
 }

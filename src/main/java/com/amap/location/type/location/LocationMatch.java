@@ -2,8 +2,8 @@ package com.amap.location.type.location;
 
 /**
  * The road the last fix was matched to, as the host app's map matching reports it: the link's
- * type (2 tunnel, 4 elevated road), weight and road class, and the time of the matched fix
- * (wall-clock ms).
+ * type (2 tunnel, 4 elevated road), weight, road class and form of way, and the time of the
+ * matched fix (wall-clock ms).
  */
 public class LocationMatch {
     private int linkType;
@@ -28,5 +28,11 @@ public class LocationMatch {
      */
     public byte getRoadClass() {
         return roadClass;
+    }
+
+    private int formWay;
+
+    public int getFormWay() {
+        return formWay;
     }
 }

@@ -45,6 +45,36 @@ public class AmapLocationNetwork extends AmapLocation {
                 && Math.abs(getLatitude()) <= 90 && Math.abs(getLongitude()) <= 180;
     }
 
+    private int locType;
+    private boolean hdBluetooth;
+    private boolean last;
+    private boolean filterOther;
+
+    /**
+     * The kind of network fix (1 best, then 4, 3, 2); 0 when the answer gave none.
+     */
+    public int getLocType() {
+        return locType;
+    }
+
+    /**
+     * Whether the fix comes from high-definition bluetooth beacons; the server marks none so.
+     */
+    public boolean isHDBluetoothLocation() {
+        return hdBluetooth;
+    }
+
+    /**
+     * Marks an earlier fix handed out again in place of a new one.
+     */
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public void setFilterOther(boolean filterOther) {
+        this.filterOther = filterOther;
+    }
+
     public String getRetype() {
         return retype;
     }
