@@ -1,6 +1,8 @@
 package com.cynono.storelm.ui.fragment;
 
+import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -20,10 +23,13 @@ import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.Const;
 import com.cynono.storelm.R;
+import com.cynono.storelm.location.LocationUtils;
 import com.cynono.storelm.model.CityEntity;
 import com.cynono.storelm.ui.activity.MainActivity;
 import com.cynono.storelm.ui.activity.home.HomeCityListActivity;
+import com.cynono.storelm.ui.activity.home.HomeLocationActivity;
 import com.gclibrary.SpUtils;
+import com.huawei.hms.ml.scan.HmsScan;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -72,6 +78,8 @@ public class HomeTabTest {
         SpUtils.log = 0;
         SpUtils.ADDRESS = "";
         PlaceGeocoder.place = null;
+        // its client keeps the context it was made with: the next test's app gets a new one
+        LocationUtils.getInstance().stopLocation();
     }
 
     /** The device is at the place, near Chongqing's Jiefangbei, and lets the app read where it is. */
@@ -92,14 +100,18 @@ public class HomeTabTest {
         PlaceGeocoder.place = address;
     }
 
+    private static MainActivity openTheHomeTab() throws Exception {
+        AppTestSupport.logIn("13800000001", "storelm2024");
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
     private static String city(MainActivity main) {
         return ((TextView) main.findViewById(R.id.tv_city)).getText().toString();
     }
 
     @Test
     public void homeTabShowsTheFeedFromTheServer() throws Exception {
-        AppTestSupport.logIn("13800000001", "storelm2024");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = openTheHomeTab();
         View home = main.findViewById(R.id.jrv);
         waitUntil("the stores", () -> texts(home).contains("山城老火锅(解放碑店)"));
         String shown = texts(home);
@@ -114,8 +126,7 @@ public class HomeTabTest {
     @Test
     public void theDevicesPlaceShowsTheNearestStoresAndAnotherCityReloadsThem() throws Exception {
         putTheDeviceAt("解放碑步行街");
-        AppTestSupport.logIn("13800000001", "storelm2024");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = openTheHomeTab();
         View home = main.findViewById(R.id.jrv);
         waitUntil("the nearest stores", () -> texts(home).contains("雾都咖啡"));
         assertEquals("解放碑步行街", city(main));
@@ -142,5 +153,49 @@ public class HomeTabTest {
         assertEquals("成都市", city(main));
         assertFalse(texts(home).contains("雾都咖啡"));
         assertTrue(texts(home).contains("蜀味兔头(春熙路店)"));
+    }
+
+    /** Chooses on the location screen opened from the home tab and hands the choice back. */
+    private static void chooseOnTheLocationScreen(MainActivity main, int... ids) {
+        main.findViewById(R.id.ll_city).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        HomeLocationActivity location = Robolectric.buildActivity(HomeLocationActivity.class, open.intent).setup().get();
+        assertEquals(city(main), ((TextView) location.findViewById(R.id.address_tv)).getText().toString());
+        for (int id : ids) {
+            click(location, id);
+        }
+        assertTrue(location.isFinishing());
+        shadowOf(main).receiveResult(open.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+    }
+
+    @Test
+    public void theLocationScreenChoosesAProvinceOrTheDevicesPlaceAgain() throws Exception {
+        putTheDeviceAt("解放碑步行街");
+        MainActivity main = openTheHomeTab();
+        View home = main.findViewById(R.id.jrv);
+        waitUntil("the place", () -> "解放碑步行街".equals(city(main)));
+
+        chooseOnTheLocationScreen(main, R.id.citycrid_5);
+        assertEquals("四川省", city(main));
+        assertTrue(Const.CITY_CHECK);
+        waitUntil("the province's stores", () -> texts(home).contains("锦里茶馆") && !texts(home).contains("雾都咖啡"));
+
+        // 重新定位, then back: the device's place again, its stores by distance
+        chooseOnTheLocationScreen(main, R.id.re_address_tv, R.id.iv_back);
+        assertEquals("解放碑步行街", city(main));
+        assertFalse(Const.CITY_CHECK);
+        waitUntil("the nearest stores", () -> texts(home).indexOf("雾都咖啡") >= 0
+                && texts(home).indexOf("雾都咖啡") < texts(home).indexOf("山城老火锅(解放碑店)"));
+    }
+
+    @Test
+    public void theScannersAnswerReachesTheHomeTabThroughMain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = openTheHomeTab();
+        main.findViewById(R.id.photo_code).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, scan.requestCode);
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("S101")));
+        waitForToast("S101");
     }
 }

@@ -15,7 +15,7 @@ import com.gclibrary.ui.rvlist.RefreshUtil;
 import com.gclibrary.ui.rvlist.view.JRecyclerView;
 import com.gclibrary.util.TimeUtils;
 import com.cynono.storelm.R;
-import com.cynono.storelm.entity.MsgEntity;
+import com.cynono.storelm.entity.MsgListEntity;
 import com.cynono.storelm.http.HttpHelperUser;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -39,8 +39,8 @@ public class MineMsgActivity extends BaseActivity {
      * The adapter reads this same list instance, so updates must change it in place rather than
      * replace it.
      */
-    private CommonAdapter<MsgEntity> adapter;
-    private List<MsgEntity> list = new ArrayList<>();
+    private CommonAdapter<MsgListEntity> adapter;
+    private List<MsgListEntity> list = new ArrayList<>();
 
     private RefreshUtil refreshUtil;
     /**
@@ -85,9 +85,9 @@ public class MineMsgActivity extends BaseActivity {
                 requestGetMsgList();
             }
         });
-        adapter = new CommonAdapter<MsgEntity>(context, R.layout.item_mine_msg, list) {
+        adapter = new CommonAdapter<MsgListEntity>(context, R.layout.item_mine_msg, list) {
             @Override
-            protected void convert(ViewHolder holder, final MsgEntity msgEntity, int position) {
+            protected void convert(ViewHolder holder, final MsgListEntity msgEntity, int position) {
                 holder.setText(R.id.tv_name, msgEntity.title);
                 holder.setText(R.id.tv_time, TimeUtils.convertTimeMRSF(msgEntity.create_time));
                 holder.setText(R.id.tv_content, msgEntity.tips);
@@ -115,10 +115,10 @@ public class MineMsgActivity extends BaseActivity {
      * 获取消息列表
      */
     private void requestGetMsgList() {
-        HttpHelperUser.getInstance().getMsgList(new ProgressSubscriber<Result<List<MsgEntity>>>
-                (context, refreshUtil, new IOnNextListener<Result<List<MsgEntity>>>() {
+        HttpHelperUser.getInstance().getMsgList(new ProgressSubscriber<Result<List<MsgListEntity>>>
+                (context, refreshUtil, new IOnNextListener<Result<List<MsgListEntity>>>() {
                     @Override
-                    public void onNext(Result<List<MsgEntity>> listResult) {
+                    public void onNext(Result<List<MsgListEntity>> listResult) {
                         // Page 1 replaces the list and later pages append to it, so a
                         // pull-to-refresh does not duplicate rows.
                         if (page == 1) {

@@ -15,7 +15,7 @@ import com.gclibrary.ui.rvlist.view.JRecyclerView;
 import com.gclibrary.util.TimeUtils;
 import com.cynono.storelm.Const;
 import com.cynono.storelm.R;
-import com.cynono.storelm.entity.MsgEntity;
+import com.cynono.storelm.entity.MsgDesEntity;
 import com.cynono.storelm.http.HttpHelperUser;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -32,8 +32,8 @@ public class MineMsgDesActivity extends BaseActivity {
     @BindView(R.id.jrv)
     JRecyclerView jrv;
 
-    private CommonAdapter<MsgEntity> adapter;
-    private List<MsgEntity> list = new ArrayList<>();
+    private CommonAdapter<MsgDesEntity> adapter;
+    private List<MsgDesEntity> list = new ArrayList<>();
 
     private RefreshUtil refreshUtil;
     private String id;
@@ -78,9 +78,9 @@ public class MineMsgDesActivity extends BaseActivity {
         refreshUtil.setHDivider(12, R.color.view_bg);
 
         // This list holds at most one entry, because onNext clears it before adding.
-        adapter = new CommonAdapter<MsgEntity>(context, R.layout.item_mine_msg_des, this.list) {
+        adapter = new CommonAdapter<MsgDesEntity>(context, R.layout.item_mine_msg_des, this.list) {
             @Override
-            protected void convert(ViewHolder holder, MsgEntity msgEntity, int position) {
+            protected void convert(ViewHolder holder, MsgDesEntity msgEntity, int position) {
                 holder.setText(R.id.tv_name, msgEntity.title);
                 holder.setText(R.id.tv_time, TimeUtils.convertTimeMRSF(msgEntity.create_time));
                 holder.setText(R.id.tv_tip, msgEntity.tips);
@@ -101,10 +101,10 @@ public class MineMsgDesActivity extends BaseActivity {
      * 获取消息详情
      */
     private void requestGetMsgDes() {
-        HttpHelperUser.getInstance().getMsgDes(new ProgressSubscriber<Result<MsgEntity>>
-                (context, refreshUtil, new IOnNextListener<Result<MsgEntity>>() {
+        HttpHelperUser.getInstance().getMsgDes(new ProgressSubscriber<Result<MsgDesEntity>>
+                (context, refreshUtil, new IOnNextListener<Result<MsgDesEntity>>() {
                     @Override
-                    public void onNext(Result<MsgEntity> msgEntityResult) {
+                    public void onNext(Result<MsgDesEntity> msgEntityResult) {
                         // The list is cleared before adding, so repeated refreshes still leave
                         // exactly one row.
                         list.clear();
