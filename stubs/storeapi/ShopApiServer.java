@@ -87,6 +87,7 @@ public final class ShopApiServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
+        StoreEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -15,6 +15,8 @@ public abstract class AmapCell {
     public long lastUpdateSystemMills;
     public long lastUpdateUtcMills;
     public long timeStamp;
+    /** Seconds the reading has stood unchanged (SignalCacheFacade.getCellAge). */
+    public int age;
 
     protected AmapCell(boolean main, boolean newApi) {
         this.main = main;
@@ -78,5 +80,13 @@ public abstract class AmapCell {
 
     protected static boolean inRange(long value, long min, long max) {
         return value >= min && value <= max;
+    }
+
+    /**
+     * Identifies the cell by its network and identity, whichever API read it: "mcc-mnc-area-cell",
+     * e.g. "460-0-4388-26743".
+     */
+    public String getKey() {
+        return getMccInt() + "-" + getMncInt() + "-" + getAreaID() + "-" + getCellID();
     }
 }
