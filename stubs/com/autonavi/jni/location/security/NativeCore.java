@@ -15,10 +15,11 @@ import java.util.List;
 /**
  * Stand-in for the SDK's native library, which no package serves. Every routine answers as
  * NativeCoreAbility does when the library is missing: 0, -1 for the init and chip-input calls,
- * null for results, and output arrays left as they are; xxt works once a setting gives it a key. The
- * offline engine's three do their work over plain coordinates: a coded coordinate (cd) is in
- * micro-degrees; gcl gives a cell's record as a fix, gwl the weighted mean of the access points'
- * votes.
+ * null for results, and output arrays left as they are. These work: xxt, once a setting gives it a
+ * key; initIod, which takes a released model folder (1) so the indoor/outdoor discernment's own
+ * rules run (its native estimates, getIod and getIodByRgm, stay unknown); and the offline engine's
+ * three, over plain coordinates: a coded coordinate (cd) is in micro-degrees, gcl gives a cell's
+ * record as a fix, gwl the weighted mean of the access points' votes.
  */
 public class NativeCore {
     public static int cd(int i) {
@@ -100,7 +101,7 @@ public class NativeCore {
     }
 
     public static int initIod(String str, double[] dArr) {
-        return -1;
+        return new java.io.File(str).isDirectory() && dArr != null && dArr.length >= 4 ? 1 : -1;
     }
 
     public static void initPcd(String[] strArr) {
