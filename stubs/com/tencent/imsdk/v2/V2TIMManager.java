@@ -5,20 +5,20 @@ import java.util.List;
 
 /**
  * Stand-in for Tencent IM (a cloud chat service that can't be had here), with only what
- * MineImOneActivity calls. Nothing goes over a network: messages stay in this process's memory
- * (see V2TIMMessageManager). The app never logs in to IM, so the stand-in counts as logged in as
- * LOGIN_USER. Profiles: a user's nickname is their user ID and the face URL is empty, except what
- * the logged-in user sets for themself (kept in memory).
+ * the app calls. Nothing goes over a network: messages stay in this process's memory (see
+ * V2TIMMessageManager). login takes any signature (there is no server to check it) and makes the
+ * user the one this device is logged in as. Profiles: a user's nickname is their user ID and the
+ * face URL is empty, except what the logged-in user sets for themself (kept in memory).
  */
 public class V2TIMManager {
 
-    /** The user this device is logged in as: the app calls no login, so no ID is known. */
-    static final String LOGIN_USER = "";
+    /** The user this device is logged in as; "" before a login. */
+    private String loginUser = "";
 
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
-    private final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo(LOGIN_USER);
+    private V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo(loginUser);
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -32,15 +32,24 @@ public class V2TIMManager {
         return conversationManager;
     }
 
+    /** Logs in as userID, at once; another user's profile is dropped with the last login. */
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        if (!userID.equals(loginUser)) {
+            loginUser = userID;
+            selfInfo = new V2TIMUserFullInfo(userID);
+        }
+        callback.onSuccess();
+    }
+
     public String getLoginUser() {
-        return LOGIN_USER;
+        return loginUser;
     }
 
     /** Answers at once with one entry for each requested ID, in the same order. */
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
         List<V2TIMUserFullInfo> infos = new ArrayList<>();
         for (String userID : userIDList) {
-            infos.add(LOGIN_USER.equals(userID) ? selfInfo : new V2TIMUserFullInfo(userID));
+            infos.add(loginUser.equals(userID) ? selfInfo : new V2TIMUserFullInfo(userID));
         }
         callback.onSuccess(infos);
     }

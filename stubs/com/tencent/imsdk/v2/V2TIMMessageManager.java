@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class V2TIMMessageManager {
 
-    /** One-to-one conversations by the peer's user ID, oldest message first. */
+    /** One-to-one conversations by the logged-in user's and the peer's IDs, oldest message first. */
     private final Map<String, List<V2TIMMessage>> conversations = new HashMap<>();
     private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
 
@@ -49,17 +49,18 @@ public class V2TIMMessageManager {
     public void sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                             boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
                             V2TIMSendCallback<V2TIMMessage> callback) {
-        message.sender = V2TIMManager.LOGIN_USER;
+        String self = V2TIMManager.getInstance().getLoginUser();
+        message.sender = self;
         message.userID = receiver;
         message.groupID = groupID;
-        List<V2TIMMessage> conversation = conversations.get(receiver);
+        List<V2TIMMessage> conversation = conversations.get(self + "/" + receiver);
         if (conversation == null) {
             conversation = new ArrayList<>();
-            conversations.put(receiver, conversation);
+            conversations.put(self + "/" + receiver, conversation);
         }
         conversation.add(message);
         callback.onSuccess(message);
-        if (V2TIMManager.LOGIN_USER.equals(receiver)) {
+        if (self.equals(receiver)) {
             for (V2TIMAdvancedMsgListener listener : new ArrayList<>(listeners)) {
                 listener.onRecvNewMessage(message);
             }
@@ -72,7 +73,7 @@ public class V2TIMMessageManager {
      */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        List<V2TIMMessage> conversation = conversations.get(userID);
+        List<V2TIMMessage> conversation = conversations.get(V2TIMManager.getInstance().getLoginUser() + "/" + userID);
         List<V2TIMMessage> page = new ArrayList<>();
         if (conversation != null) {
             int from = lastMsg == null ? conversation.size() - 1 : conversation.indexOf(lastMsg) - 1;

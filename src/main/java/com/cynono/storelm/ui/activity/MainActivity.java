@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
+import com.gclibrary.SpUtils;
 import com.gclibrary.base.BaseActivity;
 import com.gclibrary.http.model.Result;
 import com.gclibrary.http.subscriber.IOnNextListener;
@@ -21,17 +22,23 @@ import com.gclibrary.http.subscriber.ProgressSubscriber;
 import com.gclibrary.util.Tools;
 import com.cynono.storelm.Const;
 import com.cynono.storelm.R;
+import com.cynono.storelm.UserManager;
 import com.cynono.storelm.entity.HomeDialogEntity;
 import com.cynono.storelm.entity.UpdateEntity;
+import com.cynono.storelm.entity.UserEntity;
 import com.cynono.storelm.http.HttpHelperUser;
 import com.cynono.storelm.ui.fragment.HomeFragment;
 import com.cynono.storelm.ui.fragment.MineFragment;
 import com.cynono.storelm.ui.fragment.OrderFragment;
 import com.cynono.storelm.ui.fragment.StoreFramgment;
+import com.cynono.storelm.utils.AllUtil;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 /**
  * 主页: the bottom tabs (home, stores, orders, mine), each a fragment shown in fl_content. On start
- * it checks for a newer version of the app and shows the home notice.
+ * it logs the chat (IM) in as the user, checks for a newer version of the app and shows the home
+ * notice.
  */
 public class MainActivity extends BaseActivity {
 
@@ -94,8 +101,32 @@ public class MainActivity extends BaseActivity {
                 break;
             }
         }
+        loginIm();
         requestAppInfo();
         requestHomeDialog();
+    }
+
+    /**
+     * 登录IM: the chat logs in as the logged-in user, with the signature the account carries; the
+     * chat screen tells the user's own messages by this ID.
+     */
+    private void loginIm() {
+        UserEntity user = UserManager.getUserManager().getUserEntity();
+        if (user == null) {
+            return;
+        }
+        SpUtils.getInstance().setTIMUID(user.uid);
+        V2TIMManager.getInstance().login(user.uid, user.im_sign, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                AllUtil.GetLog(1, "IM", "login " + user.uid);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                AllUtil.GetLog(3, "IM", code + " " + desc);
+            }
+        });
     }
 
     /**

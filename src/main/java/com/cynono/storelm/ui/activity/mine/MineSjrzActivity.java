@@ -280,7 +280,8 @@ public class MineSjrzActivity extends BaseActivity {
     /**
      * Fields are checked in order, and only the first empty one is toasted. Images 1 to 3 are
      * required and image 4 is optional. Latitude and longitude are not checked and stay 0.0 if no
-     * map result came back.
+     * map result came back. A new application (no id) is then sent with addApplyStore, one handed
+     * in with the intent with editApplyStore.
      */
     private void checkData() {
 
@@ -326,8 +327,13 @@ public class MineSjrzActivity extends BaseActivity {
             storeApplyEntity.address = strAddr;
             storeApplyEntity.avg_amount = strRjxf;
             storeApplyEntity.image = imgUrl1;
-            storeApplyEntity.idno = imgUrl1;
+            storeApplyEntity.idno = imgUrl2;
             storeApplyEntity.license = imgUrl3;
+            if (TextUtils.isEmpty(storeApplyEntity.id)) {
+                requestAddApplyStore();
+            } else {
+                requestEditApplyStore();
+            }
         }
     }
 
