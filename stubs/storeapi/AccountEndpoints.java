@@ -53,7 +53,7 @@ final class AccountEndpoints {
         return server.data.getAsJsonArray("users");
     }
 
-    private JsonObject userBy(String key, String value) {
+    JsonObject userBy(String key, String value) {
         for (JsonElement e : users()) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
                 return e.getAsJsonObject();

@@ -46,6 +46,7 @@ final class MineEndpoints {
 
     static void register(ShopApiServer server) {
         MineEndpoints m = new MineEndpoints(server);
+        server.mine = m;
         server.on("upload_upload", m::upload);
         server.on("member_setData", m::setData);
         server.on("member_offAccount", m::offAccount);

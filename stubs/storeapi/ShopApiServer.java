@@ -97,12 +97,14 @@ public final class ShopApiServer {
     /** Uploaded files by path; a GET of the path answers the file. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
+    MineEndpoints mine;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
+        ContactEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

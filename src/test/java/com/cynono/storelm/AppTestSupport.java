@@ -4,11 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
@@ -17,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -132,6 +136,39 @@ public final class AppTestSupport {
             return false;
         });
         return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The rows the list shows (as many as it was told its adapter holds). */
+    private static View[] rows(ListView list) {
+        View[] rows = new View[list.getAdapter() == null ? 0 : list.getCount()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = list.getAdapter().getView(i, null, list);
+        }
+        return rows;
+    }
+
+    /** Waits until a row of the list shows the text in the view id, and gives it. */
+    public static View waitForRow(Activity activity, int list, int id, String text) {
+        View[] found = new View[1];
+        waitUntil("a row " + text, () -> {
+            for (View row : rows(activity.findViewById(list))) {
+                if (text(row, id).equals(text)) {
+                    found[0] = row;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until the progress dialog of the request just made closes: its answer has landed. */
+    public static void waitForAnswer() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("the answer", () -> !progress.isShowing());
     }
 
     public static void waitForToast(String text) {
