@@ -398,7 +398,7 @@ final class ContactEndpoints {
         JsonObject user = accounts.caller(r);
         String type = r.required("type", "请选择类型");
         String msg = r.required("msg", "内容不能为空");
-        JsonObject row = newRow("messages", user);
+        JsonObject row = newRow("complaints", user);
         row.add("name", user.get("nickname"));
         row.addProperty("phone", r.text("phone"));
         row.addProperty("msg", msg);
@@ -413,7 +413,7 @@ final class ContactEndpoints {
 
     private Object suggestions(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonArray suggestions = new JsonArray();
-        for (JsonElement e : rowsOf("messages", accounts.caller(r))) {
+        for (JsonElement e : rowsOf("complaints", accounts.caller(r))) {
             if (SUGGESTION.equals(text(e.getAsJsonObject(), "type"))) {
                 suggestions.add(e);
             }

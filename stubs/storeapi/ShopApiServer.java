@@ -103,6 +103,8 @@ public final class ShopApiServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        StoreEndpoints.register(this);
         MineEndpoints.register(this);
         ContactEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
