@@ -12,7 +12,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 final class ContactEndpoints {
     /** Friend invitation states (FriendListEntity.status). */
@@ -173,16 +176,17 @@ final class ContactEndpoints {
         return null;
     }
 
-    /** The invitations the user was sent, newest first, each with its sender. */
+    /** The invitations the user was sent, newest first, each with its sender (if still registered). */
     private JsonArray invitesTo(JsonObject user) {
         JsonArray invites = new JsonArray();
         for (int i = array("friend_invites").size() - 1; i >= 0; i--) {
             JsonObject invite = array("friend_invites").get(i).getAsJsonObject();
-            if (text(invite, "to_uid").equals(text(user, "uid"))) {
+            JsonObject from = accounts.userBy("uid", text(invite, "uid"));
+            if (text(invite, "to_uid").equals(text(user, "uid")) && from != null) {
                 JsonObject row = new JsonObject();
                 row.add("id", invite.get("id"));
                 row.add("status", invite.get("status"));
-                row.add("passive_snap", snap(accounts.userBy("uid", text(invite, "uid"))));
+                row.add("passive_snap", snap(from));
                 invites.add(row);
             }
         }
@@ -210,14 +214,15 @@ final class ContactEndpoints {
     }
 
     /**
-     * The user's friends (accepted invitations, either way) with the gold each gave the user (only
-     * today's when is_today is 1), and the totals of today and of all time.
+     * The user's friends (accepted invitations, either way, with accounts not cancelled) with the
+     * gold each gave the user (only today's when is_today is 1), and the totals of today and of all
+     * time.
      */
     private Object friends(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject user = accounts.caller(r);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         boolean onlyToday = r.text("is_today").equals("1");
-        JsonArray lists = new JsonArray();
+        List<JsonObject> lists = new ArrayList<>();
         double todayGold = 0;
         double totalGold = 0;
         for (JsonElement e : array("friend_invites")) {
@@ -227,10 +232,10 @@ final class ContactEndpoints {
             }
             String friendUid = text(invite, "uid").equals(text(user, "uid")) ? text(invite, "to_uid")
                     : text(invite, "to_uid").equals(text(user, "uid")) ? text(invite, "uid") : null;
-            if (friendUid == null) {
+            JsonObject friend = friendUid == null ? null : accounts.userBy("uid", friendUid);
+            if (friend == null) {
                 continue;
             }
-            JsonObject friend = accounts.userBy("uid", friendUid);
             double given = 0;
             for (JsonElement g : array("gold_sends")) {
                 JsonObject send = g.getAsJsonObject();
@@ -243,19 +248,13 @@ final class ContactEndpoints {
             }
             JsonObject row = snap(friend);
             row.addProperty("name", text(friend, "nickname"));
-            row.addProperty("provide_gold", String.format("%.2f", given));
+            row.addProperty("provide_gold", String.format(Locale.ROOT, "%.2f", given));
             row.add("create_time_text", invite.get("create_time_text"));
             lists.add(row);
         }
-        int size = r.text("pagesize").isEmpty() ? 10 : Integer.parseInt(r.text("pagesize"));
-        int from = (r.text("page").isEmpty() ? 0 : Integer.parseInt(r.text("page")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < lists.size() && i < from + size; i++) {
-            page.add(lists.get(i));
-        }
-        JsonObject answer = listOf("lists", page);
-        answer.addProperty("todayGold", String.format("%.2f", todayGold));
-        answer.addProperty("totalGold", String.format("%.2f", totalGold));
+        JsonObject answer = listOf("lists", ShopApiServer.GSON.toJsonTree(HomeEndpoints.page(lists, r)).getAsJsonArray());
+        answer.addProperty("todayGold", String.format(Locale.ROOT, "%.2f", todayGold));
+        answer.addProperty("totalGold", String.format(Locale.ROOT, "%.2f", totalGold));
         return answer;
     }
 
@@ -284,7 +283,7 @@ final class ContactEndpoints {
         JsonObject send = newRow("gold_sends", user);
         send.addProperty("to_uid", text(to, "uid"));
         send.addProperty("type", r.text("type"));
-        send.addProperty("amount", String.format("%.2f", gold));
+        send.addProperty("amount", String.format(Locale.ROOT, "%.2f", gold));
         send.addProperty("notes", text(to, "phone"));
         send.addProperty("remark", (TO_FAMILY.equals(r.text("type")) ? "转赠亲情账号 " : "转赠好友 ") + text(to, "nickname"));
         return null;
