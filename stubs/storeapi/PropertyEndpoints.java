@@ -34,6 +34,7 @@ final class PropertyEndpoints {
 
     static void register(ShopApiServer server) {
         PropertyEndpoints p = new PropertyEndpoints(server);
+        server.property = p;
         server.on("property_menuList", r -> server.data.get("property_menu"));
         server.on("Memberhousebind_getBuildingbutlerInfo", p::butler);
         server.on("property_userCommunityList", p::userCommunityList);
@@ -69,14 +70,14 @@ final class PropertyEndpoints {
 
     // ---- stored rows ----
 
-    private JsonArray table(String key) {
+    JsonArray table(String key) {
         if (!server.data.has(key)) {
             server.data.add(key, new JsonArray());
         }
         return server.data.getAsJsonArray(key);
     }
 
-    private List<JsonObject> rows(String key, Predicate<JsonObject> test) {
+    List<JsonObject> rows(String key, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : table(key)) {
             if (test.test(e.getAsJsonObject())) {
@@ -87,14 +88,14 @@ final class PropertyEndpoints {
     }
 
     /** The row whose field has the value, refused with the message when there is none. */
-    private JsonObject row(String key, String field, String value, String message) throws ShopApiServer.Refused {
+    JsonObject row(String key, String field, String value, String message) throws ShopApiServer.Refused {
         for (JsonObject o : rows(key, o -> value.equals(text(o, field)))) {
             return o;
         }
         throw new ShopApiServer.Refused(message);
     }
 
-    private JsonObject add(String key, JsonObject o) {
+    JsonObject add(String key, JsonObject o) {
         int id = 0;
         for (JsonElement e : table(key)) {
             id = Math.max(id, Integer.parseInt(text(e.getAsJsonObject(), "id")));
@@ -104,28 +105,28 @@ final class PropertyEndpoints {
         return o;
     }
 
-    private static String text(JsonObject o, String field) {
+    static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The page the request asks for (page from 1, pagesize rows). */
-    private static <T> List<T> page(ShopApiServer.Request r, List<T> all) {
+    static <T> List<T> page(ShopApiServer.Request r, List<T> all) {
         int size = r.text("pagesize").isEmpty() ? 10 : Integer.parseInt(r.text("pagesize"));
         int from = (r.text("page").isEmpty() ? 0 : Integer.parseInt(r.text("page")) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private String uid(ShopApiServer.Request r) throws ShopApiServer.Refused {
+    String uid(ShopApiServer.Request r) throws ShopApiServer.Refused {
         return server.accounts.loggedIn(r).get("uid").getAsString();
     }
 
     /** The row of the request's id in the table, refused unless it is the logged-in user's. */
-    private JsonObject own(ShopApiServer.Request r, String key, String message) throws ShopApiServer.Refused {
+    JsonObject own(ShopApiServer.Request r, String key, String message) throws ShopApiServer.Refused {
         JsonObject o = row(key, "id", r.text("id"), message);
         if (!uid(r).equals(text(o, "uid"))) {
             throw new ShopApiServer.Refused(message);
@@ -135,7 +136,7 @@ final class PropertyEndpoints {
 
     // ---- communities and the current one ----
 
-    private JsonObject community(String id) throws ShopApiServer.Refused {
+    JsonObject community(String id) throws ShopApiServer.Refused {
         return row("communities", "id", id, "小区不存在");
     }
 
@@ -144,7 +145,7 @@ final class PropertyEndpoints {
     }
 
     /** The current community of the user: the approved one marked default; null when none. */
-    private JsonObject current(String uid) throws ShopApiServer.Refused {
+    JsonObject current(String uid) throws ShopApiServer.Refused {
         for (JsonObject m : members(uid)) {
             if ("1".equals(text(m, "status")) && "1".equals(text(m, "is_default"))) {
                 return community(text(m, "community_id"));
@@ -301,7 +302,7 @@ final class PropertyEndpoints {
     }
 
     /** The user's bindings of houses in the community. */
-    private List<JsonObject> binds(String uid, String communityId) {
+    List<JsonObject> binds(String uid, String communityId) {
         Set<String> houses = new LinkedHashSet<>();
         for (JsonObject h : rows("houses", h -> communityId.equals(text(h, "community_id")))) {
             houses.add(text(h, "id"));
@@ -309,11 +310,11 @@ final class PropertyEndpoints {
         return rows("house_binds", b -> uid.equals(text(b, "uid")) && houses.contains(text(b, "house_id")));
     }
 
-    private JsonObject house(JsonObject bind) throws ShopApiServer.Refused {
+    JsonObject house(JsonObject bind) throws ShopApiServer.Refused {
         return row("houses", "id", text(bind, "house_id"), "房屋不存在");
     }
 
-    private String houseName(JsonObject house) throws ShopApiServer.Refused {
+    String houseName(JsonObject house) throws ShopApiServer.Refused {
         return text(community(text(house, "community_id")), "title") + text(house, "building_number") + "栋"
                 + text(house, "unit_number") + "单元" + text(house, "room_number");
     }
@@ -346,7 +347,7 @@ final class PropertyEndpoints {
     }
 
     /** The months owed: from the month after paid_until up to this month. */
-    private static List<YearMonth> owedMonths(JsonObject house) {
+    static List<YearMonth> owedMonths(JsonObject house) {
         List<YearMonth> months = new ArrayList<>();
         for (YearMonth m = YearMonth.parse(text(house, "paid_until")).plusMonths(1); !m.isAfter(YearMonth.now()); m = m.plusMonths(1)) {
             months.add(m);
@@ -355,7 +356,7 @@ final class PropertyEndpoints {
     }
 
     /** The approved houses of the user in the current community, each with its fees. */
-    private Object houseList(ShopApiServer.Request r) throws ShopApiServer.Refused {
+    Object houseList(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject user = server.accounts.loggedIn(r);
         JsonObject current = current(text(user, "uid"));
         JsonArray list = new JsonArray();
@@ -382,7 +383,7 @@ final class PropertyEndpoints {
         return list;
     }
 
-    private JsonObject currentOrRefuse(ShopApiServer.Request r) throws ShopApiServer.Refused {
+    JsonObject currentOrRefuse(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject c = current(uid(r));
         if (c == null) {
             throw new ShopApiServer.Refused("暂未绑定房屋！");

@@ -81,12 +81,14 @@ public final class ShopApiServer {
     /** The data, as loaded from the data file and changed by requests since. */
     public final JsonObject data;
     AccountEndpoints accounts;
+    PropertyEndpoints property;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
         PropertyEndpoints.register(this);
+        CommunityEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

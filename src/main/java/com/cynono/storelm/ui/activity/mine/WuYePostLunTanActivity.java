@@ -359,7 +359,7 @@ public class WuYePostLunTanActivity extends FragmentActivity {
         ButterKnife.bind(this);
         initView();
         initData();
-        AllUtil.getStatusBarHeight(title, this);
+        AllUtil.getStatusBarHeight(title_view, this);
     }
 
 

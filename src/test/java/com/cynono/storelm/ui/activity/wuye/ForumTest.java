@@ -1,0 +1,91 @@
+package com.cynono.storelm.ui.activity.wuye;
+
+import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForToast;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
+import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.text;
+import static com.cynono.storelm.ui.activity.wuye.Records.row;
+import static com.cynono.storelm.ui.activity.wuye.Records.rowShowing;
+import static com.cynono.storelm.ui.activity.wuye.Records.stored;
+import static com.cynono.storelm.ui.activity.wuye.Records.tab;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.mine.WuYePostLunTanActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The forum: a post with a picture, my posts, the community's list, commenting and liking (J57). */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    /** Adds a picture through the post form's picker, asking for the storage permission first. */
+    private static void addPicture(WuYePostLunTanActivity form) throws Exception {
+        RecyclerView pictures = form.findViewById(R.id.rv_pic);
+        row(pictures, 0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        File photo = new File(form.getCacheDir(), "fence.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        waitUntil("the uploaded picture", () -> pictures.getAdapter().getItemCount() == 2);
+    }
+
+    /** The comment box the post's screen opens; sends what it holds. */
+    private static void comment(WuYeLTinfoActivity post, String words) {
+        click(post, R.id.ltinfo_comment);
+        PopupWindow box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) box.getContentView().findViewById(R.id.et_content)).setText(words);
+        Records.click(box.getContentView().findViewById(R.id.tv_d_ok1));
+    }
+
+    @Test
+    public void aPostWithAPictureIsListedThenCommentedAndLiked() throws Exception {
+        logIn("13800000152", "storelm2024");
+        WuYePostLunTanActivity form = open(WuYePostLunTanActivity.class, new Intent());
+        String words = "楼下的桂花开了 " + System.nanoTime();
+        type(form, R.id.et_content, words);
+        addPicture(form);
+        click(form, R.id.tv_ok);
+        waitForToast("提交成功！");
+        JsonObject post = stored("forum_posts", "content", words);
+        assertEquals(1, post.getAsJsonArray("images").size());
+        WuYeLTCenterActivity mine = open(WuYeLTCenterActivity.class, waitForStart(form));
+        assertEquals("待审核", Records.text(rowShowing(tab(mine, 1), R.id.tv_content, words), R.id.tv_status));
+
+        WuYeLTListActivity forum = open(WuYeLTListActivity.class, new Intent());
+        rowShowing(tab(forum, 0), R.id.tv_content, words).performClick();
+        WuYeLTinfoActivity detail = open(WuYeLTinfoActivity.class, shadowOf(forum).getNextStartedActivity());
+        waitUntil("the post", () -> text(detail, R.id.tv_content).equals(words));
+        comment(detail, "");
+        waitForToast("请输入评论内容");
+        comment(detail, "真香");
+        waitForToast("评论成功");
+        assertEquals("真香", stored("forum_comments", "forum_id", post.get("id").getAsString()).get("content").getAsString());
+        assertEquals("评论 1", text(detail, R.id.tv_type2));
+        click(detail, R.id.like_click);
+        waitUntil("the like", () -> text(detail, R.id.tv_type3).equals("赞 1"));
+        assertEquals("10152", post.getAsJsonArray("likes").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+}
