@@ -411,8 +411,12 @@ final class CommunityEndpoints {
     }
 
     /** A space's monthly price: the management fee of an owned one (type 1), the rent of a rented one. */
+    private String priceText(JsonObject park) throws ShopApiServer.Refused {
+        return lot(text(park, "community_id")).get(park.get("type").getAsInt() == 1 ? "fee" : "rent").getAsString();
+    }
+
     private double price(JsonObject park) throws ShopApiServer.Refused {
-        return lot(text(park, "community_id")).get(park.get("type").getAsInt() == 1 ? "fee" : "rent").getAsDouble();
+        return Double.parseDouble(priceText(park));
     }
 
     /** A rent of the space the property approved and that waits to be paid; null when none. */
@@ -458,7 +462,7 @@ final class CommunityEndpoints {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : parksOf(p.uid(r), community)) {
             JsonObject v = park(o);
-            v.addProperty("price", String.valueOf(price(o)));
+            v.addProperty("price", priceText(o));
             list.add(v);
         }
         return list;
@@ -602,7 +606,7 @@ final class CommunityEndpoints {
         JsonObject rent = unpaidRent(o);
         int months = r.text("months").isEmpty() ? 0 : Integer.parseInt(r.text("months"));
         v.addProperty("type", "固定车位");
-        v.addProperty("fee", price(o) + "元/月");
+        v.addProperty("fee", priceText(o) + "元/月");
         v.addProperty("price", price(o));
         v.addProperty("month", 12);
         v.addProperty("is_pre", 1);
@@ -633,7 +637,7 @@ final class CommunityEndpoints {
         JsonObject v = park(park);
         v.add("type", park.get("type"));
         v.addProperty("type_text", park.get("type").getAsInt() == 1 ? "车位管理费" : "车位租金");
-        v.addProperty("price", String.valueOf(price(park)));
+        v.addProperty("price", priceText(park));
         for (String key : new String[]{"order_no", "end_time", "month", "pay_money", "pay_time", "order_sn", "money"}) {
             v.add(key, o.get(key));
         }

@@ -42,7 +42,8 @@ public class CommunityActivityTest {
         WuYePlayListActivity list = Robolectric.setupActivity(WuYePlayListActivity.class);
         rowShowing(((JRecyclerView) list.findViewById(R.id.jrv)).getRecyclerView(), R.id.huodong_name, "业主篮球友谊赛").performClick();
         WuYePlayMsgActivity activity = open(WuYePlayMsgActivity.class, waitForStart(list));
-        waitUntil("its sign-up", () -> activity.findViewById(R.id.to_play).getVisibility() == View.VISIBLE);
+        waitUntil("the activity", () -> text(activity, R.id.huodong_name).equals("业主篮球友谊赛"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.to_play).getVisibility());
         click(activity, R.id.dialog_rela_ok);
         Dialog window = ShadowDialog.getLatestDialog();
         window.findViewById(R.id.phone_numlayout).performClick();

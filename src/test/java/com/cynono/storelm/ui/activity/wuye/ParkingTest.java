@@ -14,6 +14,7 @@ import static com.cynono.storelm.ui.activity.wuye.Records.row;
 import static com.cynono.storelm.ui.activity.wuye.Records.rowShowing;
 import static com.cynono.storelm.ui.activity.wuye.Records.tab;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,14 +22,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.wuye.car.WuYeAddMyCarActivity;
+import com.cynono.storelm.ui.activity.wuye.car.WuYeCarJFInfoActivity;
+import com.cynono.storelm.ui.activity.wuye.car.WuYeCarJFJLActivity;
 import com.cynono.storelm.ui.activity.wuye.car.WuYeCarHomeActivity;
 import com.cynono.storelm.ui.activity.wuye.car.WuYeCarZLActivity;
 import com.cynono.storelm.ui.activity.wuye.car.WuYeMyCarActivity;
+import com.cynono.storelm.ui.activity.wuye.car.WuYePayCarInfoActivity;
+import com.cynono.storelm.ui.activity.wuye.car.WuYePayCarMoneyActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,5 +185,40 @@ public class ParkingTest {
         assertEquals("2", rent.get("user_park_id").getAsString());
         assertEquals("B1-105", rent.get("place_number").getAsString());
         assertEquals(2100.0, rent.get("pay_money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anOwnedSpaceOwesItsFeeSinceLastPaidWhichGoesToTheMiniProgramAndItsPaymentsOpenTheirDetail() throws Exception {
+        logIn("13800000152", "storelm2024");
+        WuYeCarHomeActivity home = parkingHome();
+        long months = ChronoUnit.MONTHS.between(YearMonth.of(2026, 9), YearMonth.now());
+        View owned = row(home.findViewById(R.id.user_car_location), 0);
+        assertEquals(String.format("￥%.2f", months * 80.0), Records.text(owned, R.id.car_nowmoney));
+        owned.findViewById(R.id.to_user_month).performClick();
+        WuYePayCarInfoActivity fee = open(WuYePayCarInfoActivity.class, waitForStart(home));
+        waitUntil("the months owed", () -> String.valueOf(((TextView) fee.findViewById(R.id.wuye_phone)).getHint())
+                .equals("请输入缴纳的月数,当前可缴纳" + months + "个月管理费"));
+        type(fee, R.id.wuye_phone, String.valueOf(months + 1));
+        waitForToast("可缴月份超出限制");
+        type(fee, R.id.wuye_phone, "1");
+        click(fee, R.id.tv_ok);
+        WuYePayCarMoneyActivity pay = open(WuYePayCarMoneyActivity.class, waitForStart(fee));
+        waitUntil("the fee", () -> text(pay, R.id.item_all).equals(String.format("￥%.2f", months * 80.0)));
+        click(pay, R.id.tv_ok);
+        assertEquals("money=" + (float) (months * 80) + "&sn=POS-JX-02&json={\"type\":9,\"user_park_id\":\"1\",\"sn\":\"10152\"}",
+                shadowOf(pay).getNextStartedActivity().getData().getQueryParameter("query"));
+
+        WuYeCarJFJLActivity records = open(WuYeCarJFJLActivity.class, new Intent());
+        click(records, R.id.check_time);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.year_nums)).setValue(2026);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.month_num)).setValue(6);
+        clickInDialog(R.id.tv_ok);
+        ListView paid = records.findViewById(R.id.hy_listview);
+        waitUntil("June's payment", () -> paid.getAdapter() != null && paid.getAdapter().getCount() == 1);
+        paid.performItemClick(null, 0, 0);
+        WuYeCarJFInfoActivity detail = open(WuYeCarJFInfoActivity.class, waitForStart(records));
+        waitUntil("its detail", () -> text(detail, R.id.tv_name).equals("单号:TC202606050001"));
+        assertEquals("80元/月", text(detail, R.id.item_sf));
+        assertEquals("2026-09", text(detail, R.id.item_cg));
     }
 }
