@@ -97,6 +97,7 @@ public final class ShopApiServer {
     /** Uploaded files by path; a GET of the path answers the file. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
+    MineEndpoints mine;
     PropertyEndpoints property;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
@@ -104,6 +105,7 @@ public final class ShopApiServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
+        ContactEndpoints.register(this);
         PropertyEndpoints.register(this);
         CommunityEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
