@@ -98,6 +98,7 @@ public final class ShopApiServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
     MineEndpoints mine;
+    PropertyEndpoints property;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
@@ -108,6 +109,7 @@ public final class ShopApiServer {
         MineEndpoints.register(this);
         PropertyEndpoints.register(this);
         ContactEndpoints.register(this);
+        CommunityEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
