@@ -86,6 +86,7 @@ public final class ShopApiServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         AccountEndpoints.register(this);
+        OrderEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class CarlListsEntity implements Serializable {
     public String id;
+    public String store_id;     // 店铺id
     public String goods_id;     // 商品id
     public String goods_name;   // 商品名称
     public String goods_pic;    // 商品图片

@@ -649,7 +649,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
             }
         }
         );
-        boolean isdow=   imageDownloaderTask.equals(logo);
+        imageDownloaderTask.execute(logo);
             //定义Maker坐标点
             LatLng point = new LatLng(lat, log);
             //构建MarkerOption，用于在地图上添加Marker
@@ -1286,6 +1286,13 @@ public class HomeShopOrderActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The coupon chosen in HomeCouSelectActivity (none when is_check is false) is applied.
+        if (requestCode == 10011 && data != null) {
+            couponEntity = data.getBooleanExtra("is_check", false) ? (CouponEntity) data.getSerializableExtra("couponEntity") : null;
+            cou_id = couponEntity == null ? "" : couponEntity.id;
+            tvYhj.setText(couponEntity == null ? "" : "-￥" + couponEntity.red_price);
+            changePriceTotal();
+        }
         // After an address is added, reloads the list, which also reselects the first address.
         if (requestCode == 101) {
             requestGetAddrs();//请求地址列表
