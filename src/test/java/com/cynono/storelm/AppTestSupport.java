@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.EditText;
 import java.io.IOException;
@@ -75,6 +77,20 @@ public final class AppTestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the list row (RecyclerView or ListView item) that holds this view. */
+    public static void clickRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
