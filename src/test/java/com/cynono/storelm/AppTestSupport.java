@@ -10,13 +10,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.TextView;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -69,6 +71,27 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Starts the screen with string extras (name, value, …) as the app does, and lets it lay out its
+     * first frame before any answer of the API replacement lands, as on a phone, where the network
+     * is slower than a frame: the server holds its answers meanwhile.
+     */
+    public static <T extends Activity> T open(Class<T> screen, String... extras) throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return open(screen, intent);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws IOException {
+        synchronized (server()) {
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return activity;
+        }
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -116,6 +139,31 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitUntil("a screen to open", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Waits until a shown text view of the activity's window reads the text; the clock moves a frame
+     * each turn, so that lists lay out what they were given.
+     */
+    public static void waitForText(Activity activity, String text) {
+        waitUntil("the screen to show " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return ("\n" + texts(activity.getWindow().getDecorView())).contains("\n" + text + "\n");
+        });
+    }
+
+    /** The texts of the shown text views under view (lists: their laid-out rows), in order. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     public static void waitForToast(String text) {
