@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,16 @@ public final class AppTestSupport {
             System.setProperty("gclibrary.baseUrl", server.url());
         }
         return server;
+    }
+
+    /** The API replacement's stored row of the array whose key has this value (null when none). */
+    public static JsonObject stored(String array, String key, String value) {
+        for (JsonElement e : server.data.getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
@@ -105,6 +117,15 @@ public final class AppTestSupport {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view of this id in the nearest ancestor of the view showing the text (a row's button). */
+    public static View inRowOf(View root, String text, int id) {
+        View row = viewWithText(root, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     /** Clicks the list row (RecyclerView or ListView item) that holds this view. */

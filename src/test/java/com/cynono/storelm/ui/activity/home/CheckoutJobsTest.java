@@ -2,7 +2,11 @@ package com.cynono.storelm.ui.activity.home;
 
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.inRowOf;
+import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.text;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -10,21 +14,63 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.order.OrderPayWindowActivity;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J26: an order placed from the cart, with a pick-up time and a coupon. */
+/** J25 and J26: goods put in the cart on the store page, and an order placed from the cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class CheckoutJobsTest {
+
+    /** Taps the + or − of the goods row showing this name. */
+    private static void tap(View root, String goods, int button) {
+        inRowOf(root, goods, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void goodsAddedOnTheStorePageShowInTheCart() throws Exception {
+        AppTestSupport.logIn("13800010105", "storelm2024");
+        HomeStoreActivity store = open(HomeStoreActivity.class, "id", "101", "store_id", "101");
+        waitForText(store, "鸳鸯锅底");
+        tap(store.getWindow().getDecorView(), "牛油红汤锅底", R.id.iv_max);
+        waitUntil("one in the cart", () -> store.cartDialog.getCount() == 1);
+        tap(store.getWindow().getDecorView(), "牛油红汤锅底", R.id.iv_max);
+        tap(store.getWindow().getDecorView(), "鸳鸯锅底", R.id.iv_max);
+        waitUntil("three in the cart", () -> store.cartDialog.getCount() == 3);
+
+        click(store, R.id.fl_cart);
+        View cart = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("(共3件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
+        assertEquals("￥154.0", ((TextView) cart.findViewById(R.id.tv_d_price)).getText().toString());
+        tap(cart, "鸳鸯锅底", R.id.iv_min);
+        waitUntil("the goods taken out", () -> viewWithText(cart, "鸳鸯锅底") == null);
+        assertEquals("(共2件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
+        JsonArray rows = AppTestSupport.server().data.getAsJsonArray("carts");
+        JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
+        assertEquals("10105 5001 2", row.get("uid").getAsString() + " " + row.get("goods_id").getAsString() + " " + row.get("goods_num"));
+
+        cart.findViewById(R.id.tv_d_ok).performClick();
+        Intent order = waitForStart(store);
+        assertEquals(HomeShopOrderActivity.class.getName(), order.getComponent().getClassName());
+        JsonObject line = JsonParser.parseString(order.getStringExtra("cartJson")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("101 5001 2", line.get("store_id").getAsString() + " " + line.get("goods_id").getAsString() + " " + line.get("goods_num"));
+    }
 
     /** The extras CartDialog hands the order screen for store 101's cart: 2 × 48 and 1 × 38. */
     static Intent cartOrder() {
@@ -72,17 +118,12 @@ public class CheckoutJobsTest {
         click(order, R.id.tv_ok);
         Intent pay = waitForStart(order);
         assertEquals(OrderPayWindowActivity.class.getName(), pay.getComponent().getClassName());
-        JsonObject placed = null;
-        for (JsonElement e : AppTestSupport.server().data.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("sn").getAsString().equals(pay.getStringExtra("no"))) {
-                placed = e.getAsJsonObject();
-            }
-        }
+        JsonObject placed = stored("orders", "sn", pay.getStringExtra("no"));
         assertEquals(134, placed.get("price_t2").getAsDouble(), 0);
         assertEquals(10, placed.get("amount_dis").getAsDouble(), 0);
         assertEquals(124, placed.get("amount_pay").getAsDouble(), 0);
         assertEquals(1, placed.get("status").getAsInt());
         assertEquals(time, placed.get("res_str_time").getAsString() + "~" + placed.get("res_end_time").getAsString());
-        assertEquals(2, AppTestSupport.server().data.getAsJsonArray("user_coupons").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(2, stored("user_coupons", "id", "1").get("status").getAsInt());
     }
 }

@@ -1,0 +1,46 @@
+package com.cynono.storelm.ui.activity.order;
+
+import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.text;
+import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.Const;
+import com.cynono.storelm.R;
+import com.cynono.storelm.wxapi.OrderPayActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J31: paying an order on the pay screen the order screens open. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+    @Test
+    public void alipaysUnpaidAnswerLeavesTheOrderUnpaid() throws Exception {
+        AppTestSupport.logIn("13800010101", "storelm2024");
+        Const.pay_type = -1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayWindowActivity.class);
+        intent.putExtra("times", 1800000L);
+        intent.putExtra("no", "202412010005");
+        ActivityController<OrderPayWindowActivity> pay = Robolectric.buildActivity(OrderPayWindowActivity.class, intent).setup();
+        waitUntil("the amount to pay", () -> text(pay.get(), R.id.tv_ok).equals("确认支付￥32.0"));
+        click(pay.get(), R.id.tv_ok);
+        waitUntil("Alipay's answer", () -> Const.pay_type == 1);
+
+        pay.pause().resume();
+        Intent result = waitForStart(pay.get());
+        assertEquals(1, result.getIntExtra("type", 0));
+        OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, result).setup().get();
+        assertEquals("支付失败", text(page, R.id.tv_result));
+        assertEquals("￥32.0", text(page, R.id.tv_money));
+        assertEquals(1, stored("orders", "sn", "202412010005").get("status").getAsInt());
+    }
+}

@@ -1,0 +1,104 @@
+package com.cynono.storelm.ui.fragment;
+
+import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.inRowOf;
+import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.text;
+import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.viewWithText;
+import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.MainActivity;
+import com.cynono.storelm.ui.activity.order.OrderCodesActivity;
+import com.cynono.storelm.ui.activity.order.OrderDesActivity;
+import com.cynono.storelm.ui.activity.order.OrderSearchActivity;
+import com.cynono.storelm.ui.activity.order.OrderSearchDesActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J33: the orders tab, its state tabs and what each order's buttons do. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class OrderTabJobsTest {
+
+    /** The view of the pager's page i (each page an order list of one state). */
+    private static View page(ViewPager vp, int i) {
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+    }
+
+    /** Taps the button of the order row of this store, then the confirm dialog's OK. */
+    private static void confirm(View page, String store, int button) {
+        inRowOf(page, store, button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rela_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ordersTabListsByStateAndCancelsRefundsAndConfirmsReceipt() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.tab_order);
+        OrderFragment orders = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            orders = f instanceof OrderFragment ? (OrderFragment) f : orders;
+        }
+        ViewPager vp = orders.getView().findViewById(R.id.vp);
+        View all = page(vp, 0);
+        View unpaid = page(vp, 1);
+        View toUse = page(vp, 2);
+        View refunds = page(vp, 4);
+        waitUntil("all orders", () -> texts(all).contains("邻家便利店") && texts(all).contains("雾都咖啡")
+                && texts(all).contains("小面研究所"));
+        waitUntil("the unpaid order", () -> texts(unpaid).contains("小面研究所"));
+        assertFalse(texts(unpaid).contains("雾都咖啡"));
+
+        confirm(unpaid, "小面研究所", R.id.tv_ok2);
+        waitUntil("the cancelled order gone from the unpaid ones", () -> !texts(unpaid).contains("小面研究所"));
+        assertEquals(6, stored("orders", "sn", "202412010006").get("status").getAsInt());
+
+        waitUntil("the orders to use", () -> texts(toUse).contains("雾都咖啡"));
+        confirm(toUse, "雾都咖啡", R.id.tv_ok2);
+        waitUntil("the refunded order", () -> texts(refunds).contains("雾都咖啡"));
+        assertFalse(texts(toUse).contains("雾都咖啡"));
+        assertEquals(38, stored("users", "uid", "10102").get("amount").getAsDouble(), 0);
+
+        confirm(all, "邻家便利店", R.id.tv_ok);
+        waitUntil("the received order waiting for its review", () -> stored("orders", "sn", "202412010001").get("status").getAsInt() == 4);
+    }
+
+    @Test
+    public void anOrderFoundBySearchShowsItsDetailAndPickUpCode() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        OrderSearchActivity search = Robolectric.setupActivity(OrderSearchActivity.class);
+        type(search, R.id.et_search, "洗剪吹");
+        click(search, R.id.tv_search);
+        OrderSearchDesActivity found = Robolectric.buildActivity(OrderSearchDesActivity.class, waitForStart(search)).setup().get();
+        waitUntil("the order found", () -> viewWithText(found, "美丽剪坊") != null);
+        assertFalse(texts(found.getWindow().getDecorView()).contains("雾都咖啡"));
+        clickRow(viewWithText(found, "美丽剪坊"));
+        OrderDesActivity detail = Robolectric.buildActivity(OrderDesActivity.class, waitForStart(found)).setup().get();
+        waitUntil("the order's detail", () -> viewWithText(detail, "￥58.0元") != null);
+        assertEquals("查看券码", text(detail, R.id.tv_ok2));
+        click(detail, R.id.tv_ok2);
+        OrderCodesActivity codes = Robolectric.buildActivity(OrderCodesActivity.class, waitForStart(detail)).setup().get();
+        waitUntil("the pick-up code", () -> text(codes, R.id.tv_no).equals("550199887766"));
+        assertEquals("待使用", text(codes, R.id.tv_statue));
+    }
+}
