@@ -50,6 +50,15 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** How many stored rows of the array have this value under the key. */
+    public static int countStored(String array, String key, String value) {
+        int n = 0;
+        for (JsonElement e : server.data.getAsJsonArray(array)) {
+            n += e.getAsJsonObject().get(key).getAsString().equals(value) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

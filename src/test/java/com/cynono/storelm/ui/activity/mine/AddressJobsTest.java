@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.countStored;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
-import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
-    private static int addressesOf(String uid) throws Exception {
-        int n = 0;
-        for (JsonElement e : AppTestSupport.server().data.getAsJsonArray("addresses")) {
-            n += e.getAsJsonObject().get("uid").getAsString().equals(uid) ? 1 : 0;
-        }
-        return n;
-    }
 
     /** Taps the edit icon of the row showing this name and opens the editor it asks for. */
     private static MineAddrAddActivity editRow(ActivityController<MineAddrActivity> list, TextView name) {
@@ -73,7 +66,7 @@ public class AddressJobsTest {
         editor = editRow(list, (TextView) viewWithText(list.get(), "王芳 139****1111"));
         viewWithText(editor, "删除").performClick();
         waitForToast("删除成功");
-        assertEquals(0, addressesOf("10103"));
+        assertEquals(0, countStored("addresses", "uid", "10103"));
     }
 
     @Test
@@ -84,6 +77,6 @@ public class AddressJobsTest {
         click(add, R.id.tv_ok);
         waitForToast("收货人不能为空");
         assertFalse(add.isFinishing());
-        assertEquals(0, addressesOf("10103"));
+        assertEquals(0, countStored("addresses", "uid", "10103"));
     }
 }
