@@ -25,6 +25,9 @@ import java.util.Locale;
 final class OrderEndpoints {
     /** Minutes an order waits for its payment. */
     private static final int PAY_MINUTES = 30;
+    /** Finance detail types (MoneyRecordEntity.type) of an order paid and of its refund. */
+    private static final int PAID = 5;
+    private static final int REFUNDED = 6;
     private static final String[] STATUS_TEXTS = {"", "待付款", "待发货", "待使用", "待评价", "已评价", "已取消", "已退款", "", "待收货"};
 
     private final ShopApiServer server;
@@ -38,7 +41,7 @@ final class OrderEndpoints {
         OrderEndpoints o = new OrderEndpoints(server);
         server.on("memberstore_cartList", o::cartList);
         server.on("memberstore_editCart", o::editCart);
-        server.on("memberaddr_listsAddr", r -> o.mine("addresses", o.user(r)));
+        server.on("memberaddr_listsAddr", r -> o.mine("addresses", o.server.accounts.caller(r)));
         server.on("memberaddr_addAddr", r -> o.saveAddress(r, new JsonObject()));
         server.on("memberaddr_editAddr", r -> o.saveAddress(r, o.mineById("addresses", r, "id", "地址不存在")));
         server.on("Memberaddr_delAddr", r -> {
@@ -57,7 +60,10 @@ final class OrderEndpoints {
             status.addProperty("pay_status", o.order(r, "order_sn").get("pay_time").getAsLong() > 0 ? 1 : 0);
             return status;
         });
-        server.on("alipay_index", o::alipay);
+        // an order's Alipay string here; a wallet top-up's (MineEndpoints, registered before) there
+        ShopApiServer.Endpoint topUp = server.endpoint("alipay_index");
+        server.on("alipay_index", r -> find(o.mine("orders", server.accounts.caller(r)), "sn", r.text("no")) == null
+                ? topUp.answer(r) : o.alipay(r));
         server.on("wechatpay_index", o::weChatPay);
         server.on("Memberorder_amountPay", o::amountPay);
         server.on("memberorder_orderListsNew", o::orderList);
@@ -115,18 +121,6 @@ final class OrderEndpoints {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** The user of the request: its token when it carries one, else the uid in its body. */
-    private JsonObject user(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        if (!r.token.isEmpty()) {
-            return server.accounts.loggedIn(r);
-        }
-        JsonObject user = find(array("users"), "uid", r.text("uid"));
-        if (user == null) {
-            throw new ShopApiServer.Refused("请先登录");
-        }
-        return user;
-    }
-
     /** The rows of the array that belong to the user. */
     private JsonArray mine(String name, JsonObject user) {
         JsonArray rows = new JsonArray();
@@ -141,7 +135,7 @@ final class OrderEndpoints {
     /** The user's row whose key matches the request's parameter of the same name. */
     private JsonObject mineById(String name, ShopApiServer.Request r, String key, String missing)
             throws ShopApiServer.Refused {
-        JsonObject row = find(mine(name, user(r)), key, r.text(key));
+        JsonObject row = find(mine(name, server.accounts.caller(r)), key, r.text(key));
         if (row == null) {
             throw new ShopApiServer.Refused(missing);
         }
@@ -160,7 +154,7 @@ final class OrderEndpoints {
 
     /** One store's cart ({list, count, price}) with store_id; without it every store's, grouped. */
     private Object cartList(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonArray rows = mine("carts", user(r));
+        JsonArray rows = mine("carts", server.accounts.caller(r));
         String storeId = r.text("store_id");
         if (storeId.isEmpty()) {
             JsonArray stores = new JsonArray();
@@ -226,7 +220,7 @@ final class OrderEndpoints {
      * type 1 and no goods, empties the user's cart of that store.
      */
     private Object editCart(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         String storeId = r.required("store_id", "店铺不能为空");
         JsonArray carts = array("carts");
         if (r.text("goods_id").isEmpty() && r.text("type").equals("1")) {
@@ -269,7 +263,7 @@ final class OrderEndpoints {
 
     /** Adds an address (row is new) or edits one; each field is required. */
     private Object saveAddress(ShopApiServer.Request r, JsonObject row) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         String[][] fields = {{"name", "收货人不能为空"}, {"phone", "手机号码不能为空"}, {"pca", "城市不能为空"},
                 {"add", "详细地址不能为空"}, {"tag", "地址类型不能为空"}};
         for (String[] field : fields) {
@@ -337,7 +331,7 @@ final class OrderEndpoints {
     /** The user's discount fund (gold) and the share of an order the store lets it pay (profit %). */
     private Object profitInfo(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject info = new JsonObject();
-        info.addProperty("gold", number(user(r), "gold"));
+        info.addProperty("gold", number(server.accounts.caller(r), "gold"));
         info.addProperty("profit", number(store(r.text("store_id")), "a_profit"));
         return info;
     }
@@ -345,7 +339,7 @@ final class OrderEndpoints {
     // ---- coupons
 
     private Object claimCoupon(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         JsonObject coupon = find(array("coupons"), "id", r.required("id", "优惠券不存在"));
         if (coupon == null || number(coupon, "end_time") < now()) {
             throw new ShopApiServer.Refused("优惠券不存在或已过期");
@@ -383,14 +377,14 @@ final class OrderEndpoints {
     }
 
     private Object myCoupons(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        return page(claims(user(r), r.text("store_id"), Integer.parseInt(r.text("status"))), r);
+        return page(claims(server.accounts.caller(r), r.text("store_id"), Integer.parseInt(r.text("status"))), r);
     }
 
     /** How many unused coupons of the store an order of this money may use (money above the rule). */
     private Object usableCoupons(ShopApiServer.Request r) throws ShopApiServer.Refused {
         double money = r.text("money").isEmpty() ? 0 : Double.parseDouble(r.text("money"));
         int num = 0;
-        for (JsonObject coupon : claims(user(r), r.text("store_id"), 1)) {
+        for (JsonObject coupon : claims(server.accounts.caller(r), r.text("store_id"), 1)) {
             num += money > number(coupon, "rule_price") ? 1 : 0;
         }
         JsonObject usable = new JsonObject();
@@ -407,7 +401,7 @@ final class OrderEndpoints {
      * Answers the order number.
      */
     private Object createOrder(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         JsonObject store = store(r.text("store_id"));
         JsonArray goods = new JsonArray();
         double total = 0;
@@ -474,7 +468,7 @@ final class OrderEndpoints {
 
     /** The user's order by its number (the parameter key) or id. */
     private JsonObject order(ShopApiServer.Request r, String key) throws ShopApiServer.Refused {
-        JsonObject order = find(mine("orders", user(r)), key.endsWith("id") ? "id" : "sn", r.text(key));
+        JsonObject order = find(mine("orders", server.accounts.caller(r)), key.endsWith("id") ? "id" : "sn", r.text(key));
         if (order == null || order.has("deleted")) {
             throw new ShopApiServer.Refused("订单不存在");
         }
@@ -578,22 +572,16 @@ final class OrderEndpoints {
 
     /**
      * Pays an unpaid order from the wallet: the balance pays amount_pay and the discount fund
-     * amount_aba. A goods delivery order (type 5) then waits for shipping; any other gets its pick-up
+     * amount_aba (the wallet refuses what it can't pay, 余额不足). A goods delivery order (type 5) then waits for shipping; any other gets its pick-up
      * code.
      */
     private Object amountPay(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         JsonObject order = unpaid(r, "no");
-        double amount = number(user, "amount");
-        double gold = number(user, "gold");
-        if (amount < number(order, "amount_pay")) {
-            throw new ShopApiServer.Refused("余额不足");
-        }
-        if (gold < number(order, "amount_aba")) {
+        if (number(user, "gold") < number(order, "amount_aba")) {
             throw new ShopApiServer.Refused("折扣金不足");
         }
-        user.addProperty("amount", money(amount - number(order, "amount_pay")));
-        user.addProperty("gold", money(gold - number(order, "amount_aba")));
+        move(user, order, -1, PAID, "订单支付");
         boolean delivery = number(order, "type") == 5;
         order.addProperty("status", delivery ? 2 : 3);
         order.addProperty("pay_time", now());
@@ -613,7 +601,7 @@ final class OrderEndpoints {
         String query = r.text("query");
         SimpleDateFormat dates = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
         List<JsonObject> rows = new ArrayList<>();
-        JsonArray orders = mine("orders", user(r));
+        JsonArray orders = mine("orders", server.accounts.caller(r));
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();
             JsonObject view = view(order);
@@ -668,16 +656,29 @@ final class OrderEndpoints {
         return null;
     }
 
+    /**
+     * Takes the order's amount_pay from the user's wallet and amount_aba from the discount fund
+     * (sign -1), or gives them back (1), with their finance detail lines.
+     */
+    private void move(JsonObject user, JsonObject order, int sign, int type, String typeText) throws ShopApiServer.Refused {
+        int[] currencies = {MineEndpoints.BALANCE, MineEndpoints.GOLD};
+        String[] keys = {"amount_pay", "amount_aba"};
+        for (int i = 0; i < 2; i++) {
+            if (number(order, keys[i]) > 0) {
+                server.mine.changeBalance(user, currencies[i], sign * number(order, keys[i]), type, typeText, text(order, "sn"));
+            }
+        }
+    }
+
     /** Refunds a paid order not yet used or shipped: the wallet and the discount fund get it back. */
     private Object refund(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         JsonObject order = order(r, "order_id");
         int status = order.get("status").getAsInt();
         if (status != 2 && status != 3 || number(order, "is_back") > 0) {
             throw new ShopApiServer.Refused("该订单不能退款");
         }
-        user.addProperty("amount", money(number(user, "amount") + number(order, "amount_pay")));
-        user.addProperty("gold", money(number(user, "gold") + number(order, "amount_aba")));
+        move(user, order, 1, REFUNDED, "订单退款");
         order.addProperty("status", 7);
         order.addProperty("is_back", 2);
         order.addProperty("back_time", now());
@@ -699,7 +700,7 @@ final class OrderEndpoints {
      * the review joins the store's reviews, its kind (3 good, 2 medium, 1 bad) from the score.
      */
     private Object review(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        JsonObject user = user(r);
+        JsonObject user = server.accounts.caller(r);
         JsonObject order = order(r, "no");
         String content = r.required("content", "评价内容不能为空");
         boolean record = number(order, "type") == 4 && number(order, "pay_time") > 0;
@@ -734,7 +735,7 @@ final class OrderEndpoints {
     /** The user's paid in-store orders (type 4), newest first. */
     private Object records(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonArray rows = new JsonArray();
-        JsonArray orders = mine("orders", user(r));
+        JsonArray orders = mine("orders", server.accounts.caller(r));
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();
             if (number(order, "type") == 4 && number(order, "pay_time") > 0) {
