@@ -3,6 +3,8 @@ package com.cynono.storelm.ui.fragment;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickRow;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
+import static com.cynono.storelm.AppTestSupport.mainOnTab;
+import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
@@ -12,10 +14,10 @@ import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,12 +26,14 @@ import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.MainActivity;
 import com.cynono.storelm.ui.activity.order.OrderCodesActivity;
 import com.cynono.storelm.ui.activity.order.OrderDesActivity;
+import com.cynono.storelm.ui.activity.order.OrderPickDesActivity;
 import com.cynono.storelm.ui.activity.order.OrderSearchActivity;
 import com.cynono.storelm.ui.activity.order.OrderSearchDesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,13 +57,7 @@ public class OrderTabJobsTest {
     @Test
     public void ordersTabListsByStateAndCancelsRefundsAndConfirmsReceipt() throws Exception {
         AppTestSupport.logIn("13800010102", "storelm2024");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        click(main, R.id.tab_order);
-        OrderFragment orders = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            orders = f instanceof OrderFragment ? (OrderFragment) f : orders;
-        }
-        ViewPager vp = orders.getView().findViewById(R.id.vp);
+        ViewPager vp = shownTab(mainOnTab(R.id.tab_order).get()).findViewById(R.id.vp);
         View all = page(vp, 0);
         View unpaid = page(vp, 1);
         View toUse = page(vp, 2);
@@ -100,5 +98,20 @@ public class OrderTabJobsTest {
         OrderCodesActivity codes = Robolectric.buildActivity(OrderCodesActivity.class, waitForStart(detail)).setup().get();
         waitUntil("the pick-up code", () -> text(codes, R.id.tv_no).equals("550199887766"));
         assertEquals("待使用", text(codes, R.id.tv_statue));
+    }
+
+    @Test
+    public void theFilterListsTheOrdersOfItsType() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        MainActivity main = mainOnTab(R.id.tab_order).get();
+        click(main, R.id.ll_choose);
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickRow(viewWithText(choices, "线上订单"));
+        choices.findViewById(R.id.tv_d_ok2).performClick();
+        OrderPickDesActivity picked = Robolectric.buildActivity(OrderPickDesActivity.class, waitForStart(main)).setup().get();
+        waitUntil("the online orders", () -> viewWithText(picked, "美丽剪坊") != null);
+        String shown = texts(picked.getWindow().getDecorView());
+        assertTrue(shown.contains("小面研究所") && shown.contains("雾都咖啡"));
+        assertFalse(shown.contains("邻家便利店"));
     }
 }

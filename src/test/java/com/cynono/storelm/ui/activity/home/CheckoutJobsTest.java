@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.mine.MineCartActivity;
 import com.cynono.storelm.ui.activity.order.OrderPayWindowActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -64,6 +65,10 @@ public class CheckoutJobsTest {
         JsonArray rows = AppTestSupport.server().data.getAsJsonArray("carts");
         JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("10105 5001 2", row.get("uid").getAsString() + " " + row.get("goods_id").getAsString() + " " + row.get("goods_num"));
+
+        MineCartActivity all = Robolectric.setupActivity(MineCartActivity.class);
+        waitForText(all, "山城老火锅(解放碑店)");
+        assertEquals("2", ((TextView) inRowOf(all.getWindow().getDecorView(), "牛油红汤锅底", R.id.tv_count)).getText().toString());
 
         cart.findViewById(R.id.tv_d_ok).performClick();
         Intent order = waitForStart(store);
