@@ -434,7 +434,7 @@ final class OrderEndpoints {
             discount = number(coupon, "red_price");
         }
         double fund = money(number(r.params, "amount_aba"));
-        if (fund > number(user, "gold") || fund > money((total - discount) * number(store, "a_profit") / 100)) {
+        if (fund > number(user, "gold") || fund > money((total - discount) * number(store, "a_profit") / 100) + 0.001) {
             throw new ShopApiServer.Refused("折扣金不足");
         }
         JsonArray orders = array("orders");
