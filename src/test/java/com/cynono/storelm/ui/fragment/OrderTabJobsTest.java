@@ -1,16 +1,17 @@
 package com.cynono.storelm.ui.fragment;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.mainOnTab;
 import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.type;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,11 +89,11 @@ public class OrderTabJobsTest {
         type(search, R.id.et_search, "洗剪吹");
         click(search, R.id.tv_search);
         OrderSearchDesActivity found = Robolectric.buildActivity(OrderSearchDesActivity.class, waitForStart(search)).setup().get();
-        waitUntil("the order found", () -> viewWithText(found, "美丽剪坊") != null);
+        waitForText(found, "美丽剪坊");
         assertFalse(texts(found.getWindow().getDecorView()).contains("雾都咖啡"));
-        clickRow(viewWithText(found, "美丽剪坊"));
+        tapRow(found, "美丽剪坊");
         OrderDesActivity detail = Robolectric.buildActivity(OrderDesActivity.class, waitForStart(found)).setup().get();
-        waitUntil("the order's detail", () -> viewWithText(detail, "￥58.0元") != null);
+        waitForText(detail, "￥58.0元");
         assertEquals("查看券码", text(detail, R.id.tv_ok2));
         click(detail, R.id.tv_ok2);
         OrderCodesActivity codes = Robolectric.buildActivity(OrderCodesActivity.class, waitForStart(detail)).setup().get();
@@ -106,10 +107,10 @@ public class OrderTabJobsTest {
         MainActivity main = mainOnTab(R.id.tab_order).get();
         click(main, R.id.ll_choose);
         View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        clickRow(viewWithText(choices, "线上订单"));
+        ((View) find(choices, "线上订单").getParent()).performClick();
         choices.findViewById(R.id.tv_d_ok2).performClick();
         OrderPickDesActivity picked = Robolectric.buildActivity(OrderPickDesActivity.class, waitForStart(main)).setup().get();
-        waitUntil("the online orders", () -> viewWithText(picked, "美丽剪坊") != null);
+        waitForText(picked, "美丽剪坊");
         String shown = texts(picked.getWindow().getDecorView());
         assertTrue(shown.contains("小面研究所") && shown.contains("雾都咖啡"));
         assertFalse(shown.contains("邻家便利店"));

@@ -1,14 +1,14 @@
 package com.cynono.storelm.ui.activity.home;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
-import static com.cynono.storelm.AppTestSupport.waitForText;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class CheckoutJobsTest {
         assertEquals("(共3件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
         assertEquals("￥154.0", ((TextView) cart.findViewById(R.id.tv_d_price)).getText().toString());
         tap(cart, "鸳鸯锅底", R.id.iv_min);
-        waitUntil("the goods taken out", () -> viewWithText(cart, "鸳鸯锅底") == null);
+        waitUntil("the goods taken out", () -> find(cart, "鸳鸯锅底") == null);
         assertEquals("(共2件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
         JsonArray rows = AppTestSupport.server().data.getAsJsonArray("carts");
         JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
@@ -113,8 +113,8 @@ public class CheckoutJobsTest {
         ShadowActivity.IntentForResult forCoupon = shadowOf(order).getNextStartedActivityForResult();
         shadowOf(order).getNextStartedActivity();
         HomeCouSelectActivity coupons = Robolectric.buildActivity(HomeCouSelectActivity.class, forCoupon.intent).setup().get();
-        waitUntil("the user's coupons", () -> viewWithText(coupons, "火锅满减券") != null);
-        clickRow(viewWithText(coupons, "火锅满减券"));
+        waitForText(coupons, "火锅满减券");
+        tapRow(coupons, "火锅满减券");
         click(coupons, R.id.tv_ok);
         shadowOf(order).receiveResult(forCoupon.intent, 10011, shadowOf(coupons).getResultIntent());
         assertEquals("-￥10.0", text(order, R.id.tv_yhj));

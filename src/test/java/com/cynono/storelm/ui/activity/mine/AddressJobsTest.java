@@ -2,9 +2,10 @@ package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.countStored;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.type;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,8 +52,8 @@ public class AddressJobsTest {
         waitUntil("the address to be saved", add::isFinishing);
 
         list.pause().resume();
-        waitUntil("the new address listed", () -> viewWithText(list.get(), "重庆市重庆市渝北区金开大道88号") != null);
-        TextView name = (TextView) viewWithText(list.get(), "王芳 139****1111");
+        waitForText(list.get(), "重庆市重庆市渝北区金开大道88号");
+        TextView name = find(list.get().getWindow().getDecorView(), "王芳 139****1111");
         assertEquals("家", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_default)).getText().toString());
 
         MineAddrAddActivity editor = editRow(list, name);
@@ -61,10 +62,10 @@ public class AddressJobsTest {
         click(editor, R.id.tv_ok);
         waitUntil("the edit to be saved", editor::isFinishing);
         list.pause().resume();
-        waitUntil("the edited address listed", () -> viewWithText(list.get(), "重庆市重庆市渝北区金开大道99号") != null);
+        waitForText(list.get(), "重庆市重庆市渝北区金开大道99号");
 
-        editor = editRow(list, (TextView) viewWithText(list.get(), "王芳 139****1111"));
-        viewWithText(editor, "删除").performClick();
+        editor = editRow(list, find(list.get().getWindow().getDecorView(), "王芳 139****1111"));
+        find(editor.getWindow().getDecorView(), "删除").performClick();
         waitForToast("删除成功");
         assertEquals(0, countStored("addresses", "uid", "10103"));
     }

@@ -1,11 +1,10 @@
 package com.cynono.storelm.ui.activity.mine;
 
-import static com.cynono.storelm.AppTestSupport.clickRow;
 import static com.cynono.storelm.AppTestSupport.countStored;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.texts;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,7 @@ public class CouponJobsTest {
         intent.putExtra("storeId", "103");
         intent.putExtra("price", price);
         HomeCouSelectActivity choice = Robolectric.buildActivity(HomeCouSelectActivity.class, intent).setup().get();
-        waitUntil("the coupons offered", () -> viewWithText(choice, "咖啡满减券") != null);
+        waitForText(choice, "咖啡满减券");
         return choice;
     }
 
@@ -48,9 +47,9 @@ public class CouponJobsTest {
         AppTestSupport.logIn("13800010105", "storelm2024");
         HomeStoreActivity store = open(HomeStoreActivity.class, "id", "103", "store_id", "103");
         waitForText(store, "满50.0可用");
-        clickRow(viewWithText(store, "满50.0可用"));
+        tapRow(store, "满50.0可用");
         waitUntil("the coupon claimed", () -> countStored("user_coupons", "uid", "10105") == 1);
-        clickRow(viewWithText(store, "满50.0可用"));
+        tapRow(store, "满50.0可用");
         waitUntil("a second claim refused", store::isFinishing);
         assertEquals(1, countStored("user_coupons", "uid", "10105"));
 
