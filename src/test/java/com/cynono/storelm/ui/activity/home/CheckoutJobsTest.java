@@ -69,6 +69,10 @@ public class CheckoutJobsTest {
         MineCartActivity all = Robolectric.setupActivity(MineCartActivity.class);
         waitForText(all, "山城老火锅(解放碑店)");
         assertEquals("2", ((TextView) inRowOf(all.getWindow().getDecorView(), "牛油红汤锅底", R.id.tv_count)).getText().toString());
+        tapRow(all, "山城老火锅(解放碑店)");
+        click(all, R.id.tv_ok);
+        JsonObject chosen = JsonParser.parseString(waitForStart(all).getStringExtra("cartJson")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("101 5001 2", chosen.get("store_id").getAsString() + " " + chosen.get("goods_id").getAsString() + " " + chosen.get("goods_num"));
 
         cart.findViewById(R.id.tv_d_ok).performClick();
         Intent order = waitForStart(store);
