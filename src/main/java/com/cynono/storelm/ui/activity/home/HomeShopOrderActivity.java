@@ -1078,7 +1078,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
                 } else {
                     Tools.dimssDialog(dialog);
                     AllUtil.SetToast(HomeShopOrderActivity.this, "修改成功", 0);
-                    tvZdsj.setText(wvTime1.getSelectionItem() + "- " + wvTime2.getSelectionItem());
+                    tvZdsj.setText(wvTime1.getSelectionItem() + "~" + wvTime2.getSelectionItem());
                     tvTime.setText(tvZdsj.getText().toString());
                 }
             }

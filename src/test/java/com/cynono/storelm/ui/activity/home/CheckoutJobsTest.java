@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,7 +84,7 @@ public class CheckoutJobsTest {
 
     /** The extras CartDialog hands the order screen for store 101's cart: 2 × 48 and 1 × 38. */
     static Intent cartOrder() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeShopOrderActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeShopOrderActivity.class);
         intent.putExtra("cartJson", "[{\"id\":\"1\",\"store_id\":\"101\",\"goods_id\":\"5001\",\"goods_name\":\"牛油红汤锅底\",\"goods_price\":48,\"old_price\":58,\"goods_num\":2},"
                 + "{\"id\":\"2\",\"store_id\":\"101\",\"goods_id\":\"5003\",\"goods_name\":\"鲜毛肚\",\"goods_price\":38,\"old_price\":45,\"goods_num\":1}]");
         intent.putExtra("address", "重庆市渝中区民族路168号");
@@ -134,5 +135,22 @@ public class CheckoutJobsTest {
         assertEquals(1, placed.get("status").getAsInt());
         assertEquals(time, placed.get("res_str_time").getAsString() + "~" + placed.get("res_end_time").getAsString());
         assertEquals(2, stored("user_coupons", "id", "1").get("status").getAsInt());
+    }
+
+    @Test
+    public void aDeliveryOrderTakesTheTimeChosenOnTheWheels() throws Exception {
+        AppTestSupport.logIn("13800010101", "storelm2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeShopOrderActivity.class);
+        intent.putExtra("cartJson", "[{\"store_id\":\"103\",\"goods_id\":\"5007\",\"goods_name\":\"提拉米苏\","
+                + "\"goods_price\":32,\"old_price\":36,\"goods_num\":1,\"is_shopping\":1}]");
+        HomeShopOrderActivity order = Robolectric.buildActivity(HomeShopOrderActivity.class, intent).setup().get();
+        click(order, R.id.tv_pssm);
+        waitUntil("the address", () -> text(order, R.id.tv_addr_name).startsWith("买家甲"));
+        click(order, R.id.ll_time);
+        order.dialog.findViewById(R.id.tv_d_ok).performClick();
+        click(order, R.id.tv_ok);
+        JsonObject placed = stored("orders", "sn", waitForStart(order).getStringExtra("no"));
+        assertEquals(text(order, R.id.tv_time), placed.get("res_str_time").getAsString() + "~" + placed.get("res_end_time").getAsString());
+        assertEquals(5, placed.get("type").getAsInt());
     }
 }
