@@ -2,8 +2,8 @@
  * Part of the shop API replacement (see ShopApiServer): the cart, delivery addresses, coupons a user
  * claims, orders (creation from the cart or one item, payment, lists, detail, cancel, delete,
  * refund, receipt, reviews, pick-up codes) and in-store consumption records. Its data: carts,
- * addresses, user_coupons and orders; it reads the stores, goods and coupons (issue 9's) and the
- * users' wallet (amount) and discount fund (gold).
+ * addresses, user_coupons and orders. It reads the stores, goods and coupons of StoreEndpoints, and
+ * moves the users' wallet (amount) and discount fund (gold) through MineEndpoints.changeBalance.
  */
 package storeapi;
 
