@@ -18,6 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import com.cynono.storelm.ui.activity.order.OrderDesActivity;
 import com.cynono.storelm.ui.activity.order.OrderPickDesActivity;
 import com.cynono.storelm.ui.activity.order.OrderSearchActivity;
 import com.cynono.storelm.ui.activity.order.OrderSearchDesActivity;
+import com.cynono.storelm.ui.activity.order.OrderTkjdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +101,19 @@ public class OrderTabJobsTest {
         OrderCodesActivity codes = Robolectric.buildActivity(OrderCodesActivity.class, waitForStart(detail)).setup().get();
         waitUntil("the pick-up code", () -> text(codes, R.id.tv_no).equals("550199887766"));
         assertEquals("待使用", text(codes, R.id.tv_statue));
+    }
+
+    @Test
+    public void aRefundedOrderFoundBySearchShowsItsRefundProgress() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchDesActivity.class);
+        intent.putExtra("keyword", "欢唱");
+        OrderSearchDesActivity found = Robolectric.buildActivity(OrderSearchDesActivity.class, intent).setup().get();
+        waitForText(found, "已退款");
+        inRowOf(found.getWindow().getDecorView(), "星光KTV", R.id.tv_ok2).performClick();
+        OrderTkjdActivity progress = Robolectric.buildActivity(OrderTkjdActivity.class, waitForStart(found)).setup().get();
+        assertEquals("已通过", text(progress, R.id.tv_status));
+        assertEquals("￥88.0", text(progress, R.id.tv_je));
     }
 
     @Test

@@ -475,6 +475,7 @@ public class OrderPickDesActivity extends FragmentActivity {
                                     break;
                                 case 7:
                                     Intent hsd = new Intent(OrderPickDesActivity.this, OrderTkjdActivity.class);
+                                    hsd.putExtras(bundle);
                                     startActivity(hsd);
                                     break;
 

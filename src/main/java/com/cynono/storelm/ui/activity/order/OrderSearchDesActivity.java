@@ -425,6 +425,7 @@ public class OrderSearchDesActivity extends FragmentActivity {
                                     break;
                                 case 7:
                                     Intent hsd = new Intent(OrderSearchDesActivity.this, OrderTkjdActivity.class);
+                                    hsd.putExtras(bundle);
                                     startActivity(hsd);
                                     break;
                             }
