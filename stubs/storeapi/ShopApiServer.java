@@ -107,6 +107,7 @@ public final class ShopApiServer {
         StoreEndpoints.register(this);
         MineEndpoints.register(this);
         OrderEndpoints.register(this);
+        PropertyEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -165,6 +166,12 @@ public final class AppTestSupport {
             row = (View) row.getParent();
         }
         return row.findViewById(id);
+    }
+
+    /** Clicks the view in the dialog shown last. */
+    public static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Intent waitForStart(Activity activity) {
