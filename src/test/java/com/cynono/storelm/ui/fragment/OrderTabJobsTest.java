@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.fragment;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.mainOnTab;
@@ -19,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J33: the orders tab, its state tabs and what each order's buttons do. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +52,7 @@ public class OrderTabJobsTest {
     /** Taps the button of the order row of this store, then the confirm dialog's OK. */
     private static void confirm(View page, String store, int button) {
         inRowOf(page, store, button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rela_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickInDialog(R.id.dialog_rela_ok);
     }
 
     @Test
