@@ -107,6 +107,7 @@ public final class ShopApiServer {
         HomeEndpoints.register(this);
         StoreEndpoints.register(this);
         MineEndpoints.register(this);
+        OrderEndpoints.register(this);
         PropertyEndpoints.register(this);
         ContactEndpoints.register(this);
         CommunityEndpoints.register(this);
@@ -142,6 +143,11 @@ public final class ShopApiServer {
     /** The last SMS code sent to the phone (the SMS log's last line for it), null when none. */
     public String smsSentTo(String phone) {
         return accounts.smsSentTo(phone);
+    }
+
+    /** The endpoint registered so far under the name, null when none. */
+    Endpoint endpoint(String name) {
+        return endpoints.get(name);
     }
 
     void on(String name, Endpoint endpoint) {

@@ -43,6 +43,25 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** The API replacement's stored row of the array whose key has this value (null when none). */
+    public static JsonObject stored(String array, String key, String value) {
+        for (JsonElement e : server.data.getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** How many stored rows of the array have this value under the key. */
+    public static int countStored(String array, String key, String value) {
+        int n = 0;
+        for (JsonElement e : server.data.getAsJsonArray(array)) {
+            n += e.getAsJsonObject().get(key).getAsString().equals(value) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** The account of the user id as the API replacement keeps it, null when there is none. */
     public static JsonObject storedUser(String uid) {
         for (JsonElement e : server.data.getAsJsonArray("users")) {
@@ -136,6 +155,19 @@ public final class AppTestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view of this id in the nearest ancestor of the view showing the text (a row's button). */
+    public static View inRowOf(View root, String text, int id) {
+        View row = find(root, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     /** Clicks the view in the dialog shown last. */
