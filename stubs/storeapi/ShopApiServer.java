@@ -97,6 +97,7 @@ public final class ShopApiServer {
     /** Uploaded files by path; a GET of the path answers the file. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
+    MineEndpoints mine;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
@@ -105,6 +106,7 @@ public final class ShopApiServer {
         HomeEndpoints.register(this);
         StoreEndpoints.register(this);
         MineEndpoints.register(this);
+        OrderEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -137,6 +139,11 @@ public final class ShopApiServer {
     /** The last SMS code sent to the phone (the SMS log's last line for it), null when none. */
     public String smsSentTo(String phone) {
         return accounts.smsSentTo(phone);
+    }
+
+    /** The endpoint registered so far under the name, null when none. */
+    Endpoint endpoint(String name) {
+        return endpoints.get(name);
     }
 
     void on(String name, Endpoint endpoint) {
