@@ -406,9 +406,15 @@ final class OrderEndpoints {
         JsonArray goods = new JsonArray();
         double total = 0;
         double original = 0;
-        for (String info : r.required("goods_info", "请选择商品").split(";")) {
+        int type = Integer.parseInt(r.text("type"));
+        // one item of a group-buy or a promotion comes as goods_id and goods_num
+        String goodsInfo = r.text("goods_info").isEmpty() && !r.text("goods_id").isEmpty()
+                ? r.text("goods_id") + "-" + r.text("goods_num") : r.required("goods_info", "请选择商品");
+        JsonObject promotion = null;
+        for (String info : goodsInfo.split(";")) {
             String[] idCount = info.split("-");
-            JsonObject item = find(array("goods"), "id", idCount[0]);
+            promotion = server.act.promotion(type, idCount[0]);
+            JsonObject item = promotion != null ? promotion : find(array("goods"), "id", idCount[0]);
             int nums = idCount.length > 1 ? Integer.parseInt(idCount[1]) : 0;
             if (item == null || !text(item, "store_id").equals(text(store, "id")) || nums <= 0) {
                 throw new ShopApiServer.Refused("商品不存在");
@@ -420,7 +426,7 @@ final class OrderEndpoints {
             line.add("goods_id", item.get("id"));
             line.addProperty("nums", nums);
             goods.add(line);
-            total += number(item, "price") * nums;
+            total += number(item, type == 6 ? "oprice" : "price") * nums;
             original += number(item, "oprice") * nums;
         }
         double discount = 0;
@@ -444,7 +450,7 @@ final class OrderEndpoints {
                 + order.get("id").getAsString());
         order.add("uid", user.get("uid"));
         order.add("store_id", store.get("id"));
-        order.addProperty("type", Integer.parseInt(r.text("type")));
+        order.addProperty("type", type);
         order.addProperty("status", 1);
         order.add("goods", goods);
         order.addProperty("price_t1", money(original));
@@ -459,6 +465,9 @@ final class OrderEndpoints {
         order.addProperty("create_time", now());
         order.addProperty("pay_time", 0);
         order.addProperty("is_back", 0);
+        if (promotion != null) {
+            server.act.join(order, promotion);
+        }
         orders.add(order);
         if (claim != null) {
             claim.addProperty("status", 2);
@@ -497,7 +506,7 @@ final class OrderEndpoints {
         view.add("kefu", store.get("phone"));
         view.add("store_uid", store.get("uid"));
         int status = order.get("status").getAsInt();
-        view.addProperty("status_text", STATUS_TEXTS[status]);
+        view.addProperty("status_text", number(order, "type") == 1 && status == 2 ? "拼团中" : STATUS_TEXTS[status]);
         view.addProperty("obligation_time", status == 1
                 ? Math.max(0, number(order, "create_time") + PAY_MINUTES * 60 - now()) : 0);
         for (JsonElement e : view.getAsJsonArray("goods")) {
@@ -589,6 +598,7 @@ final class OrderEndpoints {
         if (!delivery) {
             order.addProperty("qrcode", String.format(Locale.ROOT, "%012d", Math.floorMod(random.nextLong(), 1000000000000L)));
         }
+        server.act.paid(order);
         return null;
     }
 

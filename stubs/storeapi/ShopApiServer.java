@@ -98,6 +98,7 @@ public final class ShopApiServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
     MineEndpoints mine;
+    ActEndpoints act;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
@@ -107,6 +108,7 @@ public final class ShopApiServer {
         StoreEndpoints.register(this);
         MineEndpoints.register(this);
         OrderEndpoints.register(this);
+        ActEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,17 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
@@ -267,6 +271,21 @@ public final class AppTestSupport {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    /** Picks an order screen's first pick-up time (its time dialog's first row) once its times have come. */
+    public static void pickFirstTime(Activity order) {
+        waitUntil("the pick-up times", () -> {
+            click(order, R.id.get_ored_time);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView times = dialog.findViewById(R.id.to_store_list);
+            if (times.getCount() > 0) {
+                times.performItemClick(null, 0, 0);
+                return true;
+            }
+            dialog.dismiss();
+            return false;
+        });
     }
 
     public static void waitForToast(String text) {

@@ -263,20 +263,20 @@ public class ActShopDesActivity extends BaseActivity {
             case R.id.tv_ok1:
                 bundle.putInt("type", 3);
                 bundle.putSerializable("shopEntity", shopEntity);
-                bundle.putString("store_id", shopEntity.id);
+                bundle.putString("store_id", shopEntity.store_id);
                 launch(HomeShopOrderActivity.class, bundle);
                 break;
             case R.id.tv_ok2:
                 bundle.putInt("type", 1);
                 bundle.putSerializable("shopEntity", shopEntity);
-                bundle.putString("store_id", shopEntity.id);
+                bundle.putString("store_id", shopEntity.store_id);
                 launch(HomeShopOrderActivity.class, bundle);
                 break;
             case R.id.tv_ok3:
                 //立即购买
                 bundle.putInt("type", 2);
                 bundle.putSerializable("shopEntity", shopEntity);
-                bundle.putString("store_id", shopEntity.id);
+                bundle.putString("store_id", shopEntity.store_id);
                 launch(HomeShopOrderActivity.class, bundle);
                 break;
         }

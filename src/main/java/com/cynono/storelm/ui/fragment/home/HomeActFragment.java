@@ -111,7 +111,7 @@ public class HomeActFragment extends BaseFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("shopEntity", shopEntity);
-                        bundle.putString("store_id", shopEntity.id);
+                        bundle.putString("store_id", shopEntity.store_id);
                         launch(HomeShopOrderActivity.class, bundle);
                     }
                 });

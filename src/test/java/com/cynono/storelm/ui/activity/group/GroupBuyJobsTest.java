@@ -1,0 +1,83 @@
+package com.cynono.storelm.ui.activity.group;
+
+import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.pickFirstTime;
+import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.text;
+import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.viewWithText;
+import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
+import static com.cynono.storelm.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.home.HomeGroupOrderActivity;
+import com.cynono.storelm.ui.activity.order.OrderPayWindowActivity;
+import com.gclibrary.ui.BaseTitle;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J27: the group-buy list, a package's goods page and its order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class GroupBuyJobsTest {
+
+    @Test
+    public void aPackageBoughtFromItsGoodsPageReachesThePayScreenAtItsPrice() throws Exception {
+        AppTestSupport.logIn("13800011101", "storelm2024");
+        GroupGoodsActivity goods = open(GroupGoodsActivity.class, "id", "5009");
+        waitUntil("the package", () -> text(goods, R.id.price_group).equals("58.0"));
+        assertEquals("免预约·随时退·过期退", text(goods, R.id.group_server));
+        click(goods, R.id.tv_ok);
+        HomeGroupOrderActivity order = Robolectric.buildActivity(HomeGroupOrderActivity.class, waitForStart(goods)).setup().get();
+        click(order, R.id.groud_shop_add);
+        assertEquals("116.0", text(order, R.id.tv_spze));
+
+        // the discount fund pays the store's share (20%) of the goods, no more than the user's 50
+        click(order, R.id.ll_zkjj);
+        waitUntil("the discount fund", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_d_zk) != null);
+        Dialog fund = ShadowDialog.getLatestDialog();
+        click(fund.findViewById(R.id.ll_d_zk));
+        click(((BaseTitle) fund.findViewById(R.id.bt)).getTvRight());
+        assertEquals("92.8", text(order, R.id.tv_sfk_th));
+
+        pickFirstTime(order);
+        click(order, R.id.tv_ok);
+        Intent pay = waitForStart(order);
+        JsonObject placed = stored("orders", "sn", pay.getStringExtra("no"));
+        assertEquals("5009 2 23.2", placed.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString()
+                + " " + placed.getAsJsonArray("goods").get(0).getAsJsonObject().get("nums") + " " + placed.get("amount_aba"));
+        OrderPayWindowActivity window = Robolectric.buildActivity(OrderPayWindowActivity.class, pay).setup().get();
+        waitUntil("the amount to pay", () -> text(window, R.id.tv_ok).equals("确认支付￥92.8"));
+    }
+
+    @Test
+    public void theGroupBuyListFiltersByCategoryAndKeyword() throws Exception {
+        AppTestSupport.logIn("13800011101", "storelm2024");
+        HomeGroupDesActivity list = open(HomeGroupDesActivity.class, "area_id", "", "area_name", "");
+        waitUntil("the categories", () -> viewWithText(list, "丽人美发") != null);
+        clickRow(viewWithText(list, "丽人美发"));
+        waitForText(list, "洗剪吹套餐");
+        assertFalse(texts(list.getWindow().getDecorView()).contains("鸳鸯锅底"));
+
+        type(list, R.id.et_search, "咖啡");
+        click(list, R.id.tv_search);
+        waitUntil("no package of the category and keyword", () -> list.findViewById(R.id.zhanwei).getVisibility() == View.VISIBLE);
+        assertFalse(texts(list.getWindow().getDecorView()).contains("洗剪吹套餐"));
+    }
+}
