@@ -22,10 +22,8 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 final class ActEndpoints {
-    /** Order types of the promotions: 1 a group-booking, 2 a flash sale, 6 a group-booking's goods bought alone. */
+    /** Order type of a group-booking (1; 2 a flash sale, 6 a group-booking's goods bought alone). */
     private static final int GROUP = 1;
-    private static final int FLASH_SALE = 2;
-    private static final int ALONE = 6;
     /** Finance detail type of a payment into the discount fund. */
     private static final int FUND_PAID = 11;
 
@@ -243,9 +241,9 @@ final class ActEndpoints {
 
     // ---- promotions
 
-    /** The promotion of an order of this type (1, 2, 6), null for other orders. */
-    JsonObject promotion(int orderType, String id) {
-        return orderType == GROUP || orderType == FLASH_SALE || orderType == ALONE ? byId("act_goods", id) : null;
+    /** The promotion of this id, null when the id is no promotion's (a store's goods). */
+    JsonObject promotion(String id) {
+        return byId("act_goods", id);
     }
 
     /** The flash-sale slots of the day, status 1 the one now ("HH:mm" of the server's clock). */

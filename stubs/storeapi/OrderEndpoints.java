@@ -413,7 +413,7 @@ final class OrderEndpoints {
         JsonObject promotion = null;
         for (String info : goodsInfo.split(";")) {
             String[] idCount = info.split("-");
-            promotion = server.act.promotion(type, idCount[0]);
+            promotion = server.act.promotion(idCount[0]);
             JsonObject item = promotion != null ? promotion : find(array("goods"), "id", idCount[0]);
             int nums = idCount.length > 1 ? Integer.parseInt(idCount[1]) : 0;
             if (item == null || !text(item, "store_id").equals(text(store, "id")) || nums <= 0) {

@@ -50,7 +50,7 @@ public class PromotionJobsTest {
     }
 
     /** Picks the order screen's first pick-up time, places the order and answers it (stored). */
-    static JsonObject placeOrder(HomeShopOrderActivity order) {
+    public static JsonObject placeOrder(HomeShopOrderActivity order) {
         pickFirstTime(order);
         click(order, R.id.tv_ok);
         Intent pay = waitForStart(order);
@@ -61,7 +61,10 @@ public class PromotionJobsTest {
     @Test
     public void aGroupBookingsPageJoinsItsGroupAndTheGroupShowsOneMore() throws Exception {
         AppTestSupport.logIn("13800011102", "storelm2024");
-        ActShopDesActivity goods = open(ActShopDesActivity.class, goodsPage("9101", 0));
+        HomeActChangeActivity act = open(HomeActChangeActivity.class);
+        waitForText(act, "双人火锅拼团套餐");
+        clickRow(viewWithText(act, "双人火锅拼团套餐"));
+        ActShopDesActivity goods = Robolectric.buildActivity(ActShopDesActivity.class, waitForStart(act)).setup().get();
         waitUntil("the open group", () -> text(goods, R.id.tv_pt_count).equals("还差2人拼成"));
         assertEquals("￥99.0\n发起拼团", text(goods, R.id.tv_ok2));
 

@@ -21,6 +21,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.act.PromotionJobsTest;
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +70,7 @@ public class ActivityZoneJobsTest {
     }
 
     @Test
-    public void theActivityZoneListsPromotionsByItsTabsAndOrdersAtTheirStore() throws Exception {
+    public void theActivityZoneListsPromotionsByItsTabsAndOrdersOneAtItsStore() throws Exception {
         AppTestSupport.logIn("13800011104", "storelm2024");
         HomeActActivity zone = open(HomeActActivity.class);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) zone.findViewById(R.id.vp)).getAdapter();
@@ -80,9 +82,12 @@ public class ActivityZoneJobsTest {
         assertTrue(texts(byPrice).indexOf("双人火锅拼团套餐") < texts(byPrice).indexOf("KTV小包拼团"));
         assertTrue(texts(byEnd).indexOf("秒杀洗剪吹") < texts(byEnd).indexOf("秒杀毛肚拼盘"));
 
-        clickRow(viewWithText(byPrice, "KTV小包拼团"));
+        clickRow(viewWithText(byPrice, "双人火锅拼团套餐"));
         Intent order = waitForStart(zone);
         assertEquals(HomeShopOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("104", order.getStringExtra("store_id"));
+        assertEquals("101", order.getStringExtra("store_id"));
+        JsonObject placed = PromotionJobsTest.placeOrder(Robolectric.buildActivity(HomeShopOrderActivity.class, order).setup().get());
+        assertEquals("9101 99.0", placed.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_id").getAsString()
+                + " " + placed.get("amount_pay"));
     }
 }
