@@ -2,8 +2,8 @@
  * Part of the shop API replacement (see ShopApiServer): the cart, delivery addresses, coupons a user
  * claims, orders (creation from the cart or one item, payment, lists, detail, cancel, delete,
  * refund, receipt, reviews, pick-up codes) and in-store consumption records. Its data: carts,
- * addresses, user_coupons and orders; it reads the stores, goods and coupons (issue 9's) and the
- * users' wallet (amount) and discount fund (gold).
+ * addresses, user_coupons and orders. It reads the stores, goods and coupons of StoreEndpoints, and
+ * moves the users' wallet (amount) and discount fund (gold) through MineEndpoints.changeBalance.
  */
 package storeapi;
 
@@ -440,7 +440,7 @@ final class OrderEndpoints {
             discount = number(coupon, "red_price");
         }
         double fund = money(number(r.params, "amount_aba"));
-        if (fund > number(user, "gold") || fund > money((total - discount) * number(store, "a_profit") / 100)) {
+        if (fund > number(user, "gold") || fund > money((total - discount) * number(store, "a_profit") / 100) + 0.001) {
             throw new ShopApiServer.Refused("折扣金不足");
         }
         JsonArray orders = array("orders");

@@ -109,6 +109,7 @@ public final class ShopApiServer {
         MineEndpoints.register(this);
         OrderEndpoints.register(this);
         ActEndpoints.register(this);
+        PropertyEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -7,25 +7,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
@@ -56,6 +54,15 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** How many stored rows of the array have this value under the key. */
+    public static int countStored(String array, String key, String value) {
+        int n = 0;
+        for (JsonElement e : server.data.getAsJsonArray(array)) {
+            n += e.getAsJsonObject().get(key).getAsString().equals(value) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** The account of the user id as the API replacement keeps it, null when there is none. */
     public static JsonObject storedUser(String uid) {
         for (JsonElement e : server.data.getAsJsonArray("users")) {
@@ -64,15 +71,6 @@ public final class AppTestSupport {
             }
         }
         return null;
-    }
-
-    /** How many stored rows of the array have this value under the key. */
-    public static int countStored(String array, String key, String value) {
-        int n = 0;
-        for (JsonElement e : server.data.getAsJsonArray(array)) {
-            n += e.getAsJsonObject().get(key).getAsString().equals(value) ? 1 : 0;
-        }
-        return n;
     }
 
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
@@ -108,6 +106,23 @@ public final class AppTestSupport {
         }
     }
 
+    /** MainActivity as the login opens it, with the tab (R.id.tab_home … tab_mine) clicked. */
+    public static ActivityController<MainActivity> mainOnTab(int tab) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), tab);
+        return main;
+    }
+
+    /** The view of the tab's fragment that MainActivity shows. */
+    public static View shownTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab is shown");
+    }
+
     /**
      * Starts the screen with string extras (name, value, …) as the app does, and lets it lay out its
      * first frame before any answer of the API replacement lands, as on a phone, where the network
@@ -127,23 +142,6 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return activity;
         }
-    }
-
-    /** MainActivity as the login opens it, with the tab (R.id.tab_home … tab_mine) clicked. */
-    public static ActivityController<MainActivity> mainOnTab(int tab) {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), tab);
-        return main;
-    }
-
-    /** The view of the tab's fragment that MainActivity shows. */
-    public static View shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab is shown");
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -166,70 +164,23 @@ public final class AppTestSupport {
 
     /** The view of this id in the nearest ancestor of the view showing the text (a row's button). */
     public static View inRowOf(View root, String text, int id) {
-        View row = viewWithText(root, text);
+        View row = find(root, text);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
         return row.findViewById(id);
     }
 
-    /** Clicks the list row (RecyclerView or ListView item) that holds this view. */
-    public static void clickRow(View inRow) {
-        View row = inRow;
-        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+    /** Clicks the view in the dialog shown last. */
+    public static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view under the activity's window (or the given view) that shows exactly this text. */
-    public static View viewWithText(Activity activity, String text) {
-        return viewWithText(activity.getWindow().getDecorView(), text);
-    }
-
-    public static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     public static Intent waitForStart(Activity activity) {
         Intent[] next = new Intent[1];
         waitUntil("a screen to open", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /**
-     * Waits until a shown text view of the activity's window reads the text; the clock moves a frame
-     * each turn, so that lists lay out what they were given.
-     */
-    public static void waitForText(Activity activity, String text) {
-        waitUntil("the screen to show " + text, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return ("\n" + texts(activity.getWindow().getDecorView())).contains("\n" + text + "\n");
-        });
-    }
-
-    /** The texts of the shown text views under view (lists: their laid-out rows), in order. */
-    public static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 
     /**
@@ -248,6 +199,31 @@ public final class AppTestSupport {
             return false;
         });
         return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /**
+     * Waits until a shown text view of the activity's window reads the text; the clock moves a frame
+     * each turn, so that lists lay out what they were given.
+     */
+    public static void waitForText(Activity activity, String text) {
+        waitUntil("the screen to show " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return find(activity.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    /** The texts of the shown text views under view (lists: their laid-out rows), in order. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     /** The shown text view under view that reads the text, null when none does. */
@@ -277,7 +253,10 @@ public final class AppTestSupport {
     public static void pickFirstTime(Activity order) {
         waitUntil("the pick-up times", () -> {
             click(order, R.id.get_ored_time);
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {   // a request's progress may show after it
+                dialog = shown.isShowing() && shown.findViewById(R.id.to_store_list) != null ? shown : dialog;
+            }
             ListView times = dialog.findViewById(R.id.to_store_list);
             if (times.getCount() > 0) {
                 times.performItemClick(null, 0, 0);

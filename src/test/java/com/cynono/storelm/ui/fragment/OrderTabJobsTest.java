@@ -1,23 +1,25 @@
 package com.cynono.storelm.ui.fragment;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.clickInDialog;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.mainOnTab;
 import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.type;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,13 +31,13 @@ import com.cynono.storelm.ui.activity.order.OrderDesActivity;
 import com.cynono.storelm.ui.activity.order.OrderPickDesActivity;
 import com.cynono.storelm.ui.activity.order.OrderSearchActivity;
 import com.cynono.storelm.ui.activity.order.OrderSearchDesActivity;
+import com.cynono.storelm.ui.activity.order.OrderTkjdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J33: the orders tab, its state tabs and what each order's buttons do. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +52,7 @@ public class OrderTabJobsTest {
     /** Taps the button of the order row of this store, then the confirm dialog's OK. */
     private static void confirm(View page, String store, int button) {
         inRowOf(page, store, button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rela_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickInDialog(R.id.dialog_rela_ok);
     }
 
     @Test
@@ -88,11 +89,11 @@ public class OrderTabJobsTest {
         type(search, R.id.et_search, "洗剪吹");
         click(search, R.id.tv_search);
         OrderSearchDesActivity found = Robolectric.buildActivity(OrderSearchDesActivity.class, waitForStart(search)).setup().get();
-        waitUntil("the order found", () -> viewWithText(found, "美丽剪坊") != null);
+        waitForText(found, "美丽剪坊");
         assertFalse(texts(found.getWindow().getDecorView()).contains("雾都咖啡"));
-        clickRow(viewWithText(found, "美丽剪坊"));
+        tapRow(found, "美丽剪坊");
         OrderDesActivity detail = Robolectric.buildActivity(OrderDesActivity.class, waitForStart(found)).setup().get();
-        waitUntil("the order's detail", () -> viewWithText(detail, "￥58.0元") != null);
+        waitForText(detail, "￥58.0元");
         assertEquals("查看券码", text(detail, R.id.tv_ok2));
         click(detail, R.id.tv_ok2);
         OrderCodesActivity codes = Robolectric.buildActivity(OrderCodesActivity.class, waitForStart(detail)).setup().get();
@@ -101,15 +102,28 @@ public class OrderTabJobsTest {
     }
 
     @Test
+    public void aRefundedOrderFoundBySearchShowsItsRefundProgress() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSearchDesActivity.class);
+        intent.putExtra("keyword", "欢唱");
+        OrderSearchDesActivity found = Robolectric.buildActivity(OrderSearchDesActivity.class, intent).setup().get();
+        waitForText(found, "已退款");
+        inRowOf(found.getWindow().getDecorView(), "星光KTV", R.id.tv_ok2).performClick();
+        OrderTkjdActivity progress = Robolectric.buildActivity(OrderTkjdActivity.class, waitForStart(found)).setup().get();
+        assertEquals("已通过", text(progress, R.id.tv_status));
+        assertEquals("￥88.0", text(progress, R.id.tv_je));
+    }
+
+    @Test
     public void theFilterListsTheOrdersOfItsType() throws Exception {
         AppTestSupport.logIn("13800010102", "storelm2024");
         MainActivity main = mainOnTab(R.id.tab_order).get();
         click(main, R.id.ll_choose);
         View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        clickRow(viewWithText(choices, "线上订单"));
+        ((View) find(choices, "线上订单").getParent()).performClick();
         choices.findViewById(R.id.tv_d_ok2).performClick();
         OrderPickDesActivity picked = Robolectric.buildActivity(OrderPickDesActivity.class, waitForStart(main)).setup().get();
-        waitUntil("the online orders", () -> viewWithText(picked, "美丽剪坊") != null);
+        waitForText(picked, "美丽剪坊");
         String shown = texts(picked.getWindow().getDecorView());
         assertTrue(shown.contains("小面研究所") && shown.contains("雾都咖啡"));
         assertFalse(shown.contains("邻家便利店"));

@@ -1,14 +1,13 @@
 package com.cynono.storelm.ui.activity.act;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.pickFirstTime;
 import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -63,7 +62,7 @@ public class PromotionJobsTest {
         AppTestSupport.logIn("13800011102", "storelm2024");
         HomeActChangeActivity act = open(HomeActChangeActivity.class);
         waitForText(act, "双人火锅拼团套餐");
-        clickRow(viewWithText(act, "双人火锅拼团套餐"));
+        tapRow(act, "双人火锅拼团套餐");
         ActShopDesActivity goods = Robolectric.buildActivity(ActShopDesActivity.class, waitForStart(act)).setup().get();
         waitUntil("the open group", () -> text(goods, R.id.tv_pt_count).equals("还差2人拼成"));
         assertEquals("￥99.0\n发起拼团", text(goods, R.id.tv_ok2));
@@ -135,7 +134,7 @@ public class PromotionJobsTest {
         ActNearPtActivity group = Robolectric.buildActivity(ActNearPtActivity.class, waitForStart(near)).setup().get();
         assertEquals("还差2人拼成", text(group, R.id.tv_count));
         waitForText(group, "KTV小包拼团");
-        clickRow(viewWithText(group, "KTV小包拼团"));
+        tapRow(group, "KTV小包拼团");
         Intent page = waitForStart(group);
         assertEquals("9103 1", page.getStringExtra("id") + " " + page.getIntExtra("isPt", 0));
     }

@@ -1,14 +1,14 @@
 package com.cynono.storelm.ui.activity.group;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.pickFirstTime;
 import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.type;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -70,8 +70,8 @@ public class GroupBuyJobsTest {
     public void theGroupBuyListFiltersByCategoryAndKeyword() throws Exception {
         AppTestSupport.logIn("13800011101", "storelm2024");
         HomeGroupDesActivity list = open(HomeGroupDesActivity.class, "area_id", "", "area_name", "");
-        waitUntil("the categories", () -> viewWithText(list, "丽人美发") != null);
-        clickRow(viewWithText(list, "丽人美发"));
+        waitUntil("the categories", () -> find(list.getWindow().getDecorView(), "丽人美发") != null);
+        tapRow(list, "丽人美发");
         waitForText(list, "洗剪吹套餐");
         assertFalse(texts(list.getWindow().getDecorView()).contains("鸳鸯锅底"));
 

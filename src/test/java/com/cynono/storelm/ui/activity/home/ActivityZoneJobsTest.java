@@ -1,12 +1,12 @@
 package com.cynono.storelm.ui.activity.home;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.storedUser;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
@@ -40,8 +40,8 @@ public class ActivityZoneJobsTest {
         AppTestSupport.logIn("13800011105", "storelm2024");
         HomeActZkjjActivity fund = open(HomeActZkjjActivity.class);
         waitUntil("the balance", () -> fund.tvPrice.getText().toString().equals("5.0"));
-        waitUntil("the offers", () -> viewWithText(fund, "200.0") != null);
-        clickRow(viewWithText(fund, "200.0"));
+        waitUntil("the offers", () -> find(fund.getWindow().getDecorView(), "200.0") != null);
+        tapRow(fund, "200.0");
         assertEquals("￥180", fund.tvOldPrice.getText().toString());   // the grid's cells hold the same ids
         click(fund, R.id.tv_ok);
         HomeActZkjjPayActivity pay = Robolectric.buildActivity(HomeActZkjjPayActivity.class, waitForStart(fund)).setup().get();
@@ -53,14 +53,14 @@ public class ActivityZoneJobsTest {
 
         HomeActZkjjActivity back = open(HomeActZkjjActivity.class);
         waitUntil("the new balance", () -> back.tvPrice.getText().toString().equals("205.0"));
-        viewWithText(back, "充值记录").performClick();
+        tapRow(back, "充值记录");
         HomeActZkjjRecordActivity records = Robolectric.buildActivity(HomeActZkjjRecordActivity.class, waitForStart(back)).setup().get();
         waitForText(records, "￥180.0");
         String shown = texts(records.getWindow().getDecorView());
         assertTrue(shown, shown.indexOf("200.0") < shown.indexOf("100.0"));
 
         // 425 for 500 is more than the 120 left: refused, the pay screen stays, nothing is paid
-        clickRow(viewWithText(back, "500.0"));
+        tapRow(back, "500.0");
         click(back, R.id.tv_ok);
         HomeActZkjjPayActivity tooMuch = Robolectric.buildActivity(HomeActZkjjPayActivity.class, waitForStart(back)).setup().get();
         click(tooMuch, R.id.tv_ok);
@@ -82,7 +82,7 @@ public class ActivityZoneJobsTest {
         assertTrue(texts(byPrice).indexOf("双人火锅拼团套餐") < texts(byPrice).indexOf("KTV小包拼团"));
         assertTrue(texts(byEnd).indexOf("秒杀洗剪吹") < texts(byEnd).indexOf("秒杀毛肚拼盘"));
 
-        clickRow(viewWithText(byPrice, "双人火锅拼团套餐"));
+        tapRow(zone, "双人火锅拼团套餐");
         Intent order = waitForStart(zone);
         assertEquals(HomeShopOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("101", order.getStringExtra("store_id"));

@@ -1,14 +1,14 @@
 package com.cynono.storelm.ui.activity.home;
 
 import static com.cynono.storelm.AppTestSupport.click;
-import static com.cynono.storelm.AppTestSupport.clickRow;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
-import static com.cynono.storelm.AppTestSupport.waitForText;
-import static com.cynono.storelm.AppTestSupport.viewWithText;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,7 +61,7 @@ public class CheckoutJobsTest {
         assertEquals("(共3件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
         assertEquals("￥154.0", ((TextView) cart.findViewById(R.id.tv_d_price)).getText().toString());
         tap(cart, "鸳鸯锅底", R.id.iv_min);
-        waitUntil("the goods taken out", () -> viewWithText(cart, "鸳鸯锅底") == null);
+        waitUntil("the goods taken out", () -> find(cart, "鸳鸯锅底") == null);
         assertEquals("(共2件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
         JsonArray rows = AppTestSupport.server().data.getAsJsonArray("carts");
         JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
@@ -69,6 +70,10 @@ public class CheckoutJobsTest {
         MineCartActivity all = Robolectric.setupActivity(MineCartActivity.class);
         waitForText(all, "山城老火锅(解放碑店)");
         assertEquals("2", ((TextView) inRowOf(all.getWindow().getDecorView(), "牛油红汤锅底", R.id.tv_count)).getText().toString());
+        tapRow(all, "山城老火锅(解放碑店)");
+        click(all, R.id.tv_ok);
+        JsonObject chosen = JsonParser.parseString(waitForStart(all).getStringExtra("cartJson")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("101 5001 2", chosen.get("store_id").getAsString() + " " + chosen.get("goods_id").getAsString() + " " + chosen.get("goods_num"));
 
         cart.findViewById(R.id.tv_d_ok).performClick();
         Intent order = waitForStart(store);
@@ -79,7 +84,7 @@ public class CheckoutJobsTest {
 
     /** The extras CartDialog hands the order screen for store 101's cart: 2 × 48 and 1 × 38. */
     static Intent cartOrder() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeShopOrderActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeShopOrderActivity.class);
         intent.putExtra("cartJson", "[{\"id\":\"1\",\"store_id\":\"101\",\"goods_id\":\"5001\",\"goods_name\":\"牛油红汤锅底\",\"goods_price\":48,\"old_price\":58,\"goods_num\":2},"
                 + "{\"id\":\"2\",\"store_id\":\"101\",\"goods_id\":\"5003\",\"goods_name\":\"鲜毛肚\",\"goods_price\":38,\"old_price\":45,\"goods_num\":1}]");
         intent.putExtra("address", "重庆市渝中区民族路168号");
@@ -113,8 +118,8 @@ public class CheckoutJobsTest {
         ShadowActivity.IntentForResult forCoupon = shadowOf(order).getNextStartedActivityForResult();
         shadowOf(order).getNextStartedActivity();
         HomeCouSelectActivity coupons = Robolectric.buildActivity(HomeCouSelectActivity.class, forCoupon.intent).setup().get();
-        waitUntil("the user's coupons", () -> viewWithText(coupons, "火锅满减券") != null);
-        clickRow(viewWithText(coupons, "火锅满减券"));
+        waitForText(coupons, "火锅满减券");
+        tapRow(coupons, "火锅满减券");
         click(coupons, R.id.tv_ok);
         shadowOf(order).receiveResult(forCoupon.intent, 10011, shadowOf(coupons).getResultIntent());
         assertEquals("-￥10.0", text(order, R.id.tv_yhj));
@@ -130,5 +135,22 @@ public class CheckoutJobsTest {
         assertEquals(1, placed.get("status").getAsInt());
         assertEquals(time, placed.get("res_str_time").getAsString() + "~" + placed.get("res_end_time").getAsString());
         assertEquals(2, stored("user_coupons", "id", "1").get("status").getAsInt());
+    }
+
+    @Test
+    public void aDeliveryOrderTakesTheTimeChosenOnTheWheels() throws Exception {
+        AppTestSupport.logIn("13800010101", "storelm2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeShopOrderActivity.class);
+        intent.putExtra("cartJson", "[{\"store_id\":\"103\",\"goods_id\":\"5007\",\"goods_name\":\"提拉米苏\","
+                + "\"goods_price\":32,\"old_price\":36,\"goods_num\":1,\"is_shopping\":1}]");
+        HomeShopOrderActivity order = Robolectric.buildActivity(HomeShopOrderActivity.class, intent).setup().get();
+        click(order, R.id.tv_pssm);
+        waitUntil("the address", () -> text(order, R.id.tv_addr_name).startsWith("买家甲"));
+        click(order, R.id.ll_time);
+        order.dialog.findViewById(R.id.tv_d_ok).performClick();
+        click(order, R.id.tv_ok);
+        JsonObject placed = stored("orders", "sn", waitForStart(order).getStringExtra("no"));
+        assertEquals(text(order, R.id.tv_time), placed.get("res_str_time").getAsString() + "~" + placed.get("res_end_time").getAsString());
+        assertEquals(5, placed.get("type").getAsInt());
     }
 }
