@@ -3,7 +3,8 @@
  * claims, orders (creation from the cart or one item, payment, lists, detail, cancel, delete,
  * refund, receipt, reviews, pick-up codes) and in-store consumption records. Its data: carts,
  * addresses, user_coupons and orders. It reads the stores, goods and coupons of StoreEndpoints, and
- * moves the users' wallet (amount) and discount fund (gold) through MineEndpoints.changeBalance.
+ * moves the users' wallet (amount) and discount fund (gold) through MineEndpoints.changeBalance;
+ * the goods of promotions and their groups are ActEndpoints'.
  */
 package storeapi;
 
@@ -398,7 +399,8 @@ final class OrderEndpoints {
      * Creates an unpaid order of the store's goods in goods_info ("id-count;…"): the goods total,
      * less the coupon (an unused claim of this store whose rule the total exceeds) and the discount
      * fund amount_aba (no more than the user's gold and the store's profit share of the rest).
-     * Answers the order number.
+     * A promotion's goods cost its price (bought alone, type 6: its original price), and a
+     * group-booking order (type 1) joins a group. Answers the order number.
      */
     private Object createOrder(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject user = server.accounts.caller(r);
@@ -582,7 +584,7 @@ final class OrderEndpoints {
     /**
      * Pays an unpaid order from the wallet: the balance pays amount_pay and the discount fund
      * amount_aba (the wallet refuses what it can't pay, 余额不足). A goods delivery order (type 5) then waits for shipping; any other gets its pick-up
-     * code.
+     * code; a group-booking's waits for its group (ActEndpoints.paid).
      */
     private Object amountPay(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject user = server.accounts.caller(r);
