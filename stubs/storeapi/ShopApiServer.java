@@ -99,6 +99,7 @@ public final class ShopApiServer {
     AccountEndpoints accounts;
     MineEndpoints mine;
     PropertyEndpoints property;
+    ActEndpoints act;
 
     private ShopApiServer(int port, String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)),
@@ -108,6 +109,7 @@ public final class ShopApiServer {
         StoreEndpoints.register(this);
         MineEndpoints.register(this);
         OrderEndpoints.register(this);
+        ActEndpoints.register(this);
         PropertyEndpoints.register(this);
         ContactEndpoints.register(this);
         CommunityEndpoints.register(this);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
@@ -279,6 +280,24 @@ public final class AppTestSupport {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    /** Picks an order screen's first pick-up time (its time dialog's first row) once its times have come. */
+    public static void pickFirstTime(Activity order) {
+        waitUntil("the pick-up times", () -> {
+            click(order, R.id.get_ored_time);
+            Dialog dialog = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {   // a request's progress may show after it
+                dialog = shown.isShowing() && shown.findViewById(R.id.to_store_list) != null ? shown : dialog;
+            }
+            ListView times = dialog.findViewById(R.id.to_store_list);
+            if (times.getCount() > 0) {
+                times.performItemClick(null, 0, 0);
+                return true;
+            }
+            dialog.dismiss();
+            return false;
+        });
     }
 
     public static void waitForToast(String text) {
