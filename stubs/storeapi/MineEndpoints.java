@@ -61,6 +61,12 @@ final class MineEndpoints {
         });
         server.on("User_checkUserPayPassword", r ->
                 new ShopApiServer.Reply(text(m.accounts.caller(r), "pay_password").isEmpty() ? "0" : "1", null));
+        server.on("User_verifyUserPayPassword", r -> {
+            if (!r.required("pay_password", "支付密码不能为空").equals(text(m.accounts.caller(r), "pay_password"))) {
+                throw new ShopApiServer.Refused("支付密码错误");
+            }
+            return null;
+        });
         server.on("sms_checkSmsCode", m::checkSmsCode);
         server.on("User_setupUserPayPassword", m::setPayPassword);
         server.on("memberech_indexSet", r -> server.data.get("recharge_amounts"));

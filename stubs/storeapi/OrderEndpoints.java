@@ -1,7 +1,7 @@
 /*
  * Part of the shop API replacement (see ShopApiServer): the cart, delivery addresses, coupons a user
- * claims, orders (creation from the cart or one item, payment, lists, detail, cancel, delete,
- * refund, receipt, reviews, pick-up codes) and in-store consumption records. Its data: carts,
+ * claims, orders (creation from the cart or one item, payment, lists and counts, detail, cancel,
+ * delete, refund, receipt, reviews, pick-up codes) and in-store consumption records. Its data: carts,
  * addresses, user_coupons and orders. It reads the stores, goods and coupons of StoreEndpoints, and
  * moves the users' wallet (amount) and discount fund (gold) through MineEndpoints.changeBalance;
  * the goods of promotions and their groups are ActEndpoints'.
@@ -68,6 +68,7 @@ final class OrderEndpoints {
         server.on("wechatpay_index", o::weChatPay);
         server.on("Memberorder_amountPay", o::amountPay);
         server.on("memberorder_orderListsNew", o::orderList);
+        server.on("memberorder_orderNums", o::orderNums);
         server.on("memberorder_orderDetail", r -> o.view(o.order(r, "order_sn")));
         server.on("memberorder_cancelOrDelete", o::cancelOrDelete);
         server.on("Memberorder_initiateOrderRefund", o::refund);
@@ -619,7 +620,7 @@ final class OrderEndpoints {
             JsonObject view = view(order);
             String day = dates.format(new Date((long) number(order, "create_time") * 1000));
             boolean matches = !order.has("deleted")
-                    && (status == 0 || number(order, "status") == status || status == 7 && number(order, "is_back") > 0)
+                    && (status == 0 || inState(order, status))
                     && (query.isEmpty() || (text(view, "title") + text(order, "sn") + order.get("goods")).contains(query))
                     && (r.text("type").isEmpty() || r.text("type").equals(text(order, "type")))
                     && (r.text("start_time").isEmpty() || compare(day, r.text("start_time"), dates) >= 0)
@@ -629,6 +630,29 @@ final class OrderEndpoints {
             }
         }
         return page(rows, r);
+    }
+
+    /** Whether the order is in the state (7: refunded or in refund). */
+    private static boolean inState(JsonObject order, int status) {
+        return number(order, "status") == status || status == 7 && number(order, "is_back") > 0;
+    }
+
+    /**
+     * How many of the user's orders each badge of the mine tab counts, under the key MineFragment
+     * reads for it: no1 unpaid, no3 to ship (2), no9 to receive, no4 to use (3), no5 to review (4),
+     * no7 refunded or in refund.
+     */
+    private Object orderNums(ShopApiServer.Request r) throws ShopApiServer.Refused {
+        JsonArray orders = mine("orders", server.accounts.caller(r));
+        JsonObject nums = new JsonObject();
+        for (int[] key : new int[][]{{1, 1}, {3, 2}, {9, 9}, {4, 3}, {5, 4}, {7, 7}}) {
+            int n = 0;
+            for (JsonElement e : orders) {
+                n += !e.getAsJsonObject().has("deleted") && inState(e.getAsJsonObject(), key[1]) ? 1 : 0;
+            }
+            nums.addProperty("no" + key[0], n);
+        }
+        return nums;
     }
 
     /** The request's page (page, pagesize) of the rows. */

@@ -212,4 +212,20 @@ public class MineWalletJobsTest {
         assertEquals(WebsYQActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.store.example/invite.html?inv_code=I12007", page.getStringExtra("WEB_URL"));
     }
+
+    @Test
+    public void theMineTabCountsTheUsersOrdersOfEachState() throws Exception {
+        logIn("13812000009", "storelm2024");
+        GridView states = shownTab(mainOnTab(R.id.tab_mine).get()).findViewById(R.id.gv_order);
+        List<String> counts = new ArrayList<>();
+        waitRunning("the counts", () -> {
+            counts.clear();
+            for (int i = 0; i < states.getChildCount(); i++) {
+                TextView badge = states.getChildAt(i).findViewById(R.id.tv_count);
+                counts.add(text(states.getChildAt(i), R.id.tv) + (badge.isShown() ? " " + badge.getText() : ""));
+            }
+            return counts.contains("待配送 2");
+        });
+        assertEquals(List.of("待付款 1", "待配送 2", "待收货", "待使用 1", "待评价", "退款/售后 1"), counts);
+    }
 }

@@ -9,6 +9,7 @@ import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
+import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +19,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.home.HomeActChangeActivity;
 import com.cynono.storelm.ui.activity.order.OrderCodeActivity;
+import com.gclibrary.ui.BaseTitle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the promotion orders tab, an order's voucher code and its refund. */
+/** J29: the promotion orders tab, an order's voucher code, its refund and its payment from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ActOrderJobsTest {
@@ -38,16 +41,26 @@ public class ActOrderJobsTest {
         return ((FragmentPagerAdapter) ((ViewPager) pager.findViewById(R.id.vp)).getAdapter()).getItem(i);
     }
 
-    @Test
-    public void aPaidGroupOrderListsUnderItsStateShowsItsCodeAndMovesOnARefund() throws Exception {
-        AppTestSupport.logIn("13800011104", "storelm2024");
+    /** The promotions screen on its orders tab, as the user of the phone sees it. */
+    private static HomeActChangeActivity ordersOf(String phone) throws Exception {
+        AppTestSupport.logIn(phone, "storelm2024");
         HomeActChangeActivity act = open(HomeActChangeActivity.class);
         click(act, R.id.tv_act_order);
+        return act;
+    }
+
+    /** The tab of the group-booking orders that the orders tab of the promotions screen shows. */
+    private static View groupOrders(HomeActChangeActivity act, int tab) {
         Fragment orders = act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActOrderFragment).findFirst().get();
-        View groupOrders = page(orders.getView(), 0).getView();
-        View toUse = page(groupOrders, 2).getView();
-        View refunds = page(groupOrders, 4).getView();
+        return page(page(orders.getView(), 0).getView(), tab).getView();
+    }
+
+    @Test
+    public void aPaidGroupOrderListsUnderItsStateShowsItsCodeAndMovesOnARefund() throws Exception {
+        HomeActChangeActivity act = ordersOf("13800011104");
+        View toUse = groupOrders(act, 2);
+        View refunds = groupOrders(act, 4);
         waitUntil("the order to use", () -> texts(toUse).contains("雾都咖啡"));
         assertFalse(texts(refunds).contains("雾都咖啡"));
 
@@ -63,5 +76,28 @@ public class ActOrderJobsTest {
         waitUntil("the refunded order", () -> texts(refunds).contains("雾都咖啡") && !texts(toUse).contains("雾都咖啡"));
         assertEquals(7, stored("orders", "id", "1103").get("status").getAsInt());
         assertEquals(49, storedUser("11104").get("amount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aGroupOrderPaidFromTheWalletCompletesItsGroupAndAWrongPayPasswordPaysNothing() throws Exception {
+        View all = groupOrders(ordersOf("13800011106"), 0);
+        waitUntil("the unpaid order", () -> texts(all).contains("去支付"));
+
+        click(inRowOf(all, "去支付", R.id.tv_ok));
+        View payDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(payDialog.findViewById(R.id.ll_amount));
+        click(((BaseTitle) payDialog.findViewById(R.id.bt_d)).getTvRight());
+        View verify = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) verify.findViewById(R.id.et_d_pwd)).setText("135790");
+        click(verify.findViewById(R.id.tv_d_ok));
+        waitForToast("支付密码错误");
+        assertEquals(1, stored("orders", "id", "1105").get("status").getAsInt());
+        assertEquals(100, storedUser("11106").get("amount").getAsDouble(), 0);
+
+        ((EditText) verify.findViewById(R.id.et_d_pwd)).setText("246810");
+        click(verify.findViewById(R.id.tv_d_ok));
+        waitUntil("the paid order", () -> texts(all).contains("查看券码"));
+        assertEquals(51, storedUser("11106").get("amount").getAsDouble(), 0);
+        assertEquals("3 3", stored("orders", "id", "1105").get("status") + " " + stored("orders", "id", "1106").get("status"));
     }
 }
