@@ -84,6 +84,8 @@ public final class AppTestSupport {
         if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             fail("login as " + phone + " opened " + next.getComponent());
         }
+        // the last answer's end, which closes its progress dialog, may come after the screen opened
+        waitForAnswer();
     }
 
     /** MainActivity as the login opens it, with the tab (R.id.tab_home … tab_mine) clicked. */

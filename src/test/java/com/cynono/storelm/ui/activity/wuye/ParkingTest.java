@@ -5,6 +5,7 @@ import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.server;
 import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.waitForAnswer;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -209,6 +210,8 @@ public class ParkingTest {
                 shadowOf(pay).getNextStartedActivity().getData().getQueryParameter("query"));
 
         WuYeCarJFJLActivity records = open(WuYeCarJFJLActivity.class, new Intent());
+        // this month's list lands first, as its progress dialog waits: else it could replace June's
+        waitForAnswer();
         click(records, R.id.check_time);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.year_nums)).setValue(2026);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.month_num)).setValue(6);

@@ -4,6 +4,7 @@ import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.waitForAnswer;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -81,6 +82,8 @@ public class PropertyFeeTest {
     public void aPickedMonthListsItsRecordsWhichOpenTheirDetail() throws Exception {
         logIn("13800000141", "storelm2024");
         WuYeJFJLActivity records = Robolectric.setupActivity(WuYeJFJLActivity.class);
+        // this month's list lands first, as its progress dialog waits: else it could replace the pick's
+        waitForAnswer();
         click(records, R.id.check_time);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.year_nums)).setValue(2025);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.month_num)).setValue(1);

@@ -56,7 +56,8 @@ public class PropertyHomeTest {
         waitUntil("the notices", () -> notices(home) == 3);
         waitForText(home, R.id.huodong_ppnum, "2人已报名");
         assertEquals("亲子植树活动", text(home, R.id.huodong_name));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.my_manage).getVisibility());
+        // the butler is asked for once the community is known: its answer may come after the rest
+        waitUntil("the butler", () -> home.findViewById(R.id.my_manage).getVisibility() == View.VISIBLE);
 
         View banner = home.findViewById(R.id.cb);
         waitUntil("the entries", () -> banner.findViewById(R.id.gv_banner) != null);
