@@ -18,6 +18,7 @@ import apsserver.ApsServer;
 import com.amap.location.fusion.strategy.SdkLocationStrategy;
 import com.amap.location.offline2.DownloadConfig;
 import com.amap.location.offline2.OfflineLocationManager;
+import com.amap.location.offline2.OfflineLocationManagerTest;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.AmapFps;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
@@ -205,6 +206,7 @@ public class NetworkLocatorImplTest {
         assertTrue(((AmapLocationNetwork) next()).isCorrect());
 
         // the answered scan is downloaded in the offline engine's first round, 10 s on
+        OfflineLocationManagerTest.awaitDownloaders();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
         System.setProperty("aps.url", "http://127.0.0.1:1/aps");
         // the cell comes first, the access points with the round after

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.Handler;
+import android.os.Looper;
 import apsserver.ApsServer;
 import com.amap.location.offline3.OfflineDatabase;
 import com.amap.location.support.AmapContext;
@@ -13,12 +15,15 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.bean.wifi.AmapWifi;
 import com.amap.location.support.util.MacUtils;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,7 @@ public class OfflineLocationManagerTest {
      * rest); waits until fps locates from a cell ("file") or from Wi-Fi ("wifioff").
      */
     private AmapLocationNetwork afterDownload(AmapFps fps, String cacheType) throws InterruptedException {
+        awaitDownloaders();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
         for (int i = 0; i < 100; i++) {
             AmapLocationNetwork fix = manager.locateWithReport(fps, false, null);
@@ -145,6 +151,21 @@ public class OfflineLocationManagerTest {
         assertNotNull(afterDownload(known, "file"));
         Thread.sleep(500);
         assertEquals("file", manager.locateWithReport(known, false, null).getCacheType());
+    }
+
+    /**
+     * Waits until each offline downloader's thread has set its first round, 10 s on from then: its
+     * start() returns once the thread has made its handler, before that, and a clock moved in
+     * between would put the round 10 s past the move. A stopped downloader's thread quits instead.
+     */
+    public static void awaitDownloaders() throws InterruptedException {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            CountDownLatch setUp = new CountDownLatch(1);
+            if ("OfflineDownloader".equals(looper.getThread().getName()) && new Handler(looper).post(setUp::countDown)) {
+                while (!setUp.await(10, TimeUnit.MILLISECONDS) && looper.getThread().isAlive()) {
+                }
+            }
+        }
     }
 
     /** A correct fix of now. */
