@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,9 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import com.cynono.storelm.ui.activity.LoginActivity;
 import com.cynono.storelm.ui.activity.MainActivity;
+import com.gclibrary.http.subscriber.ProgressSubscriber;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
@@ -25,6 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import rx.Observable;
+import rx.Subscriber;
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 import storeapi.ShopApiServer;
 
 /** The shop API replacement on loopback, with the app pointed at it, and waits for its answers. */
@@ -39,8 +48,35 @@ public final class AppTestSupport {
         if (server == null) {
             server = ShopApiServer.start(0);
             System.setProperty("gclibrary.baseUrl", server.url());
+            RxJavaHooks.setOnObservableStart(AppTestSupport::tracked);
         }
         return server;
+    }
+
+    /** The app's requests not yet ended, each with the application of the test that made it. */
+    private static final Map<Subscriber<?>, Application> requests = new ConcurrentHashMap<>();
+
+    /** A request that the app subscribes with a ProgressSubscriber is kept until it ends. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Observable.OnSubscribe tracked(Observable observable, Observable.OnSubscribe onSubscribe) {
+        return subscriber -> {
+            Subscriber<?> request = (Subscriber<?>) subscriber;
+            if (request instanceof SafeSubscriber && ((SafeSubscriber<?>) request).getActual() instanceof ProgressSubscriber) {
+                requests.put(request, RuntimeEnvironment.getApplication());
+                request.add(Subscriptions.create(() -> requests.remove(request)));
+            }
+            onSubscribe.call(subscriber);
+        };
+    }
+
+    /**
+     * Waits until each request that this test's screens made has ended, its answer handed to the
+     * screen, and those that the answers made in turn: a screen that asks twice for its list, or
+     * again once its place is known, is settled before the test chooses another list there.
+     */
+    public static void waitForRequests() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil("the screens' requests", () -> !requests.containsValue(app));
     }
 
     /** The account of the user id as the API replacement keeps it, null when there is none. */

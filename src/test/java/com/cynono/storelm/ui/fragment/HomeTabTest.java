@@ -129,6 +129,8 @@ public class HomeTabTest {
         MainActivity main = openTheHomeTab();
         View home = main.findViewById(R.id.jrv);
         waitUntil("the nearest stores", () -> texts(home).contains("雾都咖啡"));
+        // the tab asks for them twice: the later answer must not replace the chosen city's
+        AppTestSupport.waitForRequests();
         assertEquals("解放碑步行街", city(main));
         assertEquals("解放碑步行街", SpUtils.getInstance().getCommunityName());
         String near = texts(home);
@@ -174,6 +176,7 @@ public class HomeTabTest {
         MainActivity main = openTheHomeTab();
         View home = main.findViewById(R.id.jrv);
         waitUntil("the place", () -> "解放碑步行街".equals(city(main)));
+        AppTestSupport.waitForRequests();
 
         chooseOnTheLocationScreen(main, R.id.citycrid_5);
         assertEquals("四川省", city(main));

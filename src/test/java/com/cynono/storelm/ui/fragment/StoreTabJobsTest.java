@@ -56,8 +56,13 @@ public class StoreTabJobsTest {
         main = open(MainActivity.class);
     }
 
+    /**
+     * The stores tab, once its lists have come: it asks for its stores twice, the second time once
+     * its categories come, and a later answer would replace a list chosen meanwhile.
+     */
     private void showTheStoresTab() {
         click(main, R.id.tab_store);
+        AppTestSupport.waitForRequests();
     }
 
     @Test
