@@ -9,6 +9,8 @@
  */
 package storeapi;
 
+import static storeapi.StoreEndpoints.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -80,10 +82,6 @@ final class ActEndpoints {
     private JsonObject byId(String key, String id) {
         List<JsonObject> found = rows(key, o -> id.equals(text(o, "id")));
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return StoreEndpoints.text(o, key);
     }
 
     private static double number(JsonObject o, String key) {

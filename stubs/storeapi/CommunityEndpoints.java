@@ -29,8 +29,8 @@ import java.util.List;
 
 import static storeapi.PropertyEndpoints.now;
 import static storeapi.PropertyEndpoints.owedMonths;
-import static storeapi.PropertyEndpoints.page;
-import static storeapi.PropertyEndpoints.text;
+import static storeapi.HomeEndpoints.page;
+import static storeapi.StoreEndpoints.text;
 
 final class CommunityEndpoints {
     /** Renovations and rents: 0 under review, 1 approved (to pay), 2 refused, 3 cancelled, 4 paid. */
@@ -80,7 +80,7 @@ final class CommunityEndpoints {
         server.on("propertycar_parkPayInfo", c::parkPrepay);
         server.on("propertycar_payLogList", c::parkPayments);
         server.on("propertycar_payLogInfo", r -> c.parkPayment(c.mine(r, "parking_payments", "id", "log_id")));
-        server.on("propertydoings_doingsList", r -> page(r, c.activities(r)));
+        server.on("propertydoings_doingsList", r -> page(c.activities(r), r));
         server.on("propertydoings_doingsInfo", r -> c.activity(c.p.row("property_activities", "id",
                 r.text("doings_id"), "活动不存在"), c.p.uid(r)));
         server.on("propertydoings_houseList", c::activityHouses);
@@ -123,7 +123,7 @@ final class CommunityEndpoints {
         for (JsonObject o : p.rows(table, o -> uid.equals(text(o, "uid")) && ("-1".equals(status) || status.equals(text(o, "status"))))) {
             found.add(0, view.of(o));
         }
-        return page(r, found);
+        return page(found, r);
     }
 
     /** Cancels a row that is still in its first status. */
@@ -629,7 +629,7 @@ final class CommunityEndpoints {
             v.addProperty("create_time", text(o, "pay_time"));
             list.add(v);
         }
-        return page(r, list);
+        return page(list, r);
     }
 
     private Object parkPayment(JsonObject o) throws ShopApiServer.Refused {
@@ -870,7 +870,7 @@ final class CommunityEndpoints {
             v.addProperty("commits", comments(text(o, "id"), "0").size());
             list.add(v);
         }
-        return page(r, list);
+        return page(list, r);
     }
 
     /** Posts in the current community; the property reviews it before it counts as published. */
@@ -937,7 +937,7 @@ final class CommunityEndpoints {
             }
             list.add(0, v);
         }
-        return page(r, list);
+        return page(list, r);
     }
 
     private Object postLikes(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -950,7 +950,7 @@ final class CommunityEndpoints {
             v.addProperty("create_time", text(e.getAsJsonObject(), "create_time"));
             list.add(0, v);
         }
-        return page(r, list);
+        return page(list, r);
     }
 
     private Object deletePost(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -1005,7 +1005,7 @@ final class CommunityEndpoints {
                 && community.equals(text(o, "store_id")) && ("3".equals(accept) || accept.equals(text(o, "accept"))))) {
             list.add(0, complaint(o));
         }
-        return page(r, list);
+        return page(list, r);
     }
 
     /** Rates the handling of a complaint the property has handled, once. */

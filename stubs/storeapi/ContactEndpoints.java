@@ -7,6 +7,8 @@
  */
 package storeapi;
 
+import static storeapi.StoreEndpoints.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,11 +67,6 @@ final class ContactEndpoints {
         server.on("merchkyc_indexKyc", r -> c.applicationOf(c.accounts.caller(r)));
         server.on("user_addMsg", c::addMessage);
         server.on("membermessageboard_getSuggestList", c::suggestions);
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private JsonArray array(String key) {

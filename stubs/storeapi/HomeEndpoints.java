@@ -12,6 +12,8 @@
  */
 package storeapi;
 
+import static storeapi.StoreEndpoints.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,13 +54,8 @@ final class HomeEndpoints {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
     }
 
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** The page the request asks for (page from 1, pagesize, 10 when not given). */
-    static List<JsonObject> page(List<JsonObject> all, ShopApiServer.Request r) {
+    static <T> List<T> page(List<T> all, ShopApiServer.Request r) {
         int size = r.text("pagesize").isEmpty() ? 10 : Integer.parseInt(r.text("pagesize"));
         int from = (r.text("page").isEmpty() ? 0 : Integer.parseInt(r.text("page")) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));

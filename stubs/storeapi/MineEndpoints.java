@@ -6,6 +6,7 @@
  */
 package storeapi;
 
+import static storeapi.StoreEndpoints.text;
 import static storeapi.HomeEndpoints.page;
 
 import com.google.gson.JsonArray;
@@ -94,11 +95,6 @@ final class MineEndpoints {
         });
         server.on("Signin_signIn", m::signIn);
         server.on("member_invLists", m::invites);
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String money(double value) {

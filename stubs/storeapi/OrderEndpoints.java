@@ -8,6 +8,8 @@
  */
 package storeapi;
 
+import static storeapi.StoreEndpoints.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -95,11 +97,6 @@ final class OrderEndpoints {
             }
         }
         return null;
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static double number(JsonObject o, String key) {

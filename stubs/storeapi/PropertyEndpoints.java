@@ -8,6 +8,9 @@
  */
 package storeapi;
 
+import static storeapi.HomeEndpoints.page;
+import static storeapi.StoreEndpoints.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,8 +24,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
-
-import static storeapi.StoreEndpoints.text;
 
 final class PropertyEndpoints {
     private static final String[] REPAIR_STATUS = {"", "待维修", "维修中", "维修成功", "已取消", "已评价"};
@@ -107,20 +108,8 @@ final class PropertyEndpoints {
         return o;
     }
 
-    static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The page the request asks for (page from 1, pagesize rows). */
-    static <T> List<T> page(ShopApiServer.Request r, List<T> all) {
-        int size = r.text("pagesize").isEmpty() ? 10 : Integer.parseInt(r.text("pagesize"));
-        int from = (r.text("page").isEmpty() ? 0 : Integer.parseInt(r.text("page")) - 1) * size;
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     String uid(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -412,7 +401,7 @@ final class PropertyEndpoints {
     }
 
     private Object noticeList(ShopApiServer.Request r) throws ShopApiServer.Refused {
-        return HomeEndpoints.page(notices(r), r);
+        return page(notices(r), r);
     }
 
     private Object noticeInfo(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -479,7 +468,7 @@ final class PropertyEndpoints {
             o.addProperty("title", "物业费-" + houseName(row("houses", "id", text(p, "house_id"), "房屋不存在")));
             list.add(o);
         }
-        return HomeEndpoints.page(list, r);
+        return page(list, r);
     }
 
     private Object payLogInfo(ShopApiServer.Request r) throws ShopApiServer.Refused {
@@ -578,7 +567,7 @@ final class PropertyEndpoints {
         for (JsonObject p : rows("property_repairs", p -> uid.equals(text(p, "uid")) && status.equals(text(p, "status")))) {
             list.add(0, repairView(p));
         }
-        return HomeEndpoints.page(list, r);
+        return page(list, r);
     }
 
     private Object cancelRepair(ShopApiServer.Request r) throws ShopApiServer.Refused {
