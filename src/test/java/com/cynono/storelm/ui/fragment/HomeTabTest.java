@@ -14,13 +14,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.AppTestSupport.PlaceGeocoder;
 import com.cynono.storelm.Const;
 import com.cynono.storelm.R;
 import com.cynono.storelm.location.LocationUtils;
@@ -30,8 +30,6 @@ import com.cynono.storelm.ui.activity.home.HomeCityListActivity;
 import com.cynono.storelm.ui.activity.home.HomeLocationActivity;
 import com.gclibrary.SpUtils;
 import com.huawei.hms.ml.scan.HmsScan;
-import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
@@ -41,31 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The home tab (J13) and its location and city (J14), on a screen tall enough to lay out its list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp", shadows = HomeTabTest.PlaceGeocoder.class)
+@Config(qualifiers = "h4000dp", shadows = PlaceGeocoder.class)
 public class HomeTabTest {
-
-    /** The device's geocoder: the address of the place a test puts the device in. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        static Address place;
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return place == null ? Collections.emptyList() : Collections.singletonList(place);
-        }
-    }
 
     @Before
     @After

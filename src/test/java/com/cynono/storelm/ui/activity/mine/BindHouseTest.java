@@ -3,6 +3,7 @@ package com.cynono.storelm.ui.activity.mine;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
@@ -35,10 +36,6 @@ public class BindHouseTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String firstRow(ListView list) {

@@ -21,7 +21,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -29,14 +28,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import com.cynono.storelm.AppTestSupport;
+import com.cynono.storelm.AppTestSupport.PlaceGeocoder;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.BDMapActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,32 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import storeapi.ShopApiServer;
 
 /** Merchant sub-accounts and the merchant application with its map picker (J42, J43). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MerchantJobsTest.PlaceGeocoder.class)
+@Config(shadows = PlaceGeocoder.class)
 public class MerchantJobsTest {
     private ShopApiServer server;
-
-    /** The device's geocoder: the address of the place a test puts the device at. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        static Address place;
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return place == null ? Collections.<Address>emptyList() : Collections.singletonList(place);
-        }
-    }
 
     @Before
     public void pointAtServer() throws Exception {

@@ -5,6 +5,7 @@ import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.mainOnTab;
 import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.storedUser;
+import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.waitForScreen;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -57,10 +58,6 @@ public class MineWalletJobsTest {
     @Before
     public void pointAtServer() throws Exception {
         server = AppTestSupport.server();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Waits with the clock running, so that lists lay out and animations play. */
