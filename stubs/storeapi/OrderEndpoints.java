@@ -8,6 +8,7 @@
  */
 package storeapi;
 
+import static storeapi.HomeEndpoints.page;
 import static storeapi.StoreEndpoints.text;
 
 import com.google.gson.JsonArray;
@@ -650,13 +651,6 @@ final class OrderEndpoints {
             nums.addProperty("no" + key[0], n);
         }
         return nums;
-    }
-
-    /** The request's page (page, pagesize) of the rows. */
-    private static List<JsonObject> page(List<JsonObject> rows, ShopApiServer.Request r) {
-        int page = Integer.parseInt(r.text("page"));
-        int size = Integer.parseInt(r.text("pagesize"));
-        return rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
     }
 
     private static int compare(String day, String other, SimpleDateFormat dates) {
