@@ -3,6 +3,7 @@ package com.cynono.storelm.ui.activity.mine;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.cynono.storelm.R;
 import com.huawei.hms.hmsscankit.NoCameraScanActivity;
+import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BindHouseTest {
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static String firstRow(ListView list) {
         return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.home_title)).getText().toString();
     }
 
     /** The invite code as the scan would hand it on. */
-    private static MineWyAddActivity addWithCode(String code) {
+    private static MineWyAddActivity addWithCode(String code) throws IOException {
         MineWyAddActivity add = open(MineWyAddActivity.class, new Intent().putExtra("WYCODE", code));
         waitUntil("the community of the code", () -> !text(add, R.id.et_code).isEmpty() || add.isFinishing());
         return add;
@@ -56,7 +54,7 @@ public class BindHouseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static MineWyAddCheckHomeActivity chooseRoom(Intent intent, String room) {
+    private static MineWyAddCheckHomeActivity chooseRoom(Intent intent, String room) throws IOException {
         MineWyAddCheckHomeActivity check = open(MineWyAddCheckHomeActivity.class, intent);
         waitUntil("the buildings", () -> check.ldlist.size() == 2);
         click(check, R.id.et_pwd);

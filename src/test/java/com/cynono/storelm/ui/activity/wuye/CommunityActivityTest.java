@@ -2,11 +2,11 @@ package com.cynono.storelm.ui.activity.wuye;
 
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
-import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
 import static com.cynono.storelm.ui.activity.wuye.Records.rowShowing;
 import static com.cynono.storelm.ui.activity.wuye.Records.stored;
 import static com.cynono.storelm.ui.activity.wuye.Records.tab;

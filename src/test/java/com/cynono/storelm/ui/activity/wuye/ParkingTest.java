@@ -3,6 +3,7 @@ package com.cynono.storelm.ui.activity.wuye;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.server;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
@@ -10,7 +11,6 @@ import static com.cynono.storelm.AppTestSupport.waitForAnswer;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
-import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
 import static com.cynono.storelm.ui.activity.wuye.Records.row;
 import static com.cynono.storelm.ui.activity.wuye.Records.rowShowing;
 import static com.cynono.storelm.ui.activity.wuye.Records.tab;
@@ -36,6 +36,7 @@ import com.cynono.storelm.ui.activity.wuye.car.WuYePayCarInfoActivity;
 import com.cynono.storelm.ui.activity.wuye.car.WuYePayCarMoneyActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.IOException;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.function.Supplier;
@@ -52,7 +53,7 @@ import storeapi.ShopApiServer;
 public class ParkingTest {
 
     /** The parking home as the property home's entry opens it, with my two spaces loaded. */
-    private static WuYeCarHomeActivity parkingHome() {
+    private static WuYeCarHomeActivity parkingHome() throws IOException {
         WuYeCarHomeActivity home = open(WuYeCarHomeActivity.class,
                 new Intent().putExtra("wy_cartitle", "锦绣华庭").putExtra("store_id", "2"));
         RecyclerView spaces = home.findViewById(R.id.user_car_location);
@@ -74,7 +75,7 @@ public class ParkingTest {
     }
 
     /** The rent form as the parking home opens it, once its rent and my cars have loaded. */
-    private static WuYeCarZLActivity rentForm(Intent intent) {
+    private static WuYeCarZLActivity rentForm(Intent intent) throws IOException {
         WuYeCarZLActivity form = open(WuYeCarZLActivity.class, intent);
         waitUntil("the rent", () -> text(form, R.id.zuche_money).equals("租金：350元/月"));
         return form;

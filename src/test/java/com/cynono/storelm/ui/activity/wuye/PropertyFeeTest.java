@@ -3,13 +3,13 @@ package com.cynono.storelm.ui.activity.wuye;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForAnswer;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
-import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +119,7 @@ public class PropertyFeeTest {
     }
 
     @Test
-    public void aHouseWithoutCollectionDeviceIsSentToPayOffline() {
+    public void aHouseWithoutCollectionDeviceIsSentToPayOffline() throws Exception {
         WuYePayMoneyActivity pay = open(WuYePayMoneyActivity.class, new Intent().putExtra("money", 100f).putExtra("sn", ""));
         click(pay, R.id.tv_ok);
         waitForToast("暂未绑定收款设备，请到物业线下缴纳");

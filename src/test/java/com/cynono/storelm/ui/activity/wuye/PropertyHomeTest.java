@@ -3,6 +3,7 @@ package com.cynono.storelm.ui.activity.wuye;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
@@ -30,10 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The property home (J47), switching the current community (J49) and its notices (J50). */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyHomeTest {
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static void waitForText(Activity activity, int id, String text) {
         waitUntil(text, () -> text.equals(text(activity, id)));

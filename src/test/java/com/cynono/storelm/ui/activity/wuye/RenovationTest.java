@@ -3,12 +3,12 @@ package com.cynono.storelm.ui.activity.wuye;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
-import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
 import static com.cynono.storelm.ui.activity.wuye.Records.houses;
 import static com.cynono.storelm.ui.activity.wuye.Records.rowShowing;
 import static com.cynono.storelm.ui.activity.wuye.Records.stored;
@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.view.View;
 import com.cynono.storelm.R;
 import com.google.gson.JsonObject;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import org.junit.Test;
@@ -38,12 +39,12 @@ public class RenovationTest {
     private static final String TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
 
     /** My houses as the property home's renovation entry lists them (are_id: my membership). */
-    private static WuYeBXSSActivity myHouses() {
+    private static WuYeBXSSActivity myHouses() throws IOException {
         return open(WuYeBXSSActivity.class, new Intent().putExtra("are_id", "5"));
     }
 
     /** Fills the form for a renovation of my own, today only, and confirms it. */
-    private static WuYeZhuangXiuActivity register(Intent toForm) {
+    private static WuYeZhuangXiuActivity register(Intent toForm) throws IOException {
         WuYeZhuangXiuActivity form = open(WuYeZhuangXiuActivity.class, toForm);
         click(form, R.id.hunei);
         type(form, R.id.wuye_phone, "13800000151");

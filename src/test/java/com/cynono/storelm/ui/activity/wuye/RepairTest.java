@@ -3,12 +3,12 @@ package com.cynono.storelm.ui.activity.wuye;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
-import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +30,7 @@ import com.gclibrary.ui.rvlist.view.JRecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
@@ -45,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class RepairTest {
 
     /** The report form of the first of my houses, as the house list opens it. */
-    private static WuYeBaoXiuActivity reportForm() {
+    private static WuYeBaoXiuActivity reportForm() throws IOException {
         WuYeBXActivity houses = Robolectric.setupActivity(WuYeBXActivity.class);
         ListView list = houses.findViewById(R.id.hy_listview);
         waitUntil("my houses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -85,7 +86,7 @@ public class RepairTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, view.getWidth() * 0.7f, 1, 0));
     }
 
-    private static WuYeCommentActivity rate(Intent toRate) {
+    private static WuYeCommentActivity rate(Intent toRate) throws IOException {
         WuYeCommentActivity comment = open(WuYeCommentActivity.class, toRate);
         for (int bar : new int[]{R.id.rating_bar, R.id.rating_bar1, R.id.rating_bar2}) {
             touch(comment.findViewById(bar), MotionEvent.ACTION_DOWN);

@@ -3,12 +3,12 @@ package com.cynono.storelm.ui.activity.wuye;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
-import static com.cynono.storelm.ui.activity.wuye.PropertyHomeTest.open;
 import static com.cynono.storelm.ui.activity.wuye.Records.houses;
 import static com.cynono.storelm.ui.activity.wuye.Records.rowShowing;
 import static com.cynono.storelm.ui.activity.wuye.Records.stored;
@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 import com.cynono.storelm.R;
 import com.google.gson.JsonObject;
+import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VisitorTest {
 
     /** The form for the first of my houses, as the house list opens it, filled in but for the reason. */
-    private static WuYeFangKeActivity form(String visitor) {
+    private static WuYeFangKeActivity form(String visitor) throws IOException {
         WuYeBXSFKActivity list = Robolectric.setupActivity(WuYeBXSFKActivity.class);
         houses(list, 2).performItemClick(null, 0, 0);
         WuYeFangKeActivity form = open(WuYeFangKeActivity.class, waitForStart(list));
