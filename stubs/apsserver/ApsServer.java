@@ -10,8 +10,10 @@
  * known cells when it heard none, each weighted by its signal over its radius; the accuracy is
  * the weighted mean of their radius plus their distance from the position. When the request's
  * extra asks for it ("reversegeo"), the answer has the address of the nearest place that covers
- * the position. A scan of which nothing is known gets the protocol's failure: an answer without
- * a position.
+ * the position. Whether asked or not, a place of the data that names them gives its kind of result
+ * ("source", -1 indoors) and scene (the meta's scene id), its floor (in the semantics, as the
+ * building's) and its car park (the park info, the raw bytes). A scan of which nothing is known
+ * gets the protocol's failure: an answer without a position.
  * It also serves the SDK's offline data (system property offline.url, offlineUrl()): a POST of
  * JSON naming cell keys ("mcc-mnc-lac-cid") and access point MACs (as numbers) gets, in JSON, the
  * record of each one it knows: its position in micro-degrees, its radius as accuracy and its
@@ -288,8 +290,29 @@ public final class ApsServer {
         String extra = request.getExtra();
         JsonElement reverseGeo = extra != null && extra.startsWith("{")
                 ? JsonParser.parseString(extra).getAsJsonObject().get("reversegeo") : null;
-        if (reverseGeo != null && reverseGeo.getAsBoolean()) {
-            body.detail = address(lat, lon);
+        Site place = place(lat, lon);
+        if (reverseGeo != null && reverseGeo.getAsBoolean() && place != null) {
+            body.detail = address(place);
+        }
+        if (place != null && place.data.has("source")) {
+            body.meta.source = place.data.get("source").getAsString();
+        }
+        if (place != null && place.data.has("scene")) {
+            body.meta.sceneId = place.data.get("scene").getAsString();
+        }
+        if (place != null && place.data.has("floor")) {
+            V57Body.Semantic semantic = new V57Body.Semantic();
+            semantic.lat = lat;
+            semantic.lon = lon;
+            semantic.building = new V57Body.Semantic.Zone();
+            semantic.building.name = place.data.get("name").getAsString();
+            semantic.building.lat = place.lat;
+            semantic.building.lon = place.lon;
+            semantic.building.floor = place.data.get("floor").getAsInt();
+            body.semantics.add(semantic);
+        }
+        if (place != null && place.data.has("park")) {
+            body.raw = place.data.get("park").getAsString().getBytes(StandardCharsets.UTF_8);
         }
         System.out.println("[apsserver] " + traceId + ": " + body.ext.extra + " at " + lat + "," + lon + " ±" + point.accuracy);
         return body;
@@ -307,8 +330,8 @@ public final class ApsServer {
         return Math.sqrt(dx * dx + dy * dy);
     }
 
-    /** The address of the nearest place whose radius covers the position; null when none does. */
-    private V57Body.Detail address(double lat, double lon) {
+    /** The nearest place whose radius covers the position; null when none does. */
+    private Site place(double lat, double lon) {
         Site nearest = null;
         for (Site place : places) {
             double d = distance(lat, lon, place);
@@ -316,9 +339,11 @@ public final class ApsServer {
                 nearest = place;
             }
         }
-        if (nearest == null) {
-            return null;
-        }
+        return nearest;
+    }
+
+    /** The place's address. */
+    private static V57Body.Detail address(Site nearest) {
         V57Body.Detail detail = new V57Body.Detail();
         detail.name = nearest.data.get("name").getAsString();
         detail.code = nearest.data.get("adcode").getAsString();

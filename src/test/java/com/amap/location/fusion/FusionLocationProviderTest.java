@@ -22,6 +22,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +120,20 @@ public class FusionLocationProviderTest {
         AmapLocation fix = next("network");
         assertEquals(39.908707, fix.getLatitude(), 1e-4);
         assertEquals("amapnl", fix.getSource());
+    }
+
+    @Test
+    public void atTheServersIndoorSiteTheIndoorSourceReports() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:02:01", "02:00:00:00:02:02"}, new int[] {-50, -55}, 4388, 26743);
+
+        provider.requestFromMain(7, 1000, 0, false, false);
+
+        // the server places the scan in the mall (retype -1, scene 3), on its second floor
+        AmapLocation fix = next("indoor");
+        assertEquals(-9, fix.getSubType());
+        assertEquals(6, fix.getOptAttr("loc_code"));
+        assertEquals(2, new JSONArray(fix.getSemantics()).getJSONObject(0).getJSONObject("building").getInt("floor"));
     }
 
     @Test

@@ -14,8 +14,10 @@ import java.util.List;
  * the status of decoding, the positions, the address (from the detail), the kind of result
  * (meta's source, as retype) with its description (ext's extra, as rdesc), the semantics, the
  * detail's id as poi id and the cell's ext as main cell. An answer without a position is the
- * server's failure. v57 carries no floor, park info, feedback, control type, scenario confidence
- * or sub type, and its coordinates are in the default system.
+ * server's failure. The meta's scene id is the sub type, the first semantics' poi floor (else its
+ * building's) the floor and its confidence the scenario confidence, the raw bytes the park info
+ * and the ext's code the server's feedback. v57 carries no control type, and its coordinates are
+ * in the default system.
  */
 public class ApsResponse {
     private final Status status;
@@ -25,6 +27,11 @@ public class ApsResponse {
     private List<Semantics> semantics;
     private String poiid;
     private String mainCell;
+    private String sceneId;
+    private String floor;
+    private byte[] parkInfo;
+    private String serverFeedback;
+    private int scenarioConfidence;
 
     public ApsResponse(ResponseVo vo) {
         status = vo.getStatus();
@@ -40,6 +47,18 @@ public class ApsResponse {
                 resultInfo = new ResultInfo(model.getSource(), model.getExtra());
             }
             mainCell = model.getCellExt();
+            sceneId = model.getSceneId();
+            parkInfo = model.getRaw();
+            serverFeedback = model.getCode();
+            if (semantics != null && !semantics.isEmpty()) {
+                Semantics first = semantics.get(0);
+                scenarioConfidence = first.getConfidence();
+                int level = first.getPoi() != null ? first.getPoi().getFloor() : 0;
+                if (level == 0 && first.getBuilding() != null) {
+                    level = first.getBuilding().getFloor();
+                }
+                floor = level != 0 ? String.valueOf(level) : null;
+            }
         }
     }
 
@@ -80,15 +99,15 @@ public class ApsResponse {
     }
 
     public String getFloor() {
-        return null;
+        return floor;
     }
 
     public byte[] getParkInfo() {
-        return null;
+        return parkInfo;
     }
 
     public String getServerFeedback() {
-        return null;
+        return serverFeedback;
     }
 
     public String getControlType() {
@@ -96,11 +115,15 @@ public class ApsResponse {
     }
 
     public int getScenarioConfidence() {
-        return 0;
+        return scenarioConfidence;
     }
 
     public int getResubtype() {
-        return 0;
+        try {
+            return Integer.parseInt(sceneId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
