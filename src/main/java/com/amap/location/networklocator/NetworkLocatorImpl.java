@@ -23,6 +23,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.nl.NetworkLocationListener;
 import com.amap.location.support.nl.NetworkLocatorParam;
 import com.amap.location.support.signal.wifi.IWifiManager;
+import com.amap.location.support.util.TextUtils;
 import com.autonavi.aps.protocol.aps.request.model.fields.cell.GsmCell;
 import com.autonavi.aps.protocol.aps.request.model.fields.cell.NewApiCells;
 import com.autonavi.aps.protocol.aps.request.model.fields.wifi.NbWifis;
@@ -63,6 +64,7 @@ public class NetworkLocatorImpl {
     private AmapHandler worker;
     private AmapFps lastFps;
     private volatile AmapLocationNetwork lastLocation;
+    private volatile String lastAdCode;
 
     public NetworkLocatorImpl(ClientInfo clientInfo) {
         this.clientInfo = clientInfo;
@@ -132,6 +134,14 @@ public class NetworkLocatorImpl {
      */
     public AmapLocationNetwork getLastAmapLocationNetwork() {
         return lastLocation;
+    }
+
+    /**
+     * The adcode of the last correct fix that had one (a fix asked without the address has none),
+     * null before the first.
+     */
+    public String getLastAdCode() {
+        return lastAdCode;
     }
 
     private synchronized void add(Request request) {
@@ -231,6 +241,9 @@ public class NetworkLocatorImpl {
         }
         if (location != null && location.isCorrect()) {
             lastLocation = location;
+            if (!TextUtils.isEmpty(location.getAdcode())) {
+                lastAdCode = location.getAdcode();
+            }
             OfflineLocationManager.getInstance().requestLocation(fps);
             OfflineLocationManager.getInstance().reportResult(fps, location, "nl");
         } else if (!request.listener.isOnlyOnline()) {

@@ -2,6 +2,7 @@ package com.amap.location.hotarea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import com.amap.location.support.bean.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.nl.NetworkLocationListener;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -85,13 +88,43 @@ public class HotAreaManagerTest {
         assertEquals("110101", HeaderConfig.getAdCode());
 
         // the city's fence is fetched on the first location in it, then answers
-        boolean inside = false;
-        for (int i = 0; i < 100 && !inside; i++) {
-            inside = hotArea.isLocatedInHotArea(at(39.9087, 116.3975));
-            Thread.sleep(100);
-        }
-        assertTrue(inside);
+        assertTrue(inHotArea(hotArea, at(39.9087, 116.3975)));
         assertTrue(hotArea.isLocatedInHotArea(at(39.9147, 116.4109)));
         assertFalse(hotArea.isLocatedInHotArea(at(39.9300, 116.3500)));
+    }
+
+    /** Asks until the location is in the hot area, for at most 10 s (the fence is fetched first). */
+    private static boolean inHotArea(HotAreaManager hotArea, AmapLocation location) throws InterruptedException {
+        boolean inside = false;
+        for (int i = 0; i < 100 && !inside; i++) {
+            inside = hotArea.isLocatedInHotArea(location);
+            Thread.sleep(100);
+        }
+        return inside;
+    }
+
+    @Test
+    public void theCityOutlivesFixesAskedWithoutTheAddress() throws Exception {
+        HotAreaManager hotArea = new HotAreaManager(AmapContext.getWorkLooper());
+        NetworkLocatorImplTest.scan(new String[] {"02:00:00:00:00:01"}, new int[] {-50}, 4388, 26743);
+        BlockingQueue<AmapLocationNetwork> fixes = new LinkedBlockingQueue<>();
+        NetworkLocationListener listener = new NetworkLocationListener(1) {
+            @Override
+            public void onLocationChanged(AmapLocationNetwork location, AmapFps fps) {
+                fixes.add(location);
+            }
+        };
+        locator.requestLocationUpdates(listener, true, AmapContext.getWorkLooper());
+        assertEquals("110101", fixes.poll(20, TimeUnit.SECONDS).getAdcode());
+
+        // the requests go on without the address, as the fused location's do once GNSS falls silent
+        locator.requestLocationUpdates(listener, false, AmapContext.getWorkLooper());
+        AmapLocationNetwork fix;
+        do {
+            fix = fixes.poll(20, TimeUnit.SECONDS);
+            assertNotNull(fix);
+        } while (fix.getAdcode() != null);
+
+        assertTrue(inHotArea(hotArea, at(39.9087, 116.3975)));
     }
 }

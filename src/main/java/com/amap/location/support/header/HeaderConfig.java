@@ -7,7 +7,6 @@ import android.os.Build;
 import com.amap.location.device.DeviceInfoImpl;
 import com.amap.location.networklocator.NetworkLocatorImpl;
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.device.IDeviceInfo;
 import com.amap.location.support.util.TextUtils;
 
@@ -35,12 +34,12 @@ public class HeaderConfig {
     }
 
     /**
-     * The city the device is in: the adcode of the network locator's last fix; null before one.
+     * The city the device is in: the adcode of the network locator's last fix that had one; null
+     * before one.
      */
     public static String getAdCode() {
         NetworkLocatorImpl locator = AmapContext.getNetworkLocator();
-        AmapLocationNetwork last = locator == null ? null : locator.getLastAmapLocationNetwork();
-        return last == null ? null : last.getAdcode();
+        return locator == null ? null : locator.getLastAdCode();
     }
 
     public static String getPackageName() {
