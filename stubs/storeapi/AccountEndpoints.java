@@ -21,6 +21,8 @@ final class AccountEndpoints {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The highest uid given so far: a cancelled account's uid is not given again. */
+    private int lastUid;
 
     private AccountEndpoints(ShopApiServer server) {
         this.server = server;
@@ -109,10 +111,10 @@ final class AccountEndpoints {
     }
 
     private JsonObject newUser(String phone, String password, String parentUid) {
-        int uid = 10000 + users().size() + 1;
-        while (userBy("uid", String.valueOf(uid)) != null) {
-            uid++;
+        for (JsonElement e : users()) {
+            lastUid = Math.max(lastUid, e.getAsJsonObject().get("uid").getAsInt());
         }
+        int uid = ++lastUid;
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(uid));
         user.addProperty("sn", String.valueOf(uid));
@@ -121,6 +123,8 @@ final class AccountEndpoints {
         user.addProperty("nickname", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
         user.addProperty("inv_code", "I" + uid);
         user.addProperty("parent_uid", parentUid);
+        user.addProperty("amount", 0);
+        user.addProperty("gold", 0);
         user.addProperty("create_time", System.currentTimeMillis() / 1000);
         users().add(user);
         return user;

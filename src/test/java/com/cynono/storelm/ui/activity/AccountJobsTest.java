@@ -1,14 +1,17 @@
 package com.cynono.storelm.ui.activity;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.clickInDialog;
+import static com.cynono.storelm.AppTestSupport.stored;
+import static com.cynono.storelm.AppTestSupport.storedUser;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,12 +19,14 @@ import android.content.Intent;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.mine.MinePwdActivity;
+import com.cynono.storelm.ui.activity.mine.MineUserOffActivity;
 import com.gclibrary.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import storeapi.ShopApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,19 +84,38 @@ public class AccountJobsTest {
         assertEquals("10001", SpUtils.getInstance().getUserID());
     }
 
+    /** Registers the phone on RegisterActivity, as a person would, and gives its new user id. */
+    private String register(String phone, String password) {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_tel, phone);
+        type(register, R.id.et_pwd, password);
+        type(register, R.id.et_pwd_ag, password);
+        click(register, R.id.tv_private);
+        type(register, R.id.et_code, smsCode(register, phone));
+        click(register, R.id.tv_ok);
+        waitUntil("the registration", register::isFinishing);
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        return stored("users", "phone", phone).get("uid").getAsString();
+    }
+
     @Test
     public void registerANewAccountThenLogInWithIt() {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        type(register, R.id.et_tel, "13900000007");
-        type(register, R.id.et_pwd, "abc12345");
-        type(register, R.id.et_pwd_ag, "abc12345");
-        click(register, R.id.tv_private);
-        type(register, R.id.et_code, smsCode(register, "13900000007"));
-        click(register, R.id.tv_ok);
-        waitForToast("注册成功！");
-        assertTrue(register.isFinishing());
-
+        register("13900000007", "abc12345");
         assertOpens(MainActivity.class, waitForStart(loginWithPassword("13900000007", "abc12345")));
+    }
+
+    @Test
+    public void aRegisteredAccountStartsWithNothingAndOnceCancelledItsUidIsNotGivenAgain() throws Exception {
+        String uid = register("13900000008", "abc12345");
+        assertEquals("0 0", storedUser(uid).get("amount") + " " + storedUser(uid).get("gold"));
+        AppTestSupport.logIn("13900000008", "abc12345");
+        MineUserOffActivity off = Robolectric.setupActivity(MineUserOffActivity.class);
+        click(off, R.id.tv_private);
+        click(off, R.id.tv_ok);
+        clickInDialog(R.id.dialog_rela_ok);
+        assertOpens(LoginActivity.class, waitForStart(off));   // cancelling reads its balance: 0
+
+        assertNotEquals(uid, register("13900000009", "abc12345"));
     }
 
     @Test
