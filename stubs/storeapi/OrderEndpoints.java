@@ -43,6 +43,7 @@ final class OrderEndpoints {
 
     static void register(ShopApiServer server) {
         OrderEndpoints o = new OrderEndpoints(server);
+        server.orders = o;
         server.on("memberstore_cartList", o::cartList);
         server.on("memberstore_editCart", o::editCart);
         server.on("memberaddr_listsAddr", r -> o.mine("addresses", o.server.accounts.caller(r)));
@@ -360,7 +361,7 @@ final class OrderEndpoints {
      * The user's claimed coupons of a store (or of all), by state: 1 unused, 2 used, 3 expired; each
      * as the coupon with the claim's id.
      */
-    private List<JsonObject> claims(JsonObject user, String storeId, int state) {
+    List<JsonObject> claims(JsonObject user, String storeId, int state) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : mine("user_coupons", user)) {
             JsonObject claim = e.getAsJsonObject();

@@ -98,6 +98,7 @@ public final class ShopApiServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     AccountEndpoints accounts;
     MineEndpoints mine;
+    OrderEndpoints orders;
     PropertyEndpoints property;
     ActEndpoints act;
 

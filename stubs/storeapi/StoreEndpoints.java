@@ -13,9 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -409,13 +411,14 @@ final class StoreEndpoints {
         return list;
     }
 
-    /** The user's visits of one kind, latest first, each with what was seen (goodsData). */
+    /** The user's visits of one kind, latest first, each with its day and what was seen (goodsData). */
     private Object browseList(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject user = server.accounts.loggedIn(r);
         int type = number(r.text("type"));
         JsonArray data = new JsonArray();
         for (JsonObject b : page(history(user, b -> number(text(b, "type")) == type), r)) {
             JsonObject o = b.deepCopy();
+            o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(b.get("time").getAsLong())));
             JsonObject store = byId("stores", text(b, "store_id"));
             JsonObject seen;
             if (type == BROWSE_GOODS) {

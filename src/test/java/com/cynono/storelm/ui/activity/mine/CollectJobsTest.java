@@ -1,18 +1,23 @@
 package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.mainOnTab;
 import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.tapRow;
+import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.home.HomeStoreCopyActivity;
 import com.google.gson.JsonElement;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +55,9 @@ public class CollectJobsTest {
         click(store, R.id.iv_collect);
         waitUntil("the collect", () -> store.storeEntity.is_cobr == 1);
         assertEquals("103", collected());
+        View mine = shownTab(mainOnTab(R.id.tab_mine).get());
+        waitUntil("the mine tab's counts", () -> text(mine, R.id.tv_collect).equals("1"));
+        assertEquals("1 0", text(mine, R.id.tv_see) + " " + text(mine, R.id.tv_djq));   // the store seen, no coupon
 
         MineCollectActivity favourites = openFromMineTab(MineCollectActivity.class, 0);
         waitForText(favourites, "雾都咖啡");
@@ -63,5 +71,6 @@ public class CollectJobsTest {
 
         MineCollectSeeActivity history = openFromMineTab(MineCollectSeeActivity.class, 1);
         waitForText(history, "雾都咖啡");
+        waitForText(history, LocalDate.now().toString());   // the day it was seen
     }
 }

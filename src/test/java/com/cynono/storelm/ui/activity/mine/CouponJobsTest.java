@@ -2,8 +2,11 @@ package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.countStored;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
+import static com.cynono.storelm.AppTestSupport.mainOnTab;
 import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.tapRow;
+import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -52,6 +55,8 @@ public class CouponJobsTest {
         tapRow(store, "满50.0可用");
         waitUntil("a second claim refused", store::isFinishing);
         assertEquals(1, countStored("user_coupons", "uid", "10105"));
+        View tab = shownTab(mainOnTab(R.id.tab_mine).get());
+        waitUntil("the mine tab's count", () -> text(tab, R.id.tv_djq).equals("1"));
 
         MineDjqActivity mine = Robolectric.setupActivity(MineDjqActivity.class);
         ViewPager vp = mine.findViewById(R.id.vp);
