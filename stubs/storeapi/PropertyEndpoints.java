@@ -285,7 +285,7 @@ final class PropertyEndpoints {
             m.addProperty("uid", uid);
             m.addProperty("community_id", communityId);
             m.addProperty("status", "0");
-            m.addProperty("is_default", 0);
+            m.addProperty("is_default", members(uid).isEmpty() ? 1 : 0);   // a user's first community is their current one
             m.addProperty("create_time", now());
             add("community_members", m);
         }

@@ -4,6 +4,7 @@ import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.wuye.WuYeHomeActivity;
 import com.huawei.hms.hmsscankit.NoCameraScanActivity;
 import java.io.IOException;
 import org.junit.Test;
@@ -99,6 +101,11 @@ public class BindHouseTest {
         ListView rooms = houses.findViewById(R.id.hy_listview);
         waitUntil("my houses", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
         assertEquals("1栋/2单元/201", firstRow(rooms));
+
+        stored("community_members", "uid", "10142").addProperty("status", "1");   // the property approves
+        stored("house_binds", "uid", "10142").addProperty("status", "1");
+        WuYeHomeActivity home = Robolectric.setupActivity(WuYeHomeActivity.class);
+        waitUntil("the first community, the current one", () -> text(home, R.id.wy_home_title).equals("翠湖花园"));
     }
 
     @Test
