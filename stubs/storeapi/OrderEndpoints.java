@@ -282,13 +282,14 @@ final class OrderEndpoints {
 
     /**
      * The store's pick-up times: today's remaining half hours and the next two days', within its
-     * business hours (bus_hours "HH:mm-HH:mm").
+     * business hours (bus_hours "HH:mm-HH:mm", a closing time at or before the opening time the
+     * next day's, or "全时段", the whole day).
      */
     private Object storeTimes(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject store = store(r.text("store_id"));
-        String[] hours = text(store, "bus_hours").split("-");
+        String[] hours = ("全时段".equals(text(store, "bus_hours")) ? "00:00-24:00" : text(store, "bus_hours")).split("-");
         int open = minutes(hours[0]);
-        int close = minutes(hours[1]);
+        int close = minutes(hours[1]) + (minutes(hours[1]) <= open ? 24 * 60 : 0);
         Calendar day = Calendar.getInstance();
         int from = day.get(Calendar.HOUR_OF_DAY) * 60 + day.get(Calendar.MINUTE) + 30;
         JsonArray days = new JsonArray();
@@ -326,7 +327,7 @@ final class OrderEndpoints {
     }
 
     private static String clock(int minutes) {
-        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
+        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60 % 24, minutes % 60);
     }
 
     /** The user's discount fund (gold) and the share of an order the store lets it pay (profit %). */

@@ -67,6 +67,20 @@ public class GroupBuyJobsTest {
     }
 
     @Test
+    public void storesOpenAllDayOrPastMidnightOfferPickUpTimesUntilTheyClose() throws Exception {
+        AppTestSupport.logIn("13800011101", "storelm2024");
+        // 小面研究所 is open 全时段, 星光KTV from 12:00 to 02:00
+        for (String[] pkg : new String[][]{{"5005", "22.0", "23:30~00:00"}, {"5008", "88.0", "01:30~02:00"}}) {
+            GroupGoodsActivity goods = open(GroupGoodsActivity.class, "id", pkg[0]);
+            waitUntil("the package", () -> text(goods, R.id.price_group).equals(pkg[1]));
+            click(goods, R.id.tv_ok);
+            HomeGroupOrderActivity order = Robolectric.buildActivity(HomeGroupOrderActivity.class, waitForStart(goods)).setup().get();
+            pickFirstTime(order);
+            assertEquals(pkg[2], order.timename.get(order.timename.size() - 1));
+        }
+    }
+
+    @Test
     public void theGroupBuyListFiltersByCategoryAndKeyword() throws Exception {
         AppTestSupport.logIn("13800011101", "storelm2024");
         HomeGroupDesActivity list = open(HomeGroupDesActivity.class, "area_id", "", "area_name", "");
