@@ -1,7 +1,9 @@
 package com.cynono.storelm.ui.fragment;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
+import static com.cynono.storelm.AppTestSupport.waitForScreen;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,7 @@ import com.cynono.storelm.R;
 import com.cynono.storelm.location.LocationUtils;
 import com.cynono.storelm.model.CityEntity;
 import com.cynono.storelm.ui.activity.MainActivity;
+import com.cynono.storelm.ui.activity.group.GroupGoodsActivity;
 import com.cynono.storelm.ui.activity.home.HomeCityListActivity;
 import com.cynono.storelm.ui.activity.home.HomeLocationActivity;
 import com.gclibrary.SpUtils;
@@ -98,9 +101,13 @@ public class HomeTabTest {
         // no location: the fixed region, the stores of the menu's second entry (本地生活)
         assertEquals("四川", city(main));
         assertTrue(shown.contains("美食\n休闲娱乐\n丽人美发\n超市便利\n"));
-        assertTrue(shown.contains("双人火锅套餐\n128.0\n小面双人餐\n29.9\n"));
+        assertTrue(shown.contains("鸳鸯锅底\n58.0\n牛肉面(二两)\n22.0\n"));
         assertTrue(shown.contains("山城老火锅(解放碑店)") && shown.contains("牛油红汤锅底\n￥48.0\n￥58.0"));
         assertTrue(main.findViewById(R.id.cb1).isShown());
+
+        click(main.findViewById(R.id.group_one_rela));   // a group-buy pick opens its goods
+        GroupGoodsActivity pick = waitForScreen(main, GroupGoodsActivity.class);
+        waitUntil("the pick's goods", () -> text(pick, R.id.group_title).equals("鸳鸯锅底"));
     }
 
     @Test
