@@ -1,7 +1,7 @@
 /*
  * Part of the shop API replacement (see ShopApiServer): group-buys (团购: the stores' goods as
  * packages, with the group-buy terms of "group_buys"), group-bookings (拼团) and flash sales (秒杀)
- * of "act_goods", the groups people join ("pt_groups"; a group's members are its orders), the
+ * of "act_goods", the groups people join ("pt_groups"; a group's members are its paid orders), the
  * flash-sale time slots ("kill_times"), the activity zone and the discount fund (its offers
  * "zk_sets" and payments into it "zk_records"). Promotion orders are OrderEndpoints' orders: it
  * asks here for a promotion's goods, puts a group-booking order in a group and moves the group on
@@ -366,10 +366,10 @@ final class ActEndpoints {
 
     // ---- groups
 
-    /** A group's members: its orders not cancelled, refunded or deleted, first joined first. */
+    /** A group's members: its orders paid and not cancelled, refunded or deleted, first joined first. */
     private List<JsonObject> members(JsonObject group) {
         return rows("orders", o -> text(group, "id").equals(text(o, "group_id")) && !o.has("deleted")
-                && number(o, "status") != 6 && number(o, "status") != 7);
+                && number(o, "pay_time") > 0 && number(o, "status") != 6 && number(o, "status") != 7);
     }
 
     private int size(JsonObject group) {
@@ -424,8 +424,8 @@ final class ActEndpoints {
     }
 
     /**
-     * A group-booking order paid: it waits (status 2, 拼团中) until its group is full; then the
-     * group's paid orders are all to be used (3) with their codes.
+     * A group-booking order paid: it waits (status 2, 拼团中) until its group is full, its paid
+     * members as many as its size; then they are all to be used (3) with their codes.
      */
     void paid(JsonObject order) {
         if (number(order, "type") != GROUP) {
@@ -434,7 +434,7 @@ final class ActEndpoints {
         JsonObject group = byId("pt_groups", text(order, "group_id"));
         List<JsonObject> members = members(group);
         for (JsonObject member : members) {
-            if (number(member, "pay_time") > 0 && number(member, "status") <= 3) {
+            if (number(member, "status") <= 3) {
                 member.addProperty("status", members.size() >= size(group) ? 3 : 2);
             }
         }

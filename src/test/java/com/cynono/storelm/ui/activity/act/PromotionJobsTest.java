@@ -58,7 +58,7 @@ public class PromotionJobsTest {
     }
 
     @Test
-    public void aGroupBookingsPageJoinsItsGroupAndTheGroupShowsOneMore() throws Exception {
+    public void aGroupBookingsPageJoinsItsGroupWhichCountsTheOrderOncePaid() throws Exception {
         AppTestSupport.logIn("13800011102", "storelm2024");
         HomeActChangeActivity act = open(HomeActChangeActivity.class);
         waitForText(act, "双人火锅拼团套餐");
@@ -76,7 +76,7 @@ public class PromotionJobsTest {
         assertEquals("1 1 99.0", order.get("type") + " " + order.get("group_id").getAsString() + " " + order.get("amount_pay"));
 
         ActShopDesActivity again = open(ActShopDesActivity.class, goodsPage("9101", 0));
-        waitUntil("the group one more", () -> text(again, R.id.tv_pt_count).equals("还差1人拼成"));
+        waitUntil("the group as it was while unpaid", () -> text(again, R.id.tv_pt_count).equals("还差2人拼成"));
     }
 
     @Test
@@ -129,7 +129,6 @@ public class PromotionJobsTest {
         AppTestSupport.logIn("13800011104", "storelm2024");
         ActNearActivity near = open(ActNearActivity.class);
         waitForText(near, "星光KTV");
-        assertFalse("a full group is not listed", texts(near.getWindow().getDecorView()).contains("雾都咖啡"));
         click(inRowOf(near.getWindow().getDecorView(), "星光KTV", R.id.tv_ok));
         ActNearPtActivity group = Robolectric.buildActivity(ActNearPtActivity.class, waitForStart(near)).setup().get();
         assertEquals("还差2人拼成", text(group, R.id.tv_count));

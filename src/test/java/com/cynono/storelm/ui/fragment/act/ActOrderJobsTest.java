@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.act.ActNearActivity;
 import com.cynono.storelm.ui.activity.home.HomeActChangeActivity;
 import com.cynono.storelm.ui.activity.order.OrderCodeActivity;
 import com.gclibrary.ui.BaseTitle;
@@ -82,6 +83,7 @@ public class ActOrderJobsTest {
     public void aGroupOrderPaidFromTheWalletCompletesItsGroupAndAWrongPayPasswordPaysNothing() throws Exception {
         View all = groupOrders(ordersOf("13800011106"), 0);
         waitUntil("the unpaid order", () -> texts(all).contains("去支付"));
+        waitForText(open(ActNearActivity.class), "雾都咖啡");   // its group, one paid of two, is open
 
         click(inRowOf(all, "去支付", R.id.tv_ok));
         View payDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -99,5 +101,8 @@ public class ActOrderJobsTest {
         waitUntil("the paid order", () -> texts(all).contains("查看券码"));
         assertEquals(51, storedUser("11106").get("amount").getAsDouble(), 0);
         assertEquals("3 3", stored("orders", "id", "1105").get("status") + " " + stored("orders", "id", "1106").get("status"));
+        ActNearActivity near = open(ActNearActivity.class);
+        waitForText(near, "星光KTV");
+        assertFalse("a full group is not listed", texts(near.getWindow().getDecorView()).contains("雾都咖啡"));
     }
 }
