@@ -350,16 +350,18 @@ final class ActEndpoints {
         return shop;
     }
 
-    /** The activity zone's goods: every promotion, by price or by end time when asked ("DESC"). */
+    /**
+     * The activity zone's goods: every promotion; when price or end_time is asked (the app sends
+     * "DESC" for its tabs 价格最低 and 即将结束), the lowest price or the soonest end first (those
+     * without an end last).
+     */
     private Object activityZone(ShopApiServer.Request r) throws ShopApiServer.Refused {
         List<JsonObject> shops = shops(rows("act_goods", g -> true), r);
         String key = !r.text("price").isEmpty() ? "price" : !r.text("end_time").isEmpty() ? "end_time" : "";
         if (!key.isEmpty()) {
             shops.sort(Comparator.comparing((JsonObject s) -> key.equals("price")
-                    ? String.format(Locale.ROOT, "%012.2f", number(s, "price")) : text(s, "end_time")));
-            if ("DESC".equals(r.text(key))) {
-                java.util.Collections.reverse(shops);
-            }
+                    ? String.format(Locale.ROOT, "%012.2f", number(s, "price"))
+                    : text(s, "end_time").isEmpty() ? "~" : text(s, "end_time")));
         }
         return HomeEndpoints.page(shops, r);
     }

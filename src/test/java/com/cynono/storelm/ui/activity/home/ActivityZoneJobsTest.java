@@ -79,8 +79,8 @@ public class ActivityZoneJobsTest {
         View byEnd = tabs.getItem(3).getView();
         waitUntil("the promotions", () -> texts(all).contains("KTV小包拼团") && texts(byPrice).contains("KTV小包拼团")
                 && texts(byEnd).contains("秒杀洗剪吹"));
-        assertTrue(texts(byPrice).indexOf("双人火锅拼团套餐") < texts(byPrice).indexOf("KTV小包拼团"));
-        assertTrue(texts(byEnd).indexOf("秒杀洗剪吹") < texts(byEnd).indexOf("秒杀毛肚拼盘"));
+        assertTrue(texts(byPrice).indexOf("KTV小包拼团") < texts(byPrice).indexOf("双人火锅拼团套餐"));   // 价格最低
+        assertTrue(texts(byEnd).indexOf("秒杀毛肚拼盘") < texts(byEnd).indexOf("秒杀洗剪吹"));   // 即将结束
 
         tapRow(zone, "双人火锅拼团套餐");
         Intent order = waitForStart(zone);
