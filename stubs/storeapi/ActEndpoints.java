@@ -1,7 +1,7 @@
 /*
  * Part of the shop API replacement (see ShopApiServer): group-buys (团购: the stores' goods as
  * packages, with the group-buy terms of "group_buys"), group-bookings (拼团) and flash sales (秒杀)
- * of "act_goods", the groups people join ("pt_groups"; a group's members are its orders), the
+ * of "act_goods", the groups people join ("pt_groups"; a group's members are its paid orders), the
  * flash-sale time slots ("kill_times"), the activity zone and the discount fund (its offers
  * "zk_sets" and payments into it "zk_records"). Promotion orders are OrderEndpoints' orders: it
  * asks here for a promotion's goods, puts a group-booking order in a group and moves the group on
@@ -350,26 +350,28 @@ final class ActEndpoints {
         return shop;
     }
 
-    /** The activity zone's goods: every promotion, by price or by end time when asked ("DESC"). */
+    /**
+     * The activity zone's goods: every promotion; when price or end_time is asked (the app sends
+     * "DESC" for its tabs 价格最低 and 即将结束), the lowest price or the soonest end first (those
+     * without an end last).
+     */
     private Object activityZone(ShopApiServer.Request r) throws ShopApiServer.Refused {
         List<JsonObject> shops = shops(rows("act_goods", g -> true), r);
         String key = !r.text("price").isEmpty() ? "price" : !r.text("end_time").isEmpty() ? "end_time" : "";
         if (!key.isEmpty()) {
             shops.sort(Comparator.comparing((JsonObject s) -> key.equals("price")
-                    ? String.format(Locale.ROOT, "%012.2f", number(s, "price")) : text(s, "end_time")));
-            if ("DESC".equals(r.text(key))) {
-                java.util.Collections.reverse(shops);
-            }
+                    ? String.format(Locale.ROOT, "%012.2f", number(s, "price"))
+                    : text(s, "end_time").isEmpty() ? "~" : text(s, "end_time")));
         }
         return HomeEndpoints.page(shops, r);
     }
 
     // ---- groups
 
-    /** A group's members: its orders not cancelled, refunded or deleted, first joined first. */
+    /** A group's members: its orders paid and not cancelled, refunded or deleted, first joined first. */
     private List<JsonObject> members(JsonObject group) {
         return rows("orders", o -> text(group, "id").equals(text(o, "group_id")) && !o.has("deleted")
-                && number(o, "status") != 6 && number(o, "status") != 7);
+                && number(o, "pay_time") > 0 && number(o, "status") != 6 && number(o, "status") != 7);
     }
 
     private int size(JsonObject group) {
@@ -424,8 +426,8 @@ final class ActEndpoints {
     }
 
     /**
-     * A group-booking order paid: it waits (status 2, 拼团中) until its group is full; then the
-     * group's paid orders are all to be used (3) with their codes.
+     * A group-booking order paid: it waits (status 2, 拼团中) until its group is full, its paid
+     * members as many as its size; then they are all to be used (3) with their codes.
      */
     void paid(JsonObject order) {
         if (number(order, "type") != GROUP) {
@@ -434,7 +436,7 @@ final class ActEndpoints {
         JsonObject group = byId("pt_groups", text(order, "group_id"));
         List<JsonObject> members = members(group);
         for (JsonObject member : members) {
-            if (number(member, "pay_time") > 0 && number(member, "status") <= 3) {
+            if (number(member, "status") <= 3) {
                 member.addProperty("status", members.size() >= size(group) ? 3 : 2);
             }
         }

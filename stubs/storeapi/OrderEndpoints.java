@@ -43,6 +43,7 @@ final class OrderEndpoints {
 
     static void register(ShopApiServer server) {
         OrderEndpoints o = new OrderEndpoints(server);
+        server.orders = o;
         server.on("memberstore_cartList", o::cartList);
         server.on("memberstore_editCart", o::editCart);
         server.on("memberaddr_listsAddr", r -> o.mine("addresses", o.server.accounts.caller(r)));
@@ -281,13 +282,14 @@ final class OrderEndpoints {
 
     /**
      * The store's pick-up times: today's remaining half hours and the next two days', within its
-     * business hours (bus_hours "HH:mm-HH:mm").
+     * business hours (bus_hours "HH:mm-HH:mm", a closing time at or before the opening time the
+     * next day's, or "全时段", the whole day).
      */
     private Object storeTimes(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject store = store(r.text("store_id"));
-        String[] hours = text(store, "bus_hours").split("-");
+        String[] hours = ("全时段".equals(text(store, "bus_hours")) ? "00:00-24:00" : text(store, "bus_hours")).split("-");
         int open = minutes(hours[0]);
-        int close = minutes(hours[1]);
+        int close = minutes(hours[1]) + (minutes(hours[1]) <= open ? 24 * 60 : 0);
         Calendar day = Calendar.getInstance();
         int from = day.get(Calendar.HOUR_OF_DAY) * 60 + day.get(Calendar.MINUTE) + 30;
         JsonArray days = new JsonArray();
@@ -325,7 +327,7 @@ final class OrderEndpoints {
     }
 
     private static String clock(int minutes) {
-        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
+        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60 % 24, minutes % 60);
     }
 
     /** The user's discount fund (gold) and the share of an order the store lets it pay (profit %). */
@@ -360,7 +362,7 @@ final class OrderEndpoints {
      * The user's claimed coupons of a store (or of all), by state: 1 unused, 2 used, 3 expired; each
      * as the coupon with the claim's id.
      */
-    private List<JsonObject> claims(JsonObject user, String storeId, int state) {
+    List<JsonObject> claims(JsonObject user, String storeId, int state) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : mine("user_coupons", user)) {
             JsonObject claim = e.getAsJsonObject();
