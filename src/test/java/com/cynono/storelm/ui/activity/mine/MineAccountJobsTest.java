@@ -16,11 +16,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import storeapi.ShopApiServer;
@@ -174,6 +180,30 @@ public class MineAccountJobsTest {
         waitUntil("the new nickname on the mine tab",
                 () -> text(mine.findViewById(R.id.tv_name)).equals("新的昵称"));
         assertEquals(avatar, UserManager.getUserManager().getUserEntity().avatar);
+    }
+
+    @Test
+    public void anAvatarTakenWithTheCameraIsUploaded() throws Exception {
+        logIn("13800000002", "storelm2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "camera.example.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        MineUserActivity profile = Robolectric.setupActivity(MineUserActivity.class);
+        click(profile, R.id.ll_head);
+        clickInDialog(R.id.baidu);
+        Intent capture = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.cynono.storelm.provider/pictures/", output.toString().replace(output.getLastPathSegment(), ""));
+        Files.write(new File(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(),
+                new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil("the avatar to be saved", () -> !storedUser("10002").get("avatar").getAsString().isEmpty());
+        String avatar = storedUser("10002").get("avatar").getAsString();
+        assertEquals(5, server.files.get(avatar.substring(server.url().length())).length);
     }
 
     @Test
