@@ -3,6 +3,7 @@ package com.cynono.storelm.ui.activity.home;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +83,11 @@ public class HomeScreensTest {
         click(results, R.id.tv_search);
         waitForToast("内容不能为空");
         assertTrue(texts(list).contains("小面研究所"));
+
+        // a word nothing holds: the placeholder instead of the list
+        type(results, R.id.et_search, "无此商品");
+        click(results, R.id.tv_search);
+        waitForText(results, "暂无搜索结果");
     }
 
     /** Opens the hot activity at position and returns the page's intent. */
