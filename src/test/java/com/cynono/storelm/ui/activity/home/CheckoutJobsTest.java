@@ -11,6 +11,7 @@ import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,7 @@ public class CheckoutJobsTest {
     public void goodsAddedOnTheStorePageShowInTheCart() throws Exception {
         AppTestSupport.logIn("13800010105", "storelm2024");
         HomeStoreActivity store = open(HomeStoreActivity.class, "id", "101", "store_id", "101");
+        click(store, R.id.tv_type3);
         waitForText(store, "鸳鸯锅底");
         tap(store.getWindow().getDecorView(), "牛油红汤锅底", R.id.iv_max);
         waitUntil("one in the cart", () -> store.cartDialog.getCount() == 1);
@@ -56,7 +58,8 @@ public class CheckoutJobsTest {
         tap(store.getWindow().getDecorView(), "鸳鸯锅底", R.id.iv_max);
         waitUntil("three in the cart", () -> store.cartDialog.getCount() == 3);
 
-        click(store, R.id.fl_cart);
+        assertNull(find(store.getWindow().getDecorView(), "￥0"));   // one cart bar, the store page's
+        click(store.flCart);
         View cart = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("(共3件商品)", ((TextView) cart.findViewById(R.id.list_num)).getText().toString());
         assertEquals("￥154.0", ((TextView) cart.findViewById(R.id.tv_d_price)).getText().toString());
