@@ -75,6 +75,7 @@ import com.cynono.storelm.ui.dialog.CartDialog;
 import com.cynono.storelm.ui.fragment.home.HomeStoreInfoFragment;
 import com.cynono.storelm.ui.fragment.home.HomeStorePjFragment;
 import com.cynono.storelm.ui.fragment.home.HomeStoreShopFragment;
+import com.cynono.storelm.ui.fragment.store.StoreAdsFragment;
 import com.cynono.storelm.utils.AllUtil;
 import com.cynono.storelm.utils.GlideUtil;
 import com.cynono.storelm.view.PullListView;
@@ -202,7 +203,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
     public int postion_b = 0;
     public ArrayList<String> lBanners = new ArrayList<>();
     private List<CouponEntity> list = new ArrayList<>();
-    private List<String> titles = Arrays.asList("商家", "商品", "评价");
+    private List<String> titles = Arrays.asList("商家", "商品", "评价", "公告");
     private List<Fragment> fragments = new ArrayList<>();
     private PopupWindow pAllType;
     public StoreEntity storeEntity;
@@ -878,9 +879,10 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
         fragments.add(new HomeStoreInfoFragment());
         fragments.add(homeStoreShopFragment);
         fragments.add(new HomeStorePjFragment());
-        // The fragment order is fixed: 0 is info, 1 is goods, 2 is reviews. Casts on
-        // fragments.get(1) and get(2) throughout this class depend on it. Each fragment receives
-        // its index as "type".
+        fragments.add(new StoreAdsFragment());
+        // The fragment order is fixed: 0 is info, 1 is goods, 2 is reviews, 3 is notices. Casts on
+        // fragments.get(1) and get(2) throughout this class depend on it. The first three receive
+        // their index as "type".
         for (int i = 0; i <= 2; i++) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", i);

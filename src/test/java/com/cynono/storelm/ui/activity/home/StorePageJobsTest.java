@@ -49,6 +49,9 @@ public class StorePageJobsTest {
         waitForText(store, "锅底很香，毛肚新鲜");
         click(store, R.id.tv_type1);
         assertEquals(2, store.vp.getCurrentItem());
+        click(store, R.id.tv_type4);
+        assertEquals(3, store.vp.getCurrentItem());
+        waitForText(store, "端午当天10点开门");   // the store's notice
     }
 
     @Test
@@ -68,6 +71,13 @@ public class StorePageJobsTest {
         HomeStoreCommentActivity comments = open(HomeStoreCommentActivity.class, waitForStart(store));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitForText(comments, "鸳鸯锅清汤太淡");
+    }
+
+    @Test
+    public void packagesOfAStoreWithoutDiscountShowTheirPrices() throws Exception {
+        HomeStoreCopyActivity store = open(HomeStoreCopyActivity.class, "id", "102", "store_id", "102");
+        waitForText(store, "豌杂面(二两)");
+        waitForText(store, "￥14.0");
     }
 
     @Test
