@@ -59,7 +59,7 @@ public class WuYeZhiHuiActivity extends FragmentActivity {
     public static boolean shuaxin = false;
 
     protected int getLayoutId() {
-        return R.layout.activity_wuye_home;
+        return R.layout.activity_wuye_baoxiu;
     }
 
     protected void initView() {
@@ -102,7 +102,7 @@ public class WuYeZhiHuiActivity extends FragmentActivity {
             decor.setSystemUiVisibility(ui);
         }
 
-        setContentView(R.layout.activity_wuye_home);
+        setContentView(R.layout.activity_wuye_baoxiu);
         ButterKnife.bind(this);
         initView();
         initData();

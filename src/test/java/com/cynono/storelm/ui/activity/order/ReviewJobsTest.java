@@ -20,6 +20,7 @@ import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.home.HomeStoreActivity;
 import com.cynono.storelm.ui.activity.mine.MineStoreXfjlActivity;
+import com.cynono.storelm.ui.activity.wuye.WuYeZhiHuiActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,5 +73,13 @@ public class ReviewJobsTest {
                 R.id.to_pingjia).getVisibility() == View.GONE);
         assertFalse(stored("orders", "sn", "202412010004").get("eva_time").isJsonNull());
         assertEquals("56", text(records.get(), R.id.item_je));
+    }
+
+    @Test
+    public void thePropertyConsumptionScreenListsTheInStorePayments() throws Exception {
+        AppTestSupport.logIn("13800010104", "storelm2024");
+        WuYeZhiHuiActivity records = open(WuYeZhiHuiActivity.class);
+        waitForText(records, "雾都咖啡");
+        assertEquals("56", text(records, R.id.wy_qu));
     }
 }
