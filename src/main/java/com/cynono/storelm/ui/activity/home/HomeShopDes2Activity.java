@@ -475,7 +475,7 @@ public class HomeShopDes2Activity extends BaseActivity {
      * receives clicks if its view's id is also in this list.
      */
     @OnClick({2131689697, 2131689782, 2131689953, 2131689954, 2131689705, 2131689938, 2131689940, 2131689941,
-            2131689708, 2131689952})
+            2131689708, 2131689952, 2131689783})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -517,6 +517,9 @@ public class HomeShopDes2Activity extends BaseActivity {
                 if (storeEntity != null) {
                     cartDialog.showDialog();
                 }
+                break;
+            case R.id.iv_collect:
+                requestCheckCollect2();
                 break;
             case R.id.iv_jrgwc: //加入购物车
                 // The local count is raised before the add request. onChange later overwrites it

@@ -470,7 +470,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
     /**
      * tv_comment is bound here but falls to the default branch, so tapping it does nothing.
      */
-    @OnClick({R.id.iv_back, R.id.iv_jrgwc, R.id.iv_ljqg, R.id.ll_comment2, R.id.ll_collect, R.id.iv_kf, R.id.ll_store, R.id.tv_des, R.id.tv_comment, R.id.ll_order_more})
+    @OnClick({R.id.iv_back, R.id.iv_jrgwc, R.id.iv_ljqg, R.id.ll_comment2, R.id.ll_collect, R.id.iv_kf, R.id.ll_store, R.id.tv_des, R.id.tv_comment, R.id.ll_order_more, R.id.iv_collect})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -519,6 +519,9 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                     this.cartDialog.showDialog();
                     return;
                 }
+                return;
+            case R.id.iv_collect:
+                requestCheckCollect2();
                 return;
             case R.id.iv_jrgwc:
                 if (this.shopEntity != null) {

@@ -1,7 +1,9 @@
 package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.countStored;
 import static com.cynono.storelm.AppTestSupport.open;
+import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForText;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.home.HomeShopDes2Activity;
 import com.cynono.storelm.ui.activity.home.HomeStoreCopyActivity;
 import com.google.gson.JsonElement;
 import org.junit.Test;
@@ -63,5 +66,17 @@ public class CollectJobsTest {
 
         MineCollectSeeActivity history = openFromMineTab(MineCollectSeeActivity.class, 1);
         waitForText(history, "雾都咖啡");
+    }
+
+    @Test
+    public void theStarOfAGoodsPageCollectsTheGoodsAndUncollectsThem() throws Exception {
+        AppTestSupport.logIn("13800000002", "storelm2024");
+        HomeShopDes2Activity goods = open(HomeShopDes2Activity.class, "id", "5007", "storeid", "103");
+        waitForText(goods, "提拉米苏");
+        click(goods, R.id.iv_collect);
+        waitUntil("the goods collected", () -> countStored("collects", "goods_id", "5007") == 1);
+        assertEquals("10002", stored("collects", "goods_id", "5007").get("uid").getAsString());
+        click(goods, R.id.iv_collect);
+        waitUntil("the goods un-collected", () -> countStored("collects", "goods_id", "5007") == 0);
     }
 }
