@@ -315,6 +315,8 @@ public class MineFragment extends BaseFragment {
         list.add(new CommonTypeEntity(0, "邀请有礼", R.mipmap.mine_yqyl));
         list.add(new CommonTypeEntity(0, "收货地址", R.mipmap.mine_shdz));
         list.add(new CommonTypeEntity(0, "支付密码", R.mipmap.mine_zfpwd));
+        list.add(new CommonTypeEntity(0, "实名认证", R.mipmap.mine_gywm));
+        list.add(new CommonTypeEntity(0, "商家入驻", R.mipmap.mine_gywm));
         list.add(new CommonTypeEntity(0, "关于我们", R.mipmap.mine_gywm));
         list.add(new CommonTypeEntity(0, "用户协议", R.mipmap.mine_gywm));
         list.add(new CommonTypeEntity(0, "隐私条款", R.mipmap.mine_gywm));
@@ -347,6 +349,9 @@ public class MineFragment extends BaseFragment {
                             case "实名认证":
                                 requestIndexKyc();
                                 break;
+                            case "商家入驻":
+                                requestGetApplyStore();
+                                break;
                             case "邀请有礼":
                                 launch(MineInviteActivity.class);
                                 break;
@@ -375,12 +380,13 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every return to this page refetches user info, order counts, cart totals and the sign-in
-        // days, so balances and badges reflect changes made elsewhere.
+        // Every return to this page refetches user info, order counts, cart totals, the sign-in
+        // days and the unread state, so balances and badges reflect changes made elsewhere.
         requestGetUserInfo();
         requestGetOrderNum();
         requestGetCarts();
         requestGetSign_in();
+        requestGetMsgReadStatus();
     }
 
     MineSignInAdapter adapters;

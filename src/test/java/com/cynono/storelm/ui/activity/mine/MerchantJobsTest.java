@@ -2,12 +2,16 @@ package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.logIn;
+import static com.cynono.storelm.AppTestSupport.mainOnTab;
+import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.waitForAnswer;
 import static com.cynono.storelm.AppTestSupport.waitForRow;
+import static com.cynono.storelm.AppTestSupport.waitForScreen;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,6 +35,7 @@ import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.AppTestSupport.PlaceGeocoder;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.BDMapActivity;
+import com.cynono.storelm.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -112,7 +117,10 @@ public class MerchantJobsTest {
     public void anApplicationWithAPickedPositionAndPicturesShowsItsPendingState() throws Exception {
         logIn("13813000005", "storelm2024");
         deviceAt(30.2741, 120.1551, "杭州市西湖区湖滨路1号");
-        MineSjrzActivity form = Robolectric.setupActivity(MineSjrzActivity.class);
+        MainActivity main = mainOnTab(R.id.tab_mine).get();
+        waitForText(main, "商家入驻");
+        tapRow(main, "商家入驻");
+        MineSjrzActivity form = waitForScreen(main, MineSjrzActivity.class);
         type(form, R.id.et_name, "赵五果园");
         type(form, R.id.et_lxr, "赵五");
         type(form, R.id.et_tel, "13813000005");

@@ -221,7 +221,9 @@ public class MineAccountJobsTest {
     @Test
     public void aRealNameSubmissionShowsItsResultAndAnEmptyIdNumberIsStopped() throws Exception {
         logIn("13812000004", "storelm2024");
-        MineRealActivity real = Robolectric.setupActivity(MineRealActivity.class);
+        ActivityController<MainActivity> main = mainOnTab(R.id.tab_mine);
+        clickRow(shownTab(main.get()).findViewById(R.id.lv), "实名认证");
+        MineRealActivity real = waitForScreen(main.get(), MineRealActivity.class);
         type(real, R.id.et_name, "王四");
         click(real, R.id.tv_ok);
         waitForToast("身份证号不能为空");

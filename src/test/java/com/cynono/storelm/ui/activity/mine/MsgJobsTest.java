@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
@@ -79,5 +80,9 @@ public class MsgJobsTest {
         waitUntil("the read states", () -> texts(read.findViewById(R.id.jrv)).contains("欢迎使用"));
         assertEquals(R.drawable.backgroud_red_radius_msg_false, readMark(read, "订单提醒"));
         assertEquals(R.drawable.backgroud_red_radius_msg, readMark(read, "欢迎使用"));
+
+        // 欢迎使用 is still unread: the mine tab's bell shows it
+        ImageView bell = AppTestSupport.shownTab(AppTestSupport.mainOnTab(R.id.tab_mine).get()).findViewById(R.id.iv_msg);
+        waitUntil("the unread bell", () -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.mipmap.home_msg_yes);
     }
 }
