@@ -145,6 +145,7 @@ public class MineStoreAddActivity extends BaseActivity {
                         lists.clear();
                         is_gl_str.clear();
                         lists.addAll(result.data.list);
+                        customAdapter.notifyDataSetChanged();
                         // A reload drops manage mode, so the label is reset to match.
                         is_gl = false;
                         qq_user_center.setText("管理");

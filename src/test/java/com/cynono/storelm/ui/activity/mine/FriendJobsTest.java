@@ -8,6 +8,7 @@ import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForAnswer;
 import static com.cynono.storelm.AppTestSupport.waitForRow;
+import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -148,6 +149,8 @@ public class FriendJobsTest {
         shadowOf(family).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         View row = waitForRow(family, R.id.hy_listview, R.id.tv_name, "13813000002");
         assertEquals("表妹", text(row, R.id.tv_phone));
+        waitForText(family, "表妹");   // drawn by the list, and again once the screen is reopened
+        waitForText(Robolectric.setupActivity(MineStoreAddActivity.class), "表妹");
     }
 
     @Test
