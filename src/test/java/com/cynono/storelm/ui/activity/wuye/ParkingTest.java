@@ -5,6 +5,7 @@ import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.server;
+import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
 import static com.cynono.storelm.AppTestSupport.waitForAnswer;
@@ -154,6 +155,17 @@ public class ParkingTest {
         assertEquals("粤C12345", Records.text(pending, R.id.item_zkj));
         assertEquals("￥1050.0", Records.text(pending, R.id.item_djq));
         assertEquals("审核中", Records.text(pending, R.id.tv_status));
+    }
+
+    @Test
+    public void aCarTappedOnTheStripIsMadeTheDefault() throws Exception {
+        logIn("13800000152", "storelm2024");
+        WuYeCarHomeActivity home = parkingHome();
+        rowShowing(home.findViewById(R.id.store_top_view), R.id.carnum_tv, "粤B6789X").performClick();
+        assertEquals("是否设为默认车辆", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_tv_msg));
+        clickInDialog(R.id.dialog_rela_ok);
+        waitUntil("the default car", () -> stored("cars", "car_number", "粤B6789X").get("is_default").getAsInt() == 1);
+        assertEquals(0, stored("cars", "car_number", "粤B12345").get("is_default").getAsInt());
     }
 
     @Test

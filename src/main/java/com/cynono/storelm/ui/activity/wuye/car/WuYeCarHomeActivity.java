@@ -593,7 +593,7 @@ public class WuYeCarHomeActivity extends FragmentActivity {
                 myTopViewAdapter.setClickListener(new MyTopViewAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-
+                        initToStoreDialog("", "是否设为默认车辆", carListEntityList.get(position).car_id, position);
                     }
                 });
                 // This max only holds until the first scroll. After that, updateSeekBarProgress
