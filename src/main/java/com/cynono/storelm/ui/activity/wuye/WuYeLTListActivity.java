@@ -1,5 +1,6 @@
 package com.cynono.storelm.ui.activity.wuye;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +20,7 @@ import com.gclibrary.ui.adapter.BaseViewPagerAdatper;
 import com.gclibrary.util.ScrUtils;
 import com.gclibrary.view.PagerSlidingTabStrip;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.mine.WuYePostLunTanActivity;
 import com.cynono.storelm.ui.fragment.wuye.WuYeLTListFragment;
 import com.cynono.storelm.utils.AllUtil;
 
@@ -36,6 +39,8 @@ public class WuYeLTListActivity extends FragmentActivity implements ViewPager.On
     PagerSlidingTabStrip tabs;
     @BindView(R.id.vp)
     ViewPager vp;
+    @BindView(R.id.title_right)
+    TextView titleRight;
 
     protected List<String> titles = Arrays.asList("最新", "最热");
     private List<Fragment> fragments = new ArrayList<>();
@@ -97,11 +102,17 @@ public class WuYeLTListActivity extends FragmentActivity implements ViewPager.On
         setContentView(R.layout.activity_wuye_fkjl);
         ButterKnife.bind(this);
         intFragment();
+        titleRight.setVisibility(View.VISIBLE);
         AllUtil.getStatusBarHeight(title, this);
     }
 
-    @OnClick(R.id.back_title)
+    /** Back closes the list; 发帖 opens the post form, which goes on to my posts once sent. */
+    @OnClick({R.id.back_title, R.id.title_right})
     public void onViewClicked(View view) {
-        finish();
+        if (view.getId() == R.id.title_right) {
+            startActivity(new Intent(this, WuYePostLunTanActivity.class));
+        } else {
+            finish();
+        }
     }
 }

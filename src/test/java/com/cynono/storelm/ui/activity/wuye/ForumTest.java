@@ -63,7 +63,9 @@ public class ForumTest {
     @Test
     public void aPostWithAPictureIsListedThenCommentedAndLiked() throws Exception {
         logIn("13800000152", "storelm2024");
-        WuYePostLunTanActivity form = open(WuYePostLunTanActivity.class, new Intent());
+        WuYeLTListActivity forum = open(WuYeLTListActivity.class, new Intent());
+        click(forum, R.id.title_right);
+        WuYePostLunTanActivity form = open(WuYePostLunTanActivity.class, waitForStart(forum));
         String words = "楼下的桂花开了 " + System.nanoTime();
         type(form, R.id.et_content, words);
         addPicture(form);
@@ -74,8 +76,10 @@ public class ForumTest {
         WuYeLTCenterActivity mine = open(WuYeLTCenterActivity.class, waitForStart(form));
         assertEquals("待审核", Records.text(rowShowing(tab(mine, 1), R.id.tv_content, words), R.id.tv_status));
 
-        WuYeLTListActivity forum = open(WuYeLTListActivity.class, new Intent());
-        rowShowing(tab(forum, 0), R.id.tv_content, words).performClick();
+        forum = open(WuYeLTListActivity.class, new Intent());
+        View listed = rowShowing(tab(forum, 0), R.id.tv_content, words);
+        assertEquals(View.GONE, listed.findViewById(R.id.wx_bottom).getVisibility());   // no 删除 in the forum
+        listed.performClick();
         WuYeLTinfoActivity detail = open(WuYeLTinfoActivity.class, shadowOf(forum).getNextStartedActivity());
         waitUntil("the post", () -> text(detail, R.id.tv_content).equals(words));
         comment(detail, "");
