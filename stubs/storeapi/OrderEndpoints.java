@@ -606,10 +606,13 @@ final class OrderEndpoints {
     /**
      * The user's orders, newest first, by state (0 all; 7 refunded or in refund) or by the
      * filters: keyword in the store or goods names or the number, type, dates (yyyy-M-d) of creation.
+     * Without a search only the promotions' order tabs' types (1, 2) choose a kind: the orders
+     * tabs' 3 and 5 list every kind, as the mine tab's counts do.
      */
     private Object orderList(ShopApiServer.Request r) throws ShopApiServer.Refused {
         int status = r.text("status").isEmpty() ? 0 : Integer.parseInt(r.text("status"));
         String query = r.text("query");
+        String type = r.params.has("query") || r.text("type").matches("[12]") ? r.text("type") : "";
         SimpleDateFormat dates = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
         List<JsonObject> rows = new ArrayList<>();
         JsonArray orders = mine("orders", server.accounts.caller(r));
@@ -620,7 +623,7 @@ final class OrderEndpoints {
             boolean matches = !order.has("deleted")
                     && (status == 0 || inState(order, status))
                     && (query.isEmpty() || (text(view, "title") + text(order, "sn") + order.get("goods")).contains(query))
-                    && (r.text("type").isEmpty() || r.text("type").equals(text(order, "type")))
+                    && (type.isEmpty() || type.equals(text(order, "type")))
                     && (r.text("start_time").isEmpty() || compare(day, r.text("start_time"), dates) >= 0)
                     && (r.text("end_time").isEmpty() || compare(day, r.text("end_time"), dates) <= 0);
             if (matches) {

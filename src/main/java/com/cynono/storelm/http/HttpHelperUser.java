@@ -1120,6 +1120,7 @@ public class HttpHelperUser {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
+        mRequestMap.put("type", type);
         mRequestMap.put("status", status);
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);

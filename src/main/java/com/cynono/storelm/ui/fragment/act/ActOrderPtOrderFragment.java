@@ -86,9 +86,9 @@ public class ActOrderPtOrderFragment extends BaseFragment {
      */
     private int[] intStatus = {0, 2, 3, 4, 7};
     /**
-     * Status filter per tab for any other parentType. For example, type 2 sends status 2.
+     * Status filter per tab for any other parentType. For example, type 2 sends status 3.
      */
-    private int[] intStatus2 = {0, 1, 2, 4, 7};
+    private int[] intStatus2 = {0, 1, 3, 4, 7};
 
 
     @Override

@@ -49,18 +49,28 @@ public class ActOrderJobsTest {
         return act;
     }
 
-    /** The tab of the group-booking orders that the orders tab of the promotions screen shows. */
-    private static View groupOrders(HomeActChangeActivity act, int tab) {
+    /** The tab of the group-booking (kind 0) or flash-sale (1) orders of the promotions screen's orders tab. */
+    private static View promotionOrders(HomeActChangeActivity act, int kind, int tab) {
         Fragment orders = act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActOrderFragment).findFirst().get();
-        return page(page(orders.getView(), 0).getView(), tab).getView();
+        return page(page(orders.getView(), kind).getView(), tab).getView();
+    }
+
+    @Test
+    public void eachKindOfPromotionOrdersListsItsOwnOrdersToUse() throws Exception {
+        HomeActChangeActivity act = ordersOf("13800011103");
+        View groupToUse = promotionOrders(act, 0, 2);
+        View flashToUse = promotionOrders(act, 1, 2);
+        waitUntil("the orders to use", () -> texts(groupToUse).contains("雾都咖啡") && texts(flashToUse).contains("美丽剪坊"));
+        assertFalse(texts(groupToUse).contains("美丽剪坊"));
+        assertFalse(texts(flashToUse).contains("雾都咖啡"));
     }
 
     @Test
     public void aPaidGroupOrderListsUnderItsStateShowsItsCodeAndMovesOnARefund() throws Exception {
         HomeActChangeActivity act = ordersOf("13800011104");
-        View toUse = groupOrders(act, 2);
-        View refunds = groupOrders(act, 4);
+        View toUse = promotionOrders(act, 0, 2);
+        View refunds = promotionOrders(act, 0, 4);
         waitUntil("the order to use", () -> texts(toUse).contains("雾都咖啡"));
         assertFalse(texts(refunds).contains("雾都咖啡"));
 
@@ -80,7 +90,7 @@ public class ActOrderJobsTest {
 
     @Test
     public void aGroupOrderPaidFromTheWalletCompletesItsGroupAndAWrongPayPasswordPaysNothing() throws Exception {
-        View all = groupOrders(ordersOf("13800011106"), 0);
+        View all = promotionOrders(ordersOf("13800011106"), 0, 0);
         waitUntil("the unpaid order", () -> texts(all).contains("去支付"));
 
         click(inRowOf(all, "去支付", R.id.tv_ok));
