@@ -135,7 +135,7 @@ public class WuYeYuJiaoPayInfoActivity extends FragmentActivity {
                 topay_money.putExtra("money", all_money);
                 topay_money.putExtra("house", house);
                 topay_money.putExtra("date", times);
-                topay_money.putExtra("price", price + "元/月");
+                topay_money.putExtra("price", one_money_str + "元/月");
                 topay_money.putExtra("area", area + "m²");
                 topay_money.putExtra("sn", sn);
                 topay_money.putExtra("month_num", (int) picker_time);

@@ -116,6 +116,7 @@ public class PropertyFeeTest {
         Intent toPay = waitForStart(prepay);
         assertEquals(720.0f, toPay.getFloatExtra("money", 0f), 0.001f);
         assertEquals(3, toPay.getIntExtra("month_num", 0));
+        assertEquals("240.0元/月", toPay.getStringExtra("price"));
     }
 
     @Test
