@@ -70,12 +70,12 @@ public class CollectJobsTest {
 
     @Test
     public void theStarOfAGoodsPageCollectsTheGoodsAndUncollectsThem() throws Exception {
-        AppTestSupport.logIn("13800000002", "storelm2024");
+        AppTestSupport.logIn("13800000004", "storelm2024");
         HomeShopDes2Activity goods = open(HomeShopDes2Activity.class, "id", "5007", "storeid", "103");
         waitForText(goods, "提拉米苏");
         click(goods, R.id.iv_collect);
         waitUntil("the goods collected", () -> countStored("collects", "goods_id", "5007") == 1);
-        assertEquals("10002", stored("collects", "goods_id", "5007").get("uid").getAsString());
+        assertEquals("10004", stored("collects", "goods_id", "5007").get("uid").getAsString());
         click(goods, R.id.iv_collect);
         waitUntil("the goods un-collected", () -> countStored("collects", "goods_id", "5007") == 0);
     }

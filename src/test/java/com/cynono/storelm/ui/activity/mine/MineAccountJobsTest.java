@@ -184,7 +184,7 @@ public class MineAccountJobsTest {
 
     @Test
     public void anAvatarTakenWithTheCameraIsUploaded() throws Exception {
-        logIn("13800000002", "storelm2024");
+        logIn("13800000003", "storelm2024");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -201,8 +201,8 @@ public class MineAccountJobsTest {
         Files.write(new File(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(),
                 new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9});
         shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
-        waitUntil("the avatar to be saved", () -> !storedUser("10002").get("avatar").getAsString().isEmpty());
-        String avatar = storedUser("10002").get("avatar").getAsString();
+        waitUntil("the avatar to be saved", () -> !storedUser("10003").get("avatar").getAsString().isEmpty());
+        String avatar = storedUser("10003").get("avatar").getAsString();
         assertEquals(5, server.files.get(avatar.substring(server.url().length())).length);
     }
 
