@@ -1,9 +1,11 @@
 package com.cynono.storelm.ui.activity.mine;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.countStored;
 import static com.cynono.storelm.AppTestSupport.mainOnTab;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.shownTab;
+import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.texts;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.cynono.storelm.ui.activity.home.HomeShopDes2Activity;
 import com.cynono.storelm.ui.activity.home.HomeStoreCopyActivity;
 import com.google.gson.JsonElement;
 import java.time.LocalDate;
@@ -72,5 +75,17 @@ public class CollectJobsTest {
         MineCollectSeeActivity history = openFromMineTab(MineCollectSeeActivity.class, 1);
         waitForText(history, "雾都咖啡");
         waitForText(history, LocalDate.now().toString());   // the day it was seen
+    }
+
+    @Test
+    public void theStarOfAGoodsPageCollectsTheGoodsAndUncollectsThem() throws Exception {
+        AppTestSupport.logIn("13800000004", "storelm2024");
+        HomeShopDes2Activity goods = open(HomeShopDes2Activity.class, "id", "5007", "storeid", "103");
+        waitForText(goods, "提拉米苏");
+        click(goods, R.id.iv_collect);
+        waitUntil("the goods collected", () -> countStored("collects", "goods_id", "5007") == 1);
+        assertEquals("10004", stored("collects", "goods_id", "5007").get("uid").getAsString());
+        click(goods, R.id.iv_collect);
+        waitUntil("the goods un-collected", () -> countStored("collects", "goods_id", "5007") == 0);
     }
 }
