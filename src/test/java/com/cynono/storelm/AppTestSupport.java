@@ -142,7 +142,10 @@ public final class AppTestSupport {
         type(login, R.id.et_tel, phone);
         type(login, R.id.et_pwd, password);
         click(login, R.id.tv_ok);
-        Intent next = waitForStart(login);
+        Intent next;
+        do {
+            next = waitForStart(login);
+        } while (next.getComponent() == null);   // a permission request that a screen before asked late
         if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             fail("login as " + phone + " opened " + next.getComponent());
         }
