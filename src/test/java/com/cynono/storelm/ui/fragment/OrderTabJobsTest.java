@@ -75,7 +75,7 @@ public class OrderTabJobsTest {
         waitUntil("the orders to use", () -> texts(toUse).contains("雾都咖啡"));
         confirm(toUse, "雾都咖啡", R.id.tv_ok2);
         waitUntil("the refunded order", () -> texts(refunds).contains("雾都咖啡"));
-        assertFalse(texts(toUse).contains("雾都咖啡"));
+        waitUntil("the refunded order gone from the ones to use", () -> !texts(toUse).contains("雾都咖啡"));
         assertEquals(38, stored("users", "uid", "10102").get("amount").getAsDouble(), 0);
 
         confirm(all, "邻家便利店", R.id.tv_ok);
