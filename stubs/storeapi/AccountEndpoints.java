@@ -12,7 +12,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Predicate;
 
 final class AccountEndpoints {
     /** sms_sendText type for registering a new phone (RegisterActivity). */
@@ -201,15 +200,6 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** How many rows of the data's array are the user's and pass the test. */
-    private int count(String array, String uid, Predicate<JsonObject> which) {
-        int n = 0;
-        for (JsonElement e : server.data.getAsJsonArray(array)) {
-            n += uid.equals(e.getAsJsonObject().get("uid").getAsString()) && which.test(e.getAsJsonObject()) ? 1 : 0;
-        }
-        return n;
-    }
-
     /**
      * The logged-in user's account, without the passwords, with the token it was asked with, the
      * invitation page of its invite code and the mine tab's counts: unused coupons, collected
@@ -219,8 +209,9 @@ final class AccountEndpoints {
         JsonObject user = loggedIn(r).deepCopy();
         String uid = user.get("uid").getAsString();
         user.addProperty("no_coupon", server.orders.claims(user, "", 1).size());
-        user.addProperty("no_store_coll", count("collects", uid, c -> StoreEndpoints.text(c, "goods_id").isEmpty()));
-        user.addProperty("no_brow", count("browses", uid, b -> true));
+        user.addProperty("no_store_coll", server.property.rows("collects", c -> uid.equals(StoreEndpoints.text(c, "uid"))
+                && StoreEndpoints.text(c, "goods_id").isEmpty()).size());
+        user.addProperty("no_brow", server.property.rows("browses", b -> uid.equals(StoreEndpoints.text(b, "uid"))).size());
         user.remove("password");
         user.remove("pay_password");
         user.addProperty("token", r.token);
