@@ -10,19 +10,24 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.util.Base64;
 import apsserver.ApsServer;
 import com.amap.location.networklocator.NetworkLocatorImplTest;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.gnssblockstate.GnssBlockState;
 import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.support.util.FileUtils;
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +53,11 @@ public class FusionLocationProviderTest {
         System.setProperty("amap.host.models.example", server.url().replace("/aps", ""));
         // the fused location's network locator runs the offline engine too (RequestParamsFactory)
         System.setProperty("offline.url", server.offlineUrl());
-        provider = new FusionLocationProvider(new AmapLocationListener("caller") {
+        provider = newProvider();
+    }
+
+    private FusionLocationProvider newProvider() {
+        return new FusionLocationProvider(new AmapLocationListener("caller") {
             @Override
             public void onLocationChanged(AmapLocation location) {
                 heard.add(location);
@@ -178,5 +187,43 @@ public class FusionLocationProviderTest {
         assertEquals(2, gps.getOptAttr("scence"));
         assertEquals(100, gps.getOptAttr("confidence"));
         assertEquals(2, MessageCenter.getIod());
+    }
+
+    /** Six GNSS fixes on the square, a second apart: how many reach the listener. */
+    private int gnssFixesHeard() throws Exception {
+        provider.requestFromMain(1, 1000, 0, false, false);
+        Thread.sleep(500);
+        int count = 0;
+        for (int i = 0; i < 6; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            gnssFix(39.9087, 116.3975, 8, 1);
+            if (heard.poll(3, TimeUnit.SECONDS) != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aRestartedProviderPassesTheGnssFixesInsideTheStateAlgorithmsFence() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the GNSS state algorithm is on, its fence around the square on the device
+        File fences = new File(FileUtils.getInnerStoragePath() + "/fences/gnss/GnssAs");
+        fences.getParentFile().mkdirs();
+        String square = Base64.encodeToString("square,1,39.90,116.39,39.92,116.41,-0.75,30,1".getBytes(), Base64.NO_WRAP);
+        FileUtils.writeToFile(new JSONArray().put(new JSONObject().put("fence", square).put("md5id", "g1")).toString(), fences, false);
+        AmapCloudManager.getInstance().update(new JSONObject().put("gnssrtk", new JSONObject().put("enabled", true).put("cityFenceEnabled", false)));
+        try {
+            provider = newProvider();
+            assertEquals(6, gnssFixesHeard());
+            // the caller stops and starts the location again
+            provider.removeFromMain();
+            Thread.sleep(500);
+            heard.clear();
+            provider = newProvider();
+            assertEquals(6, gnssFixesHeard());
+        } finally {
+            AmapCloudManager.getInstance().update(new JSONObject().put("gnssrtk", new JSONObject().put("enabled", false)));
+        }
     }
 }

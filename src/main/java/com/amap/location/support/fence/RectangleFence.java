@@ -12,7 +12,7 @@ public class RectangleFence {
     public final double maxLongitude;
     public String algoConfig;
     public String algoParams;
-    public String modelKey;
+    public String modelKey = "default";
     public boolean standalone;
     public String fenceId;
 
