@@ -659,6 +659,7 @@ public class HomeShopDes2Activity extends BaseActivity {
                 }
             }
             tvCollectCount.setText("本店被收藏 " + shopEntity.cobr_count + "次");
+            ivCollect.setImageResource(shopEntity.collect == 1 ? R.mipmap.collect_yes : R.mipmap.collect_no);
             tvSeeCount.setText("浏览量 " + shopEntity.product_views + "次");
             requestGetStoreInfo();
         }

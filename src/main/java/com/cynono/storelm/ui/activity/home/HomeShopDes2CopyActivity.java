@@ -643,6 +643,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                 }
             }
             this.tvCollectCount.setText("本店被收藏 " + this.shopEntity.cobr_count + "次");
+            this.ivCollect.setImageResource(this.shopEntity.collect == 1 ? R.mipmap.collect_yes : R.mipmap.collect_no);
             this.tvSeeCount.setText("浏览量 " + this.shopEntity.product_views + "次");
             // The store info is requested last, once shopEntity is set. It enables the store,
             // collect and service buttons.

@@ -12,12 +12,16 @@ import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.home.HomeShopDes2Activity;
+import com.cynono.storelm.ui.activity.home.HomeShopDes2CopyActivity;
 import com.cynono.storelm.ui.activity.home.HomeStoreCopyActivity;
 import com.google.gson.JsonElement;
 import java.time.LocalDate;
@@ -77,15 +81,24 @@ public class CollectJobsTest {
         waitForText(history, LocalDate.now().toString());   // the day it was seen
     }
 
+    private static int star(Activity goods) {
+        return shadowOf(((ImageView) goods.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
-    public void theStarOfAGoodsPageCollectsTheGoodsAndUncollectsThem() throws Exception {
+    public void theStarOfAGoodsPageCollectsTheGoodsAndShowsItWhenReopened() throws Exception {
         AppTestSupport.logIn("13800000004", "storelm2024");
         HomeShopDes2Activity goods = open(HomeShopDes2Activity.class, "id", "5007", "storeid", "103");
         waitForText(goods, "提拉米苏");
         click(goods, R.id.iv_collect);
         waitUntil("the goods collected", () -> countStored("collects", "goods_id", "5007") == 1);
         assertEquals("10004", stored("collects", "goods_id", "5007").get("uid").getAsString());
-        click(goods, R.id.iv_collect);
+        // reopened, both goods pages draw the star full; the copy's un-collects
+        HomeShopDes2Activity again = open(HomeShopDes2Activity.class, "id", "5007", "storeid", "103");
+        waitUntil("a full star", () -> star(again) == R.mipmap.collect_yes);
+        HomeShopDes2CopyActivity copy = open(HomeShopDes2CopyActivity.class, "id", "5007", "storeid", "103");
+        waitUntil("a full star on the copy", () -> star(copy) == R.mipmap.collect_yes);
+        click(copy, R.id.iv_collect);
         waitUntil("the goods un-collected", () -> countStored("collects", "goods_id", "5007") == 0);
     }
 }
