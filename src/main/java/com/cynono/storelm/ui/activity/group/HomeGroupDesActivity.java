@@ -538,6 +538,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                         alltype.setBackground(getResources().getDrawable(R.drawable.backgroud_red_group_check));
                         alltypes.setBackground(getResources().getDrawable(R.drawable.backgroud_red_group_check));
 
+                        page = 1;
                         requestGetStoreListS(SpUtils.lat,SpUtils.log,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
 
                     }
@@ -670,6 +671,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                         // lists got the placeholder first. For example, two distances from the
                         // server give lfj_r = [label, d0, d1] and distnum = [label, n0, n1], so
                         // tapping index 2 sends n1.
+                        page = 1;
                         if (fjs_order==0){
                             if (position != 0) {
                                 tofj_str = distnum.get(position);
@@ -726,6 +728,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                         group_lat = lSort.get(position).lat;
                         // The entity's log field is passed in the longitude slot.
                         group_lng = lSort.get(position).log;
+                        page = 1;
                         requestGetStoreListS(lSort.get(position).lat,lSort.get(position).log, menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
                     }
                 });
@@ -796,6 +799,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                         is_px_check = true;
                         paixu.setBackground(getResources().getDrawable(R.drawable.backgroud_red_group_check));
                         paixus.setBackground(getResources().getDrawable(R.drawable.backgroud_red_group_check));
+                        page = 1;
                         requestGetStoreListS(SpUtils.lat,SpUtils.log,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
 
                     }
@@ -877,6 +881,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                         AllUtil.SetToast(HomeGroupDesActivity.this, "\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a", 0);
                     } else {
                         keyword = strContent;
+                        page = 1;
                         requestGetStoreListS(SpUtils.lat,SpUtils.log,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
                     }
                 }
@@ -942,6 +947,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                     AllUtil.SetToast(HomeGroupDesActivity.this, "\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a", 0);
                 } else {
                     keyword = strContent;
+                    page = 1;
                     requestGetStoreListS(SpUtils.lat,SpUtils.log,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
 
                 }

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.home.HomeGroupOrderActivity;
@@ -93,5 +94,21 @@ public class GroupBuyJobsTest {
         click(list, R.id.tv_search);
         waitUntil("no package of the category and keyword", () -> list.findViewById(R.id.zhanwei).getVisibility() == View.VISIBLE);
         assertFalse(texts(list.getWindow().getDecorView()).contains("洗剪吹套餐"));
+    }
+
+    @Test
+    public void aSearchAfterTheSecondPageListsItsMatchesAlone() throws Exception {
+        AppTestSupport.logIn("13800011101", "storelm2024");
+        HomeGroupDesActivity list = open(HomeGroupDesActivity.class, "area_id", "", "area_name", "");
+        ListView rows = list.findViewById(R.id.tg_listview);
+        waitForText(list, "牛油红汤锅底");
+        rows.setSelection(rows.getCount() - 1);
+        waitForText(list, "可乐(330ml)");   // the bottom of the first 10 asks for the other 3
+        waitUntil("the second page", () -> rows.getCount() > 1 + 10);   // the header and the rows
+
+        type(list, R.id.et_search, "锅底");
+        click(list, R.id.tv_search);
+        waitForText(list, "鸳鸯锅底");
+        assertEquals(1 + 2, rows.getCount());
     }
 }
