@@ -138,6 +138,7 @@ public class ParkingTest {
         Supplier<String> last = () -> ((TextView) cars.getAdapter().getView(cars.getAdapter().getCount() - 1, null, cars)
                 .findViewById(R.id.xiaoqu_title)).getText().toString();
         waitUntil("the new car", () -> cars.getAdapter().getCount() == 3 && last.get().equals("粤C12345"));
+        assertEquals("默认", text(cars.getAdapter().getView(0, null, cars), R.id.wy_qu));   // the badge of 粤B12345, the default
 
         click(home, R.id.zuchewei);
         WuYeCarZLActivity form = rentForm(waitForStart(home));
