@@ -283,7 +283,8 @@ final class OrderEndpoints {
     /**
      * The store's pick-up times: today's remaining half hours and the next two days', within its
      * business hours (bus_hours "HH:mm-HH:mm", a closing time at or before the opening time the
-     * next day's, or "全时段", the whole day).
+     * next day's, or "全时段", the whole day). A day lists its times from midnight: those after
+     * midnight of the hours begun the day before, then its own up to midnight.
      */
     private Object storeTimes(ShopApiServer.Request r) throws ShopApiServer.Refused {
         JsonObject store = store(r.text("store_id"));
@@ -295,8 +296,8 @@ final class OrderEndpoints {
         JsonArray days = new JsonArray();
         for (int d = 0; d < 3; d++, from = 0) {
             JsonArray items = new JsonArray();
-            for (int m = open; m + 30 <= close; m += 30) {
-                if (m >= from) {
+            for (int m = open - 24 * 60; m + 30 <= close; m += 30) {
+                if (m >= from && m < 24 * 60 && (m >= open || m + 30 <= close - 24 * 60)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("start", clock(m));
                     item.addProperty("end", clock(m + 30));

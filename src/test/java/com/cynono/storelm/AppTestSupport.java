@@ -331,6 +331,11 @@ public final class AppTestSupport {
 
     /** Picks an order screen's first pick-up time (its time dialog's first row) once its times have come. */
     public static void pickFirstTime(Activity order) {
+        pickTime(order, R.id.day_tv1, 0);
+    }
+
+    /** Picks the slot-th pick-up time of the day whose row (day_tv1 to day_tv7) the dialog shows. */
+    public static void pickTime(Activity order, int day, int slot) {
         waitUntil("the pick-up times", () -> {
             click(order, R.id.get_ored_time);
             Dialog dialog = null;
@@ -339,7 +344,8 @@ public final class AppTestSupport {
             }
             ListView times = dialog.findViewById(R.id.to_store_list);
             if (times.getCount() > 0) {
-                times.performItemClick(null, 0, 0);
+                click(dialog.findViewById(day));
+                times.performItemClick(null, slot, 0);
                 return true;
             }
             dialog.dismiss();

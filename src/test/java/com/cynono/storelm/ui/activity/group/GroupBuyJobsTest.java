@@ -4,6 +4,7 @@ import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.pickFirstTime;
+import static com.cynono.storelm.AppTestSupport.pickTime;
 import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.text;
@@ -67,16 +68,17 @@ public class GroupBuyJobsTest {
     }
 
     @Test
-    public void storesOpenAllDayOrPastMidnightOfferPickUpTimesUntilTheyClose() throws Exception {
+    public void storesOpenAllDayOrPastMidnightOfferPickUpTimesUntilTheyCloseUnderTheDayOfEach() throws Exception {
         AppTestSupport.logIn("13800011101", "storelm2024");
-        // 小面研究所 is open 全时段, 星光KTV from 12:00 to 02:00
-        for (String[] pkg : new String[][]{{"5005", "22.0", "23:30~00:00"}, {"5008", "88.0", "01:30~02:00"}}) {
+        // 小面研究所 is open 全时段, 星光KTV from 12:00 to 02:00: its times after midnight are the next day's
+        for (String[] pkg : new String[][]{{"5005", "22.0", "02:00~02:30"}, {"5008", "88.0", "12:00~12:30"}}) {
             GroupGoodsActivity goods = open(GroupGoodsActivity.class, "id", pkg[0]);
             waitUntil("the package", () -> text(goods, R.id.price_group).equals(pkg[1]));
             click(goods, R.id.tv_ok);
             HomeGroupOrderActivity order = Robolectric.buildActivity(HomeGroupOrderActivity.class, waitForStart(goods)).setup().get();
-            pickFirstTime(order);
-            assertEquals(pkg[2], order.timename.get(order.timename.size() - 1));
+            pickTime(order, R.id.day_tv2, 3);
+            assertEquals("01:30~02:00 " + pkg[2] + " 23:30~00:00", text(order, R.id.tv_zdsj) + " "
+                    + order.timename.get(4) + " " + order.timename.get(order.timename.size() - 1));
         }
     }
 
