@@ -427,13 +427,18 @@ final class ActEndpoints {
 
     /**
      * A group-booking order paid: it waits (status 2, 拼团中) until its group is full, its paid
-     * members as many as its size; then they are all to be used (3) with their codes.
+     * members as many as its size; then they are all to be used (3) with their codes. One paid
+     * after its group filled goes to another open group of the goods or a new one, as joining does.
      */
     void paid(JsonObject order) {
         if (number(order, "type") != GROUP) {
             return;
         }
         JsonObject group = byId("pt_groups", text(order, "group_id"));
+        if (members(group).size() > size(group)) {
+            join(order, byId("act_goods", text(group, "goods_id")));
+            group = byId("pt_groups", text(order, "group_id"));
+        }
         List<JsonObject> members = members(group);
         for (JsonObject member : members) {
             if (number(member, "status") <= 3) {

@@ -13,6 +13,7 @@ import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -57,6 +58,18 @@ public class ActOrderJobsTest {
         return page(page(orders.getView(), kind).getView(), tab).getView();
     }
 
+    /** Pays the tab's unpaid order from the wallet with the pay password; the password's dialog. */
+    private static View payFromWallet(View orders, String password) {
+        click(inRowOf(orders, "去支付", R.id.tv_ok));
+        View payDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(payDialog.findViewById(R.id.ll_amount));
+        click(((BaseTitle) payDialog.findViewById(R.id.bt_d)).getTvRight());
+        View verify = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) verify.findViewById(R.id.et_d_pwd)).setText(password);
+        click(verify.findViewById(R.id.tv_d_ok));
+        return verify;
+    }
+
     @Test
     public void eachKindOfPromotionOrdersListsItsOwnOrdersToUse() throws Exception {
         HomeActChangeActivity act = ordersOf("13800011103");
@@ -95,13 +108,7 @@ public class ActOrderJobsTest {
         waitUntil("the unpaid order", () -> texts(all).contains("去支付"));
         waitForText(open(ActNearActivity.class), "雾都咖啡");   // its group, one paid of two, is open
 
-        click(inRowOf(all, "去支付", R.id.tv_ok));
-        View payDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(payDialog.findViewById(R.id.ll_amount));
-        click(((BaseTitle) payDialog.findViewById(R.id.bt_d)).getTvRight());
-        View verify = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) verify.findViewById(R.id.et_d_pwd)).setText("135790");
-        click(verify.findViewById(R.id.tv_d_ok));
+        View verify = payFromWallet(all, "135790");
         waitForToast("支付密码错误");
         assertEquals(1, stored("orders", "id", "1105").get("status").getAsInt());
         assertEquals(100, storedUser("11106").get("amount").getAsDouble(), 0);
@@ -114,5 +121,14 @@ public class ActOrderJobsTest {
         ActNearActivity near = open(ActNearActivity.class);
         waitForText(near, "星光KTV");
         assertFalse("a full group is not listed", texts(near.getWindow().getDecorView()).contains("雾都咖啡"));
+    }
+
+    @Test
+    public void aGroupOrderPaidAfterItsGroupFilledWaitsInAnotherGroup() throws Exception {
+        View all = promotionOrders(ordersOf("13800010011"), 0, 0);
+        waitUntil("the unpaid order", () -> texts(all).contains("去支付"));   // its group of two has two paid
+        payFromWallet(all, "246810");
+        waitUntil("the paid order waiting for its group", () -> texts(all).contains("拼团中"));
+        assertNotEquals("5", stored("orders", "id", "1110").get("group_id").getAsString());
     }
 }
