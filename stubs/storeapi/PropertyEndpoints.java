@@ -135,18 +135,23 @@ final class PropertyEndpoints {
         return rows("community_members", m -> uid.equals(text(m, "uid")));
     }
 
-    /** The current community of the user: the approved one marked default; null when none. */
+    /**
+     * The current community of the user: the approved one marked default, else the first approved
+     * (the default still under review); null when none.
+     */
     JsonObject current(String uid) throws ShopApiServer.Refused {
+        JsonObject current = null;
         for (JsonObject m : members(uid)) {
-            if ("1".equals(text(m, "status")) && "1".equals(text(m, "is_default"))) {
-                return community(text(m, "community_id"));
+            if ("1".equals(text(m, "status")) && (current == null || "1".equals(text(m, "is_default")))) {
+                current = m;
             }
         }
-        return null;
+        return current == null ? null : community(text(current, "community_id"));
     }
 
     private Object userCommunityList(ShopApiServer.Request r) throws ShopApiServer.Refused {
         List<JsonObject> members = members(uid(r));
+        JsonObject current = current(uid(r));
         JsonArray list = new JsonArray();
         for (JsonObject m : members) {
             if ("1".equals(text(m, "status"))) {
@@ -157,7 +162,7 @@ final class PropertyEndpoints {
                 o.addProperty("title", text(c, "title"));
                 o.addProperty("image", text(c, "image"));
                 o.addProperty("address", text(c, "address"));
-                o.addProperty("is_default", m.get("is_default").getAsInt());
+                o.addProperty("is_default", text(c, "id").equals(text(current, "id")) ? 1 : 0);
                 o.addProperty("community_id", text(c, "id"));
                 list.add(o);
             }

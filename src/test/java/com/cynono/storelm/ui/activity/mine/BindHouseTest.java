@@ -109,6 +109,13 @@ public class BindHouseTest {
     }
 
     @Test
+    public void theFirstApprovedCommunityIsCurrentWhileTheDefaultOneIsUnderReview() throws Exception {
+        logIn("13800010012", "storelm2024");   // 翠湖花园 bound first, under review; 锦绣华庭 approved
+        WuYeHomeActivity home = Robolectric.setupActivity(WuYeHomeActivity.class);
+        waitUntil("the approved community, the current one", () -> text(home, R.id.wy_home_title).equals("锦绣华庭"));
+    }
+
+    @Test
     public void anUnboundHouseLeavesMyHouses() throws Exception {
         logIn("13800000143", "storelm2024");
         MineHouseActivity houses = open(MineHouseActivity.class,
