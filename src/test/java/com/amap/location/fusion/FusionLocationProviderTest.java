@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.util.Base64;
 import apsserver.ApsServer;
 import com.amap.location.networklocator.NetworkLocatorImplTest;
+import com.amap.location.offline2.OfflineLocationManagerTest;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.bean.location.AmapLocation;
@@ -72,6 +73,7 @@ public class FusionLocationProviderTest {
         CountDownLatch stopped = new CountDownLatch(1);
         AmapContext.getHandlerThreadManager().createHandler(AmapContext.getWorkLooper(), null).post(stopped::countDown);
         stopped.await(5, TimeUnit.SECONDS);
+        OfflineLocationManagerTest.endDownloaders();
         GnssBlockState.setGnssBlockState(0, false);
         server.stop();
         System.clearProperty("aps.url");

@@ -83,8 +83,9 @@ public class NetworkLocatorImplTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         locator.shutdown();
+        OfflineLocationManagerTest.endDownloaders();
         server.stop();
         System.clearProperty("aps.url");
     }

@@ -44,8 +44,9 @@ public class OfflineLocationManagerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         manager.reset();
+        endDownloaders();
         server.stop();
         System.clearProperty("offline.url");
     }
@@ -164,6 +165,20 @@ public class OfflineLocationManagerTest {
             if ("OfflineDownloader".equals(looper.getThread().getName()) && new Handler(looper).post(setUp::countDown)) {
                 while (!setUp.await(10, TimeUnit.MILLISECONDS) && looper.getThread().isAlive()) {
                 }
+            }
+        }
+    }
+
+    /**
+     * Ends each offline downloader's thread once the message in hand is done, before the test ends.
+     * A download caught by the end would wait for ever on its preferences' write, whose queue the
+     * next test's reset empties, and would keep the traffic store locked for the next downloaders.
+     */
+    public static void endDownloaders() throws InterruptedException {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("OfflineDownloader".equals(looper.getThread().getName())) {
+                looper.quitSafely();
+                looper.getThread().join(30000);
             }
         }
     }

@@ -61,7 +61,9 @@ public class UpTunnelTest {
                     return values;
                 }
             }
-            if (i % 20 == 0) {
+            // the clock moves once the tunnel's new thread has set its timers and taken what was
+            // sent it: moved in between, a timer set at the new time runs before the rest
+            if (i % 20 == 10) {
                 ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
             }
             Thread.sleep(100);
