@@ -290,8 +290,8 @@ public class CollectionManager {
       };
 
   /**
-   * Does nothing once stopCollector has cleared the listener. Otherwise it reuses a single
-   * collector across starts.
+   * Does nothing without a listener. Creates a collector when stopCollector has released the
+   * previous one.
    */
   private void startCollector() {
     if (this.listener == null) {
@@ -308,15 +308,15 @@ public class CollectionManager {
   }
 
   /**
-   * Acts only while both the listener and the collector exist. Clearing the listener makes later
-   * startCollector calls return early.
+   * Acts only while both the listener and the collector exist. Clearing the collector lets a later
+   * startCollector call create a new one.
    */
   private void stopCollector() {
     try {
       if (this.listener != null && this.collector != null) {
         this.collector.stop();
         this.collector.release();
-        this.listener = null;
+        this.collector = null;
         SignalCacheFacade.clearAll();
       }
     } catch (Throwable th) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionManagerProxyTest {
     private CollectorServer server;
+    private CollectionManagerProxy proxy;
 
     @Before
     public void start() throws Exception {
@@ -77,12 +78,17 @@ public class CollectionManagerProxyTest {
         CollectionConfig config = new CollectionConfig();
         config.getFpsConfig().enabled = true;
         config.getTrackConfig().enabled = true;
-        new CollectionManagerProxy().init(config);
+        proxy = new CollectionManagerProxy();
+        proxy.init(config);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        awaitListening(locationManager);
+        return locationManager;
+    }
+
+    private static void awaitListening(LocationManager locationManager) throws InterruptedException {
         for (int i = 0; i < 100 && shadowOf(locationManager).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty(); i++) {
             Thread.sleep(100);
         }
-        return locationManager;
     }
 
     @Test
@@ -105,6 +111,18 @@ public class CollectionManagerProxyTest {
         assertEquals(2, track.get("type").getAsInt());
         assertEquals(39.9100, track.get("lat").getAsDouble(), 1e-6);
         assertTrue(upload("baseCol").get("package").getAsString().startsWith("com.cynono"));
+    }
+
+    @Test
+    public void collectionGoesOnAfterAPauseAndResume() throws Exception {
+        LocationManager locationManager = startCollection();
+        proxy.pause();
+        proxy.resume();
+        awaitListening(locationManager);
+        shadowOf(locationManager).simulateLocation(fix(39.9087, 116.3975, 8, 1.5f));
+
+        JsonObject fingerprint = upload("baseCol").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(39.9087, fingerprint.get("lat").getAsDouble(), 1e-6);
     }
 
     @Test
