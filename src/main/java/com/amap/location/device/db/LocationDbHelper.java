@@ -253,6 +253,7 @@ public class LocationDbHelper implements IDbHelper {
                 listener.onUpgrade(oldVersion, newVersion);
             } catch (Exception e) {
                 ALLog.w("LocationDbHelper", ALLog.getStackTraceString(e));
+                throw new IllegalStateException(e);
             }
         }
 
@@ -463,13 +464,14 @@ public class LocationDbHelper implements IDbHelper {
         // A null or empty list does nothing. The column layout comes from the first element's
         // class, so all elements should share it.
         if (dataList != null && dataList.size() != 0) {
+            SQLiteStatement statement = null;
             try {
                 TreeMap<Integer, String> columnMap = columnMap(dataList.get(0).getClass());
                 String sql = buildInsertSql(table, columnMap);
                 // There is no readiness check here. A null or closed database throws, and
                 // handleError takes it like any other failure.
                 database.beginTransaction();
-                SQLiteStatement statement = database.compileStatement(sql);
+                statement = database.compileStatement(sql);
                 for (T data : dataList) {
                     bindFields(statement, data);
                 }
@@ -479,6 +481,9 @@ public class LocationDbHelper implements IDbHelper {
             } catch (Exception e) {
                 handleError(e, table);
             } finally {
+                if (statement != null) {
+                    statement.close();
+                }
                 try {
                     if (database != null) {
                         // Always runs, committing if marked successful and rolling back otherwise.
