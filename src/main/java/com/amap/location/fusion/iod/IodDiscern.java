@@ -204,7 +204,7 @@ public class IodDiscern implements FusionSource.Listener {
         // fallback chain.
         if (measureEnabled) {
             registerMeasurementCallback();
-            if (currentTime - lastGnssTime <= 3000 + intervalMs) {
+            if (currentTime - lastMeasureTime <= 3000 + intervalMs) {
                 fresh = true;
             } else {
                 iod = -1;
@@ -263,8 +263,10 @@ public class IodDiscern implements FusionSource.Listener {
         stopAll();
         iod = -1;
         iodConfidence = -1;
-        // Zeroing makes the next satellite freshness check stale, so the scene restarts from -1.
+        // Zeroing makes the next satellite and measurement freshness checks stale, so the scene
+        // restarts from -1.
         lastGnssTime = 0;
+        lastMeasureTime = 0;
     }
 
     // 添加位置
