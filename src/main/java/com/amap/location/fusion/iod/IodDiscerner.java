@@ -187,6 +187,7 @@ public class IodDiscerner implements FusionSource.Listener {
         if (!ready || !AmapLocation.isLocationCorrect(locInfo)) {
             return;
         }
+        active = true;
         long elapsedRealtime = AmapContext.getPlatformStatus().getElapsedRealtime();
         int iod = -1;
         int confidence = -1;
