@@ -976,13 +976,13 @@ public class GnssFusion extends LocationSource {
         }
 
         public void stop() {
+            wanted = false;
+            MessageCenter.removeStatListener(hmsStatListener);
             if (running) {
-                wanted = false;
                 if (locator != null) {
                     locator.stop();
                 }
 
-                MessageCenter.removeStatListener(hmsStatListener);
                 running = false;
             }
         }
@@ -1051,6 +1051,8 @@ public class GnssFusion extends LocationSource {
                         }
                         return true;
                     }
+                } else {
+                    sameCount = 0;
                 }
                 lastLocation = location;
             }
