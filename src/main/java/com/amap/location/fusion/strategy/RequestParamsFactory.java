@@ -105,7 +105,7 @@ public class RequestParamsFactory {
         try {
             String session, spm, cifa;
             String appKey = "";
-            String[] dishknames = new String[]{"p", "v", "e", "d", "c", "u", "u2", "u3"};
+            String[] dishknames = new String[]{"p", "v", "bv", "e", "d", "c", "u", "u2", "u3"};
             String[] aosextraknames = new String[]{"channel", "cifa", "from"};
 
             // An explicit session in extras wins over the current SessionInfo session.
