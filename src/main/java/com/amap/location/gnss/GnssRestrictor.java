@@ -208,6 +208,7 @@ public class GnssRestrictor {
             enabled = cloudParam.optBoolean("enable", false);
             if (enabled == false) {
                 ALLog.i("110153", "cloud enable is close");
+                stopNetwork();
                 return;
             }
 
@@ -249,6 +250,13 @@ public class GnssRestrictor {
                     } else {
                         try {
                             JSONArray ary = new JSONArray(fileText);
+                            fenceLock.writeLock().lock();
+                            try {
+                                gpsFences.clear();
+                                networkFences.clear();
+                            } finally {
+                                fenceLock.writeLock().unlock();
+                            }
                             JSONObject fenceObj = null;
                             for (int tagIndex = 0; tagIndex < ary.length(); tagIndex++) {
                                 // Each entry has its own try, so a malformed entry skips only
@@ -265,8 +273,13 @@ public class GnssRestrictor {
 
                                     // An entry is kept only when its GPS box parsed.
                                     if(null != fencegps) {
-                                        gpsFences.add(fencegps);
-                                        networkFences.add(fencenework);
+                                        fenceLock.writeLock().lock();
+                                        try {
+                                            gpsFences.add(fencegps);
+                                            networkFences.add(fencenework);
+                                        } finally {
+                                            fenceLock.writeLock().unlock();
+                                        }
                                     }
                                 } catch (Exception e) {
                                     ALLog.d(e);

@@ -16,6 +16,7 @@ import com.amap.location.support.nl.NetworkLocationListener;
 import com.amap.location.support.util.FileUtils;
 import java.io.File;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
@@ -101,5 +102,15 @@ public class GnssRestrictorTest {
         assertEquals(1, answerAfter(3, square));
         // a fix outside every fence passes
         assertEquals(2, GnssRestrictor.getInstance().check(gps(31.2304, 121.4737)));
+
+        // the city's file now holds a fence elsewhere: once it is parsed, the old fence filters no more
+        FileUtils.writeToFile(new JSONArray().put(new JSONObject().put("gps", box("23.10,23.14,113.24,113.28"))
+                .put("net", box("23.10,23.14,113.24,113.28")).put("md5id", "f2")).toString(), fences, false);
+        GnssRestrictor.getInstance().configure(AmapContext.getWorkLooper(), true);
+        GnssRestrictor.getInstance().check(square);
+        CountDownLatch parsed = new CountDownLatch(1);
+        AmapContext.getHandlerThreadManager().createHandler(AmapContext.getWorkLooper(), null).post(parsed::countDown);
+        parsed.await(20, TimeUnit.SECONDS);
+        assertEquals(2, GnssRestrictor.getInstance().check(square));
     }
 }
