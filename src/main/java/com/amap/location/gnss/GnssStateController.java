@@ -65,6 +65,7 @@ public class GnssStateController {
                         stop();
                         break;
                     case 4:
+                        startTimeMillis = 0;
                         stop();
                         break;
                     case 1:
