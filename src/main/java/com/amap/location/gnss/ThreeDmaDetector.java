@@ -43,8 +43,7 @@ public class ThreeDmaDetector {
     private final AmapHandler handler;
 
     /**
-     * Entries are only appended, and nothing in this class clears the list, so every parseFence
-     * call adds to what is already there.
+     * Each parseFence call that reads a valid JSON array replaces the previous entries.
      */
     private final List<ThreeDmaFence> fences = new CopyOnWriteArrayList<>();
     private final FileLoader modelLoader;
@@ -61,6 +60,7 @@ public class ThreeDmaDetector {
     private int initRetryCount;
 
     private String modelDir = "";
+    private String loadedMd5Id = "";
 
     /**
      * fenceState is assigned last, so no loader callback that uses it may run before the
@@ -154,6 +154,7 @@ public class ThreeDmaDetector {
                         }
                         try {
                             JSONArray array = new JSONArray(content);
+                            fences.clear();
                             for (int i = 0; i < array.length(); i++) {
                                 // Each entry is parsed on its own, so one malformed entry is
                                 // skipped without dropping the rest.
@@ -211,12 +212,18 @@ public class ThreeDmaDetector {
                                     && MessageCenter.getIod() == 2) {
                                 ThreeDmaFence fence = (ThreeDmaFence) fenceState.getCurrentFence();
                                 inFence = true;
+                                if (modelReady && fence != null && !fence.md5Id.equals(loadedMd5Id)) {
+                                    AmapContext.getNativeAbility().destroy3DMA();
+                                    modelReady = false;
+                                    initRetryCount = 0;
+                                }
                                 // While inside with no loaded model, each location requests the
                                 // fence's model file again.
                                 if (!isActive() && fence != null) {
                                     if (HeaderConfig.getProductId() == 8) {
                                         ALLog.d(TAG, "mModelDownLoader.loadFile" + fence.md5Id);
                                     }
+                                    loadedMd5Id = fence.md5Id;
                                     modelLoader.loadFile(fence.md5Id, "m.zip");
                                 }
                             } else if (inFence) {
