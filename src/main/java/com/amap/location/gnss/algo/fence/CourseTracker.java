@@ -135,10 +135,10 @@ public class CourseTracker {
         quaternionMultiply(q2, q1_inv, dq);
 
         double w = dq[3];
-        double v = vectorNorm(dq, 2);
+        double v = vectorNorm(dq, 3);
         double theta = Math.acos(w);
         theta = v < 0 ? theta * -1 : theta;
-        double angle = 2 * theta * (dq[2] / v);
+        double angle = v == 0 ? 0 : 2 * theta * (dq[2] / v);
 
         return angle;
     }
