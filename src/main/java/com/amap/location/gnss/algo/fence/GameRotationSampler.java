@@ -107,7 +107,12 @@ public class GameRotationSampler {
                 if (!sampling) {
                     AmapContext.getSignalManager().getSensor().registerListener(
                             sensorListener, 15, samplingPeriodUs, 0, handler);
-                    samples.clear();
+                    samplesLock.writeLock().lock();
+                    try {
+                        samples.clear();
+                    } finally {
+                        samplesLock.writeLock().unlock();
+                    }
                     ALLog.i("gnssalgo", "GameRotationVector start");
                 }
                 // Each start call pushes the automatic stop back to 2000 ms from now, so repeated
@@ -161,6 +166,8 @@ public class GameRotationSampler {
                     // Drops pending start and stop work, including the delayed stop, before the
                     // thread quits.
                     handler.removeCallbacksAndMessages(null);
+                    AmapContext.getSignalManager().getSensor().unregisterListener(sensorListener);
+                    sampling = false;
                     handlerThread.quitThread();
                 }
             }
