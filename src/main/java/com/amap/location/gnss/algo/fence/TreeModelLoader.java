@@ -23,8 +23,8 @@ public class TreeModelLoader {
     }
 
     /**
-     * Returns null for a null array. A JSONException mid-way returns the partly filled array with
-     * zeros for the remaining entries.
+     * Returns null for a null array. A JSONException mid-way is rethrown as an unchecked
+     * exception.
      */
     private int[] toIntArray(JSONArray ja) {
         int[] result = null;
@@ -35,7 +35,9 @@ public class TreeModelLoader {
                     result[i] = ja.getInt(i);
                 }
             }
-        } catch (JSONException e) {}
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         return result;
     }
 
@@ -49,6 +51,7 @@ public class TreeModelLoader {
                 }
             }
         } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
 
         return result;
