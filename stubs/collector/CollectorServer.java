@@ -193,9 +193,9 @@ public final class CollectorServer {
             int x = GridMath.toGridX(point.getAsJsonArray().get(1).getAsDouble(), cellSize);
             int y = GridMath.toGridY(point.getAsJsonArray().get(0).getAsDouble(), cellSize);
             cells.add(new int[] {x, y});
-            // one cell below the lowest, as the origin cell's index (0) never counts as hot
-            originX = Math.min(originX, x - 1);
-            originY = Math.min(originY, y - 1);
+            // the lowest cell is the origin, index 0
+            originX = Math.min(originX, x);
+            originY = Math.min(originY, y);
         }
         TreeSet<Integer> ids = new TreeSet<>();
         for (int[] cell : cells) {

@@ -18,12 +18,12 @@ public class CityGrid {
     }
 
     /**
-     * Out-of-range cells map to 0, and contains treats 0 as outside. So the origin cell, whose
-     * index is also 0, never matches.
+     * Out-of-range cells map to -1, and contains treats -1 as outside. The origin cell keeps
+     * index 0 and can match.
      */
     private int gridIndexOf(int x, int y) {
         int index = GridMath.gridIndexOf(x, y, originX, originY);
-        return (index == -1) ? 0 : index;
+        return index;
     }
 
     public String getAdCode() {
@@ -38,7 +38,7 @@ public class CityGrid {
         int x = GridMath.toGridX(longitude, zoomLevel);
         int y = GridMath.toGridY(latitude, zoomLevel);
         Integer index = gridIndexOf(x, y);
-        if (index == 0) {
+        if (index == -1) {
             return false;
         } else {
             return gridIds.contains(index);

@@ -87,7 +87,7 @@ public class HotAreaManagerTest {
         assertTrue(located.await(20, TimeUnit.SECONDS));
         assertEquals("110101", HeaderConfig.getAdCode());
 
-        // the city's fence is fetched on the first location in it, then answers
+        // the city's fence is fetched on the first location in it, then answers, in its origin cell too
         assertTrue(inHotArea(hotArea, at(39.9087, 116.3975)));
         assertTrue(hotArea.isLocatedInHotArea(at(39.9147, 116.4109)));
         assertFalse(hotArea.isLocatedInHotArea(at(39.9300, 116.3500)));
