@@ -81,6 +81,6 @@ public class HotAreaDataLoader {
         if (current == null || !current.getAdCode().equals(adCode)) {
             return false;
         }
-        return grid.contains(longitude, latitude);
+        return current.contains(longitude, latitude);
     }
 }
