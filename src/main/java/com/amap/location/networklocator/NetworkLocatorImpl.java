@@ -179,7 +179,11 @@ public class NetworkLocatorImpl {
                 return;
             }
             if (!clientInfo.strategy.isOnlineLocationEnabled()) {
-                onRequestFinished(null);
+                if (params != null) {
+                    deliver(this, null, scan());
+                } else {
+                    onRequestFinished(null);
+                }
                 return;
             }
             final AmapFps fps = scan();

@@ -192,6 +192,22 @@ public class NetworkLocatorImplTest {
     }
 
     @Test
+    public void aOnceRequestIsAnsweredWhileOnlineLocationIsOff() throws Exception {
+        locator.shutdown();
+        ClientInfo client = new ClientInfo();
+        client.strategy = new SdkLocationStrategy(false);
+        locator = new NetworkLocatorImpl(client);
+        locator.startup();
+        scan(new String[] {"02:00:00:00:00:01"}, new int[] {-50}, 4388, 26743);
+
+        locator.requestLocationOnce(listener, AmapContext.getWorkLooper(), Collections.emptyMap());
+
+        // nothing is asked online: the listener hears the scan with no fix
+        assertTrue(next() instanceof AmapFps);
+        assertNull(server.lastRequest());
+    }
+
+    @Test
     public void withTheOfflineConfigAnAnsweredScanLocatesOfflineOnceTheServerIsDown() throws Exception {
         locator.shutdown();
         ClientInfo client = new ClientInfo();
