@@ -174,12 +174,12 @@ public class OfflineLocationCore {
 
     private List<Long> collectWifiKeys(AmapFps fps) {
         List<Long> wifiKeys = new ArrayList<>();
-        // Only wifis seen within WIFI_MAX_AGE are used. The age is cut to int before the
+        // Only wifis seen within WIFI_MAX_AGE are used. The age is kept as a long for the
         // comparison.
         if (fps != null && fps.wifis.size() > 0) {
             ArrayList<AmapWifi> validWifis = new ArrayList<>();
             for (final AmapWifi w : fps.wifis) {
-                int age = (int) (AmapContext.getPlatformStatus().getCurrentTimeMillis() - w.lastUpdateUtcMills);
+                long age = AmapContext.getPlatformStatus().getCurrentTimeMillis() - w.lastUpdateUtcMills;
                 if (age < OfflineConfig.WIFI_MAX_AGE) {
                     validWifis.add(w);
                 }
