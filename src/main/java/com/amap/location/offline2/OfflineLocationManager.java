@@ -100,6 +100,10 @@ public class OfflineLocationManager {
          }
       }
 
+      if (this.locator != null) {
+         this.locator.stop();
+      }
+
       this.initLocator();
    }
 
