@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * It registers with OfflineTaskManager, which hands it the cells to fetch at once.
  */
 public class DownloadExecutor {
-    private static final String DEFAULT_URL = "http://aps.example/offline";
+    private static final String DEFAULT_URL = "https://aps.example/offline";
     /** Records of each kind asked for in one round; twice as many on unmetered Wi-Fi (mode 0). */
     private static final int BATCH = 100;
     /** After a failed round, the next waits this long (ms). */
