@@ -174,9 +174,8 @@ public class PhonePlatformStatus implements IPlatformStatus {
                     }
                 }
             };
-            // The entry is stored before registering. If registration then throws, the listener
-            // still counts as registered and later calls return early.
-            receiverMap.put(listener, receiver);
+            // The entry is stored only after registration succeeds, so a failed registration
+            // can be attempted again later.
             // From API 34 an exported flag must be passed explicitly. RECEIVER_EXPORTED accepts
             // broadcasts from other apps, limited by the listener's permission when one is given.
             if (Build.VERSION.SDK_INT >= 34) {
@@ -190,6 +189,7 @@ public class PhonePlatformStatus implements IPlatformStatus {
             } else {
                 ((Context)AmapContext.getContext()).registerReceiver(receiver, filter, listener.getBroadcastPermission(), null);
             }
+            receiverMap.put(listener, receiver);
 
         } catch (Throwable e) {
             ALLog.e("PhonePlatformStatus", e);
@@ -223,15 +223,25 @@ public class PhonePlatformStatus implements IPlatformStatus {
                 InputStream inputStream = AppContextHolder.getContext().getAssets().open(policyAssetsDir);
                 // An empty asset returns false. An existing target is deleted, then written
                 // afresh.
-                if (inputStream != null && inputStream.available() > 0) {
-                    File file = new File(policyPathDir);
-                    if (file.exists()) {
-                        file.delete();
+                try {
+                    if (inputStream != null && inputStream.available() > 0) {
+                        File file = new File(policyPathDir);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            IOUtils.copy(inputStream, fos);
+                        } finally {
+                            fos.close();
+                        }
+                    } else {
+                        return false;
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
-                    IOUtils.copy(inputStream, fos);
-                } else {
-                    return false;
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                 }
             }
 
