@@ -45,7 +45,7 @@ public class AdcodeUtil {
                 if (str.contains(".")) {
                     // Truncates a decimal form such as "110101.0" to "110101". If parsing fails,
                     // the string is used as given and goes to the length check.
-                    str = String.valueOf((int) Float.valueOf(str).floatValue());
+                    str = String.valueOf((int) Double.valueOf(str).doubleValue());
                 }
             } catch (Exception ignored) {
 
