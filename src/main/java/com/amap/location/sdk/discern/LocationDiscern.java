@@ -60,10 +60,10 @@ public class LocationDiscern {
             UpTunnel.reportEvent(102142, result.toJson().toString().getBytes());
           }
           listener.onResult(result);
-          // One delivery per start; stopping also stops the strategies, so a later discern that
-          // returns 9 starts them again.
-          stop();
         }
+        // One delivery per start; stopping also stops the strategies, so a later discern that
+        // returns 9 starts them again.
+        stop();
       }
     };
 
@@ -155,7 +155,7 @@ public class LocationDiscern {
         ALLog.i("VALocationDiscern", "config error:" + stgy);
       }
     }
-    if (strategies.size() < 0) {
+    if (strategies.size() <= 0) {
       ALLog.w("VALocationDiscern", "stagy config in 0");
       return false;
     }

@@ -8,11 +8,13 @@ import apsserver.ApsServer;
 import com.amap.location.api.define.VALocationResult;
 import com.amap.location.networklocator.NetworkLocatorImpl;
 import com.amap.location.networklocator.NetworkLocatorImplTest;
+import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.GlobalStorageSync;
 import com.amap.location.support.bean.location.AmapLocation;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -73,6 +75,24 @@ public class LocationDiscernTest {
         assertEquals(60, result.score);
         assertEquals(31, result.type);
         assertTrue(result.msg, Integer.parseInt(result.msg.split(",")[0]) > 1000000);
+    }
+
+    @Test
+    public void aDiscernWithoutListenerLeavesTheNextListenerItsDelayedAnswer() throws Exception {
+        Constructor<LocationDiscern> create = LocationDiscern.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        LocationDiscern discern = create.newInstance();
+        // no network fix yet: not ready, and the delayed re-run has no one to tell
+        assertEquals(9, discern.discern(at(31.2304, 121.4737), null).code);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(DiscernConfig.time));
+        CountDownLatch rerunDone = new CountDownLatch(1);
+        AmapContext.getHandlerThreadManager().createHandler(AmapContext.getWorkLooper(), null).post(rerunDone::countDown);
+        assertTrue(rerunDone.await(20, TimeUnit.SECONDS));
+
+        BlockingQueue<VALocationResult> results = new LinkedBlockingQueue<>();
+        assertEquals(9, discern.discern(at(31.2304, 121.4737), results::add).code);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(DiscernConfig.time));
+        assertNotNull("the listener heard no result", results.poll(20, TimeUnit.SECONDS));
     }
 
     @Test
