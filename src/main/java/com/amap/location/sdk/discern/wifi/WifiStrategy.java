@@ -69,7 +69,7 @@ public class WifiStrategy extends DiscernStrategy {
             + "," + location.getType() + "," + location.getLocationUtcTime();
       }
     } catch (Exception e) {
-      UpTunnel.reportBlockData(102143, e.getMessage().getBytes());
+      UpTunnel.reportBlockData(102143, String.valueOf(e.getMessage()).getBytes());
     }
     return result;
   }
