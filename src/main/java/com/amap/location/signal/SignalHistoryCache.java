@@ -111,7 +111,9 @@ public class SignalHistoryCache {
     // cells
 
     short getCellAge(long key) {
-        return getAge(cellMap, key);
+        synchronized (cellLock) {
+            return getAge(cellMap, key);
+        }
     }
 
     void updateCells(List<SignalSample> samples) {
@@ -133,7 +135,9 @@ public class SignalHistoryCache {
     // wifi
 
     short getWifiAge(long key) {
-        return getAge(wifiMap, key);
+        synchronized (wifiLock) {
+            return getAge(wifiMap, key);
+        }
     }
 
     void updateWifis(List<SignalSample> samples) {
