@@ -124,6 +124,7 @@ public class GnssLocationDispatcher extends Dispatcher {
                     gnssWasDisabled = true;
                 } else {
                     if (gnssWasDisabled) {
+                        gnssWasDisabled = false;
                         retryStart();
                         ALLog.i(logTag, "location mode change request: " + "gps".equals(provider));
                     }
@@ -289,6 +290,12 @@ public class GnssLocationDispatcher extends Dispatcher {
                     // 开启失败，重置为初始值
                     minTime = Long.MAX_VALUE;
                     minDistance = Double.MAX_VALUE;
+                    if (locationModeListener != null) {
+                        locationModeListener.unregister();
+                    }
+                    if (gnssRetryListener != null) {
+                        MessageCenter.removeStatListener(gnssRetryListener);
+                    }
                 } else {
                     // If location is dim now, the next listener change forces a new request.
                     locationDim = AmapContext.getSignalManager().getPhoneStat().isLocationDim();
