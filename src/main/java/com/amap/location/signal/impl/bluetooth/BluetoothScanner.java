@@ -570,21 +570,22 @@ public class BluetoothScanner implements IBluetoothManager {
     }
 
     /**
-     * Nothing is stopped unless scanning is possible and BLE is supported. Otherwise false is
-     * returned and the LE scan keeps running.
+     * The looper thread and listener are always released. The LE scan is stopped only when
+     * scanning is possible and BLE is supported. Otherwise false is returned and the LE scan
+     * keeps running.
      */
     @Override
     public boolean removeIBeaconUpdate(AmapIBeaconListener listener) {
         try {
             ALLog.i("sysblueprd", "remove ibeacon");
             //停止扫描
+            scanCallback.stopLooperThread();
+            iBeaconListener = null;
             if (this.canScan() && isSupportBle()) {
                 if (leScanner != null) {
                     leScanner.stopScan(scanCallback);
                     leScanning = false;
                 }
-                scanCallback.stopLooperThread();
-                iBeaconListener = null;
 
                 return true;
             } else {
@@ -863,6 +864,7 @@ public class BluetoothScanner implements IBluetoothManager {
                     //有了扫描结果
                     int sum = 0;
                     int cnt = 0;
+                    synchronized (list) {
                     Iterator<ScanResult> iter = list.iterator();
                     while (iter.hasNext()) {
                         //过期时间内的数据
@@ -873,6 +875,7 @@ public class BluetoothScanner implements IBluetoothManager {
                             sum += result.getRssi();
                             cnt ++;
                         }
+                    }
                     }
                     if (cnt <= 0) {
                         continue;
