@@ -39,7 +39,7 @@ public class SysSensorManager implements ISensorManager {
             // wins.
             for (Sensor sensor : DeviceInfo.getSensorManager().getSensorList(-1)) {
                 String sensorType = sensor.getStringType();
-                if (!TextUtils.isEmpty(sensorType) && sensorType.toUpperCase().indexOf("TEMP") > 0) {
+                if (!TextUtils.isEmpty(sensorType) && sensorType.toUpperCase().indexOf("TEMP") >= 0) {
                     return sensor;
                 }
             }
