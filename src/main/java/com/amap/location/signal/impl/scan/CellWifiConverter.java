@@ -85,16 +85,16 @@ public class CellWifiConverter {
             if(Build.VERSION.SDK_INT >= 30 && Math.abs(elapsedTimestamp/cellInfoTimeStamp - 1L) < 0.01) {
                 //毫秒级别，与elapsedTimestamp同基准
                 offset = elapsedTimestamp - cellInfoTimeStamp;
-            }else if(Build.VERSION.SDK_INT == 29 && Math.abs(elapsedTimestamp/cellInfoTimeStamp * 1000000d - 1d) < 0.01) {
+            }else if(Build.VERSION.SDK_INT == 29 && Math.abs((double) elapsedTimestamp/cellInfoTimeStamp * 1000000d - 1d) < 0.01) {
                 //纳秒级别，与elapsedTimestamp同基准
                 offset = (long)((elapsedTimestamp - cellInfoTimeStamp/1000000d));
             }else if(Build.VERSION.SDK_INT < 29&& Math.abs(elapsedNanos/cellInfoTimeStamp - 1L) < 0.01) {
                 //以System.nanoTime()为基准的纳秒时间戳
                 offset = (long) ((elapsedNanos - cellInfoTimeStamp) / 1000000d);
-            }else if(Math.abs(elapsedTimestamp/cellInfoTimeStamp * 1000000d - 1d) < 0.01) {
+            }else if(Math.abs((double) elapsedTimestamp/cellInfoTimeStamp * 1000000d - 1d) < 0.01) {
                 //纳秒级别，与elapsedTimestamp同基准
                 offset = (long)((elapsedTimestamp - cellInfoTimeStamp/1000000d));
-            }else if(Math.abs(elapsedTimestamp/cellInfoTimeStamp * 1000d - 1d) < 0.01) {
+            }else if(Math.abs((double) elapsedTimestamp/cellInfoTimeStamp * 1000d - 1d) < 0.01) {
                 //微秒级别，与elapsedTimestamp同基准
                 offset = (long)((elapsedTimestamp - cellInfoTimeStamp/1000d));
             }else if(Math.abs(elapsedTimestamp/cellInfoTimeStamp - 1L) < 0.01) {
