@@ -37,8 +37,9 @@ public class SharedPreferencesStorer implements KeyValueStorer{
 
     @Override
     public synchronized void clear() {
-        // With no editor yet, clear() only hides stored values from reads. Nothing is erased from
-        // the file by the next save().
+        // clear() hides stored values from reads. The editor erases them from the file at the
+        // next save().
+        initEditor();
         if (null != editor) {
             editor.clear();
         }
@@ -175,8 +176,7 @@ public class SharedPreferencesStorer implements KeyValueStorer{
             // apply() writes asynchronously. The editor stays in use for later edits.
             editor.apply();
         }
-        // Reads see stored data again only after this. If no editor erased it, that includes
-        // whatever the file held before the clear.
+        // Reads see stored data again only after this.
         mIsClear = false;
     }
 
