@@ -40,8 +40,12 @@ public class FenceState {
         RectangleFence hit = null;
         for (RectangleFence fence : fences) {
             if (fence != null && fence.isIn(latitude, longitude)) {
-                hit = fence;
-                break;
+                if (hit == null || fence == currentFence) {
+                    hit = fence;
+                }
+                if (fence == currentFence) {
+                    break;
+                }
             }
         }
         if (hit != null && hit == currentFence) {
@@ -49,6 +53,9 @@ public class FenceState {
         } else if (hit != null) {
             inCount = hit == candidate ? inCount + 1 : 1;
             candidate = hit;
+            if (currentFence != null && ++outCount >= exitCount) {
+                currentFence = null;
+            }
             if (inCount >= enterCount) {
                 currentFence = hit;
                 outCount = 0;
