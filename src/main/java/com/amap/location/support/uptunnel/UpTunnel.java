@@ -15,7 +15,7 @@ import java.util.Map;
  * elsewhere (see HttpNetwork).
  */
 public class UpTunnel {
-    private static final String URL = "http://uptunnel.example/uptunnel";
+    private static final String URL = "https://uptunnel.example/uptunnel";
     private static final long INTERVAL = 10 * 60 * 1000L;
 
     private static UpTunnel2 tunnel;
