@@ -93,6 +93,9 @@ public class FileUtils {
             byte[] buffer = new byte[8192];
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                if (!target.getCanonicalPath().startsWith(new File(outDir).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else if (overwrite || !target.exists()) {
