@@ -28,9 +28,15 @@ public class CompressUtils
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     byte[] chunk = new byte[4096];
     int count;
-    while ((count = in.read(chunk)) > 0)
-      buffer.write(chunk, 0, count);
-    in.close();
+    try
+    {
+      while ((count = in.read(chunk)) > 0)
+        buffer.write(chunk, 0, count);
+    }
+    finally
+    {
+      in.close();
+    }
     return buffer.toByteArray();
   }
 }
