@@ -23,9 +23,10 @@ public class PayloadCodec
         {
           payload = CompressUtils.decompress(payload);
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-          // on failure the payload is used as it is
+          // a payload flagged compressed that cannot be decompressed is rejected
+          throw new IllegalArgumentException("payload could not be decompressed", e);
         }
       }
       FormatType type = FormatType.fromString(flags.getFormat());
