@@ -1,6 +1,7 @@
 package com.cynono.storelm.entity;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Description: (团购保证Entity)
@@ -22,8 +23,8 @@ public class HomeGroupAssureEntity implements Serializable{
     @Override
     public String toString() {
         return "HomeGroupAssureEntity{" +
-                "pre='" + pre + '\'' +
-                ", back='" + back + '\'' +
+                "pre='" + Arrays.toString(pre) + '\'' +
+                ", back='" + Arrays.toString(back) + '\'' +
                 '}';
     }
 }
