@@ -1,6 +1,7 @@
 package com.cynono.storelm.entity;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Description: (团购)
@@ -48,7 +49,7 @@ public class HomeGroupGbuyEntity implements Serializable{
                 ", use_time='" + use_time + '\'' +
                 ", valid_time='" + valid_time + '\'' +
                 ", group_stock='" + group_stock + '\'' +
-                ", consume_info='" + consume_info + '\'' +
+                ", consume_info='" + Arrays.toString(consume_info) + '\'' +
                 ", quota_number='" + quota_number + '\'' +
                 ", group_buying_price='" + group_buying_price + '\'' +
                 ", assure='" + assure + '\'' +
