@@ -49,8 +49,8 @@ public class JfInfoEntity implements Serializable {
                 ", price='" + price + '\'' +
                 ", total='" + total + '\'' +
                 ", pay_type='" + pay_type + '\'' +
-                ", total='" + amount_aba + '\'' +
-                ", pay_type='" + amount_pay + '\'' +
+                ", amount_aba='" + amount_aba + '\'' +
+                ", amount_pay='" + amount_pay + '\'' +
                 '}';
     }
 }
