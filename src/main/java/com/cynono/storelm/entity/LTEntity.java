@@ -1,6 +1,7 @@
 package com.cynono.storelm.entity;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Description: (邻趣帖子)
@@ -47,11 +48,11 @@ public class LTEntity implements Serializable {
                 ", status='" + status + '\'' +
                 ", status_text='" + status_text + '\'' +
                 ", content='" + content + '\'' +
-                ", images='" + images + '\'' +
+                ", images='" + Arrays.toString(images) + '\'' +
                 ", commits='" + commits + '\'' +
                 ", likes='" + likes + '\'' +
                 ", browse='" + browse + '\'' +
-                ", status_text='" + status_text + '\'' +
+                ", create_time='" + create_time + '\'' +
                 ", is_likes='" + is_likes + '\'' +
                 '}';
     }
