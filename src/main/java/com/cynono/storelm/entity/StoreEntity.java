@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -174,7 +175,7 @@ public class StoreEntity implements Serializable {
     public String toString() {
         return "StoreEntity{" +
                 "id='" + id + '\'' +
-                ", new_lable='" + new_lable + '\'' +
+                ", new_lable='" + Arrays.toString(new_lable) + '\'' +
                 ", business_hours='" + business_hours + '\'' +
                 ", crown_img='" + crown_img + '\'' +
                 ", ico='" + ico + '\'' +
