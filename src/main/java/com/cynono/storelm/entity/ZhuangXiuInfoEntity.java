@@ -1,6 +1,7 @@
 package com.cynono.storelm.entity;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * 在线装修记录详情实体
@@ -64,9 +65,9 @@ public class ZhuangXiuInfoEntity implements Serializable {
                 ", total_price='" + total_price + '\'' +
                 ", remark='" + remark + '\'' +
                 ", area='" + area + '\'' +
-                ", design_drawing='" + design_drawing + '\'' +
-                ", hydropower='" + hydropower + '\'' +
-                ", waterproof='" + waterproof + '\'' +
+                ", design_drawing='" + Arrays.toString(design_drawing) + '\'' +
+                ", hydropower='" + Arrays.toString(hydropower) + '\'' +
+                ", waterproof='" + Arrays.toString(waterproof) + '\'' +
                 '}';
     }
 }
