@@ -1,6 +1,7 @@
 package com.cynono.storelm.entity.play;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * List form of PlayInfoEntity. It drops content and delete_time and adds users with avatar links.
@@ -37,7 +38,7 @@ public class PlayListEntity implements Serializable {
                 ", create_time='" + create_time + '\'' +
                 ", enroll_time='" + enroll_time + '\'' +
                 ", doings_time='" + doings_time + '\'' +
-                ", users='" + users + '\'' +
+                ", users='" + Arrays.toString(users) + '\'' +
                 ", doings_end_time='" + doings_end_time + '\'' +
                 ", doings_start_time='" + doings_start_time + '\'' +
                 ", enroll_end_time='" + enroll_end_time + '\'' +
