@@ -63,10 +63,9 @@ public class HttpHelperUser {
     }
 
     /**
-     * If building the multipart body or creating the call throws, the trace is printed and nothing
-     * is subscribed. The subscriber then gets neither a result nor an error callback, so a
-     * progress indicator it controls is never closed. This is the only method in the class that
-     * catches exceptions.
+     * If building the multipart body or creating the call throws, the trace is printed and the
+     * exception is delivered to the subscriber as an error, so a progress indicator it controls is
+     * closed. This is the only method in the class that catches exceptions.
      */
     public void uploadImage(ProgressSubscriber<? extends Result> mProgressSubscriber, String image) {
         try {
@@ -74,6 +73,8 @@ public class HttpHelperUser {
             RXJavaUtil.toSubscribe(mObservable, mProgressSubscriber);
         } catch (Exception e) {
             e.printStackTrace();
+            Observable mErrorObservable = Observable.error(e);
+            RXJavaUtil.toSubscribe(mErrorObservable, mProgressSubscriber);
         }
     }
 
