@@ -71,7 +71,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         baseTitle.setVisibility(View.GONE);
-        homeFragment = new HomeFragment();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("tab0");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+        }
         // HomeFragment calls this listener, without a null check, whenever its list scrolls.
         homeFragment.setOnScrollListener(new HomeFragment.OnScrollListener() {
             @Override
@@ -85,9 +88,16 @@ public class MainActivity extends BaseActivity {
             }
         });
         fragments[0] = homeFragment;
-        fragments[1] = new StoreFramgment();
-        fragments[2] = new OrderFragment();
-        fragments[3] = new MineFragment();
+        fragments[1] = restoredTab(1) != null ? restoredTab(1) : new StoreFramgment();
+        fragments[2] = restoredTab(2) != null ? restoredTab(2) : new OrderFragment();
+        fragments[3] = restoredTab(3) != null ? restoredTab(3) : new MineFragment();
+    }
+
+    /**
+     * The tab's fragment as the fragment manager kept it across recreation, or null.
+     */
+    private Fragment restoredTab(int index) {
+        return getSupportFragmentManager().findFragmentByTag("tab" + index);
     }
 
     @Override
@@ -136,11 +146,13 @@ public class MainActivity extends BaseActivity {
     private void setBtState(int index) {
         if (index != currentTabIndex) {
             FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-            if (currentTabIndex >= 0) {
-                trx.hide(fragments[currentTabIndex]);
+            for (Fragment f : fragments) {
+                if (f != null && f != fragments[index] && f.isAdded()) {
+                    trx.hide(f);
+                }
             }
             if (!fragments[index].isAdded()) {
-                trx.add(R.id.fl_content, fragments[index]);
+                trx.add(R.id.fl_content, fragments[index], "tab" + index);
             }
             trx.show(fragments[index]).commitAllowingStateLoss();
             currentTabIndex = index;
@@ -193,12 +205,16 @@ public class MainActivity extends BaseActivity {
                 if (result.data == null || result.data.version_num <= Integer.parseInt(Const.versioncode)) {
                     return;
                 }
-                new AlertDialog.Builder(context)
+                AlertDialog updateDialog = new AlertDialog.Builder(context)
                         .setTitle(result.data.title)
                         .setMessage(result.data.version + "\n" + result.data.remark)
                         .setCancelable(result.data.is_force == 0)
                         .setPositiveButton("更新", (dialog, which) -> Tools.openBrowser(context, result.data.url))
                         .show();
+                if (result.data.is_force != 0) {
+                    updateDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                            .setOnClickListener(v -> Tools.openBrowser(context, result.data.url));
+                }
             }
 
             @Override

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -108,6 +109,15 @@ public class HomeTabTest {
         click(main.findViewById(R.id.group_one_rela));   // a group-buy pick opens its goods
         GroupGoodsActivity pick = waitForScreen(main, GroupGoodsActivity.class);
         waitUntil("the pick's goods", () -> text(pick, R.id.group_title).equals("鸳鸯锅底"));
+    }
+
+    @Test
+    public void aRecreatedMainShowsTheHomeTabOnce() throws Exception {
+        AppTestSupport.logIn("13800000001", "storelm2024");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();   // a rotation, or the process restored
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).count());
     }
 
     @Test
