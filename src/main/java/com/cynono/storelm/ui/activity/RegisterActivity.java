@@ -224,7 +224,9 @@ public class RegisterActivity extends FragmentActivity {
             case CAMERA_REQ_CODE:
                 // Only results for CAMERA_REQ_CODE open the scanner. Any other request code is
                 // ignored.
-                ScanUtil.startScan(this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().create());
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
+                    ScanUtil.startScan(this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().create());
+                }
              break;
             default:
                 break;
