@@ -261,12 +261,14 @@ public class ActShopDesActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_ok1:
+                if (shopEntity == null) break;
                 bundle.putInt("type", 3);
                 bundle.putSerializable("shopEntity", shopEntity);
                 bundle.putString("store_id", shopEntity.store_id);
                 launch(HomeShopOrderActivity.class, bundle);
                 break;
             case R.id.tv_ok2:
+                if (shopEntity == null) break;
                 bundle.putInt("type", 1);
                 bundle.putSerializable("shopEntity", shopEntity);
                 bundle.putString("store_id", shopEntity.store_id);
@@ -274,6 +276,7 @@ public class ActShopDesActivity extends BaseActivity {
                 break;
             case R.id.tv_ok3:
                 //立即购买
+                if (shopEntity == null) break;
                 bundle.putInt("type", 2);
                 bundle.putSerializable("shopEntity", shopEntity);
                 bundle.putString("store_id", shopEntity.store_id);
@@ -312,6 +315,7 @@ public class ActShopDesActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Tools.dimssDialog(dialog);
+                if (shopEntity == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 4);
                 bundle.putSerializable("shopEntity", shopEntity);

@@ -13,6 +13,8 @@ import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -136,5 +138,14 @@ public class PromotionJobsTest {
         tapRow(group, "KTV小包拼团");
         Intent page = waitForStart(group);
         assertEquals("9103 1", page.getStringExtra("id") + " " + page.getIntExtra("isPt", 0));
+    }
+
+    @Test
+    public void theBuyButtonsOfGoodsThatDidNotLoadOpenNoOrder() throws Exception {
+        ActShopDesActivity page = Robolectric.buildActivity(ActShopDesActivity.class, goodsPage("9999", 0)).setup().get();
+        AppTestSupport.waitForRequests();   // 商品不存在
+        click(page, R.id.tv_ok1);
+        click(page, R.id.tv_ok2);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
