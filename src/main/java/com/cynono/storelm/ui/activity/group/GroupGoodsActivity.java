@@ -253,6 +253,9 @@ public class GroupGoodsActivity extends Activity {
                 // Only Error subclasses are caught here, so the toast appears only for failures
                 // raised as Error while the map screen is built. The coordinates come from the
                 // last loaded store.
+                if (groupGoodsDesEntity == null) {
+                    break;
+                }
                 try {
                     Intent intents = new Intent(this, StoreMapActivity.class);
                     intents.putExtra("Title", groupGoodsDesEntity.store.title);
@@ -273,6 +276,9 @@ public class GroupGoodsActivity extends Activity {
             // load. store_title and store_name both carry the store title. activity_id is passed
             // through unchanged and may be null.
             case R.id.tv_ok:
+                if (groupGoodsDesEntity == null) {
+                    break;
+                }
                 Intent to_groud_order = new Intent(this, HomeGroupOrderActivity.class);
                 to_groud_order.putExtra("store_id", groupGoodsDesEntity.store.id);
                 to_groud_order.putExtra("store_goodid", groupGoodsDesEntity.id);
@@ -538,6 +544,7 @@ public class GroupGoodsActivity extends Activity {
         GlideUtil.loadCircle(this, logo, iv_store, R.mipmap.store_default, 8);
         // The section is hidden only when describe is null and there are no pictures. An empty
         // describe with no pictures still adds a title row.
+        imgary.clear();
         if (describe==null&&pics_ary.length<=0){
             group_goods_des.setVisibility(View.GONE);
             group_goods_des_tv.setVisibility(View.GONE);
