@@ -597,10 +597,12 @@ public class StoreFramgment extends BaseFragment {
                 holder.setText(R.id.tv_addr, storeEntity.address);
                 LatLng point1 = new LatLng(storeEntity.lat, storeEntity.log);
                 LatLng point2 = new LatLng(SpUtils.lat, SpUtils.log);
-                if (TextUtils.isEmpty(SpUtils.lat + "") || TextUtils.isEmpty(SpUtils.log + "")) {
+                if (SpUtils.lat == 0 || SpUtils.log == 0) {
                     holder.setVisible(R.id.tv_distance, false);
                     holder.setVisible(R.id.item_loaction, false);
                 } else {
+                    holder.setVisible(R.id.tv_distance, true);
+                    holder.setVisible(R.id.item_loaction, true);
                     // AMapUtils.calculateLineDistance returns the straight-line distance in
                     // meters; AllUtil.getKM formats it for display.
                     holder.setText(R.id.tv_distance, "" + AllUtil.getKM(AMapUtils.calculateLineDistance(point1, point2)));

@@ -579,10 +579,12 @@ public class StoreZkBT1Framgment extends Fragment {
                 // order.
                 LatLng point1 = new LatLng(storeEntity.lat, storeEntity.log);
                 LatLng point2 = new LatLng(SpUtils.lat, SpUtils.log);
-                if (TextUtils.isEmpty(SpUtils.lat + "") || TextUtils.isEmpty(SpUtils.log + "")) {
+                if (SpUtils.lat == 0 || SpUtils.log == 0) {
                     h.setVisible(R.id.tv_distance, false);
                     h.setVisible(R.id.item_loaction, false);
                 } else {
+                    h.setVisible(R.id.tv_distance, true);
+                    h.setVisible(R.id.item_loaction, true);
                     // calculateLineDistance returns the straight-line distance in metres, which
                     // AllUtil.getKM turns into the text shown.
                     h.setText(R.id.tv_distance, "" + AllUtil.getKM(AMapUtils.calculateLineDistance(point1, point2)));

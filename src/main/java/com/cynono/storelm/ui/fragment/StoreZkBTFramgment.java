@@ -491,7 +491,9 @@ public class StoreZkBTFramgment extends Fragment {
                 // between the store and the saved location. AllUtil.getKM formats it.
                 LatLng point1 = new LatLng(storeEntity.lat, storeEntity.log);
                 LatLng point2 = new LatLng(SpUtils.lat, SpUtils.log);
-                if (!TextUtils.isEmpty(SpUtils.lat + "") && !TextUtils.isEmpty(SpUtils.log + "")) {
+                if (SpUtils.lat != 0 && SpUtils.log != 0) {
+                    holder.setVisible(R.id.tv_distance, true);
+                    holder.setVisible(R.id.item_loaction, true);
                     holder.setText(R.id.tv_distance, "" + AllUtil.getKM(AMapUtils.calculateLineDistance(point1, point2)));
                 } else {
                     holder.setVisible(R.id.tv_distance, false);

@@ -228,7 +228,7 @@ public class GroupStoreFramgment extends BaseFragment {
                         viewPagerList = new ArrayList<>();
                         // The first store list request waits for the categories so it can use
                         // select_id.
-                        requestGetStoreList(select_id, sort_order);
+                        requestStoreListForMode();
 
                         shuaxin = true;
                         // Five or fewer categories do not need the scroll indicator.
@@ -245,10 +245,10 @@ public class GroupStoreFramgment extends BaseFragment {
                             page = 1;
                             is_check_hot = false;
                             select_id = lBanners.get(position).id;
-                            requestGetStoreList(select_id, sort_order);
+                            requestStoreListForMode();
                         });
-                        // The bar's maximum is the category count.
-                        seebar.setMax(lBanners.size());
+                        // The bar's maximum is 100, matching the percent progress.
+                        seebar.setMax(100);
                     }
 
                     @Override
@@ -346,19 +346,18 @@ public class GroupStoreFramgment extends BaseFragment {
                 if (is_check_hot) {
                     requestGetStoreListQ(select_id, sort_order, hot_id, lat, lng);
                 } else {
-                    requestGetStoreList(select_id, sort_order);
+                    requestStoreListForMode();
                 }
             }
 
             @Override
             public void onLoad() {
-                request();
                 page++;
                 // page is already incremented at this point, so the response is appended.
                 if (is_check_hot) {
                     requestGetStoreListQ(select_id, sort_order, hot_id, lat, lng);
                 } else {
-                    requestGetStoreList(select_id, sort_order);
+                    requestStoreListForMode();
                 }
             }
         });
@@ -432,9 +431,10 @@ public class GroupStoreFramgment extends BaseFragment {
                 // LatLng takes latitude then longitude, so log is used as longitude.
                 LatLng point1 = new LatLng(storeEntity.lat, storeEntity.log);
                 LatLng point2 = new LatLng(SpUtils.lat, SpUtils.log);
-                if (TextUtils.isEmpty(SpUtils.lat + "") || TextUtils.isEmpty(SpUtils.log + "")) {
+                if (SpUtils.lat == 0 || SpUtils.log == 0) {
                     holder.setVisible(R.id.tv_distance, false);
                 } else {
+                    holder.setVisible(R.id.tv_distance, true);
                     // calculateLineDistance returns the straight-line distance in metres.
                     holder.setText(R.id.tv_distance, "直线" + AllUtil.getKM(AMapUtils.calculateLineDistance(point1, point2)));
                 }
@@ -783,6 +783,14 @@ public class GroupStoreFramgment extends BaseFragment {
         }
     }
 
+    private void requestStoreListForMode() {
+        if (typeEntity != null && typeEntity.isMarket) {
+            requestGetMarketShops();
+        } else {
+            requestGetStoreList(select_id, sort_order);
+        }
+    }
+
     //综合排序
     final void requestGetStoreList(String id, int o_status) {
         HttpHelperUser.getInstance().getStoreList3(new ProgressSubscriber<>(context, refreshUtil, new IOnNextListener<Result<List<StoreEntity>>>() {
@@ -806,7 +814,9 @@ public class GroupStoreFramgment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, id, o_status, 0, 0, is_check_hot, hot_id);
     }
@@ -832,7 +842,9 @@ public class GroupStoreFramgment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, id, o_status, dis_id, lat, lng, 0, 0);
     }
@@ -873,7 +885,9 @@ public class GroupStoreFramgment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, null, null, null, typeEntity == null ? null : typeEntity.id);
     }

@@ -804,7 +804,7 @@ public class HomeStoreCopyActivity extends BaseActivity
         }
 
         tv_store_type.setText(Tv_store_type);
-        if (!TextUtils.isEmpty(SpUtils.lat + "") && !TextUtils.isEmpty(SpUtils.log + "")) {
+        if (SpUtils.lat != 0 && SpUtils.log != 0) {
             LatLng point1 = new LatLng(lat, log);
             LatLng point2 = new LatLng(SpUtils.lat, SpUtils.log);
             tv_distance.setText("" + AllUtil.getKM(AMapUtils.calculateLineDistance(point1, point2)));
