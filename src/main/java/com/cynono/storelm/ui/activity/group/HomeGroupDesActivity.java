@@ -685,6 +685,8 @@ public class HomeGroupDesActivity extends FragmentActivity {
                                 ll_sort.setBackground(getResources().getDrawable(R.drawable.backgroud_withe_radius25));
                                 ll_sorts.setBackground(getResources().getDrawable(R.drawable.backgroud_withe_radius25));
                             }
+                            group_lat = SpUtils.lat;
+                            group_lng = SpUtils.log;
                             requestGetStoreListS(SpUtils.lat,SpUtils.log,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
                         }else {
                             group_lat = lat;
@@ -800,7 +802,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                         paixu.setBackground(getResources().getDrawable(R.drawable.backgroud_red_group_check));
                         paixus.setBackground(getResources().getDrawable(R.drawable.backgroud_red_group_check));
                         page = 1;
-                        requestGetStoreListS(SpUtils.lat,SpUtils.log,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
+                        requestGetStoreListS(group_lat,group_lng,menu_pid, totype_str,area_id, keyword, toSort_str ,tofj_str, sq_id );
 
                     }
                 });
@@ -850,9 +852,9 @@ public class HomeGroupDesActivity extends FragmentActivity {
                 // 获取可见项的索引范围
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
-                // Percentage of the way through the items by first visible index. The 4th item
-                // shown first out of 12 gives 3 * 100 / 12 = 25.
-                int progress = firstVisible * 100 / totalItemCount;
+                // Index of the first visible item, on the same scale as seebar's max of the item
+                // count. The 4th item shown first out of 12 gives 3.
+                int progress = firstVisible;
                 seebar.setProgress(progress);
                 // 根据RecyclerView的滚动状态更新SeekBar
                 if (!isUserDragging && !isRecyclerViewScrolling) {
@@ -972,6 +974,7 @@ public class HomeGroupDesActivity extends FragmentActivity {
                 // fresh list must set page to 1 before calling.
                 if (page==1){
                     lists.clear();
+                    is_more = true;
                 }
                 lists.addAll(result.data.list);
                 customAdapter.notifyDataSetChanged();
@@ -981,12 +984,12 @@ public class HomeGroupDesActivity extends FragmentActivity {
                     zhanwei.setVisibility(View.VISIBLE);
                 }
                 // Clearing the flag here allows the next scroll to the bottom to request another
-                // page. It is cleared only on success.
+                // page. A failed request clears it too.
                 if (hasReachedBottom){
                     hasReachedBottom = false;
                 }
-                // Paging stops only when a later page comes back empty. An empty first page leaves
-                // is_more alone and shows the placeholder instead.
+                // Paging stops only when a later page comes back empty. An empty first page keeps
+                // is_more enabled and shows the placeholder instead.
                 if (page != 1){
                     if (result.data.list.size() == 0){
                         is_more = false;
@@ -997,6 +1000,12 @@ public class HomeGroupDesActivity extends FragmentActivity {
             @Override
             public void onError(Throwable e) {
                 swipe_refresh_layout.setRefreshing(false);
+                if (hasReachedBottom) {
+                    hasReachedBottom = false;
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         }),lat,lng,menu_pid,menu_id ,area_id,key_word, sort_type,  page ,  pageSize, distance,   sq_id );
     }
@@ -1179,6 +1188,11 @@ public class HomeGroupDesActivity extends FragmentActivity {
         } else {
             alltype.setVisibility(View.VISIBLE);
             alltypes.setVisibility(View.VISIBLE);
+            if (!TextUtils.equals(menu_pid, lBanners.get(position).id)) {
+                totype_str = "";
+                all_type.setText("\u5168\u90e8\u5206\u7c7b");
+                alls_type.setText("\u5168\u90e8\u5206\u7c7b");
+            }
         }
         // Resetting page makes this query replace the list rather than append to it.
         page = 1;
