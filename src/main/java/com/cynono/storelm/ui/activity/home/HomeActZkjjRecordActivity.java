@@ -111,7 +111,9 @@ public class HomeActZkjjRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize);
     }
