@@ -205,7 +205,9 @@ public class HomeCityListActivity extends BaseActivity implements AbsListView.On
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+            isScroll = true;
+        }
     }
 
     @Override
@@ -239,6 +241,17 @@ public class HomeCityListActivity extends BaseActivity implements AbsListView.On
                 PixelFormat.TRANSLUCENT);
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(overlay, lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        if (overlay != null) {
+            WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+            windowManager.removeView(overlay);
+            overlay = null;
+        }
+        super.onDestroy();
     }
 
     /**
