@@ -181,6 +181,7 @@ public class HomeCouSelectActivity extends FragmentActivity {
                 // Only the first page replaces the list; later pages append to it.
                 if (page == 1) {
                     list.clear();
+                    selectPos = -1;
                 }
 
                 list.addAll(result.data);
@@ -189,7 +190,9 @@ public class HomeCouSelectActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), storeId,page,pagesize,1);
     }
