@@ -184,7 +184,7 @@ public class HomeGroupOrderActivity extends FragmentActivity {
     private void requestCreateOrder(double totalPrice) {
         String strZdsj = tvZdsj.getText().toString();
         // A day must be set before the slot text is checked. Opening the time dialog sets
-        // check_day to the first day, and both failures show the same prompt.
+        // check_day to the highlighted day, and both failures show the same prompt.
         if (TextUtils.isEmpty(check_day)){
             AllUtil.SetToast(this, isDdzq ? "请选择到店时间！" : "配送时间不能为空！",0);
         }else{
@@ -470,9 +470,17 @@ public class HomeGroupOrderActivity extends FragmentActivity {
         TextView day_tv5 = (TextView) view.findViewById(R.id.day_tv5);
         TextView day_tv6 = (TextView) view.findViewById(R.id.day_tv6);
         TextView day_tv7 = (TextView) view.findViewById(R.id.day_tv7);
-        // Shows one row per entry in lists, up to seven, and hides the rest. Each opening resets
-        // check_day to the first day.
-        if(lists.size() ==1){
+        // Shows one row per entry in lists, up to seven, and hides the rest. Each opening sets
+        // check_day to the highlighted day.
+        if(lists.size() ==0){
+            day1.setVisibility(View.GONE);
+            day2.setVisibility(View.GONE);
+            day3.setVisibility(View.GONE);
+            day4.setVisibility(View.GONE);
+            day5.setVisibility(View.GONE);
+            day6.setVisibility(View.GONE);
+            day7.setVisibility(View.GONE);
+        }else if(lists.size() ==1){
             check_day = lists.get(0).day;
             day_tv1.setText(lists.get(0).title);
             day2.setVisibility(View.GONE);
@@ -632,6 +640,9 @@ public class HomeGroupOrderActivity extends FragmentActivity {
             fadapter = new FruitAdapter(HomeGroupOrderActivity.this, R.layout.dialog_tostore_item, timename);
             listView.setAdapter(fadapter);
             check_view(check_true,day1,day2,day3,day4,day5,day6,day7);
+            if (check_true < lists.size()) {
+                check_day = lists.get(check_true).day;
+            }
             fadapter.notifyDataSetChanged();
         }
     }
@@ -881,6 +892,8 @@ public class HomeGroupOrderActivity extends FragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        get_zkj.setVisibility(View.GONE);
+                        AllUtil.SetToast(HomeGroupOrderActivity.this, e.getMessage(),0);
                     }
                 }), "" + Store_id);
     }
@@ -889,9 +902,9 @@ public class HomeGroupOrderActivity extends FragmentActivity {
         String money = tvPrice.getText().toString();
         String moneystr;
         if(money.length()>=2){
-            // Drops the first character of the price label before sending it as the amount. Text
+            // Sends the price label as the amount. Text
             // shorter than two characters sends an empty amount.
-            moneystr =money.substring(1);
+            moneystr =money;
         }else{
             moneystr="";
         }

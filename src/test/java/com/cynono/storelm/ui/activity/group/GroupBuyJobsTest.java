@@ -15,9 +15,11 @@ import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.cynono.storelm.AppTestSupport;
@@ -81,6 +83,23 @@ public class GroupBuyJobsTest {
             assertEquals("01:30~02:00 " + pkg[2] + " 23:30~00:00", text(order, R.id.tv_zdsj) + " "
                     + order.timename.get(4) + " " + order.timename.get(order.timename.size() - 1));
         }
+    }
+
+    @Test
+    public void aTimePickedWhenTheTimesOpenAgainOnTheirLaterDayIsOrderedForThatDay() throws Exception {
+        AppTestSupport.logIn("13800011101", "storelm2024");
+        GroupGoodsActivity goods = open(GroupGoodsActivity.class, "id", "5005");
+        waitUntil("the package", () -> text(goods, R.id.price_group).equals("22.0"));
+        click(goods, R.id.tv_ok);
+        HomeGroupOrderActivity order = Robolectric.buildActivity(HomeGroupOrderActivity.class, waitForStart(goods)).setup().get();
+        pickTime(order, R.id.day_tv2, 3);
+        shadowOf(Looper.getMainLooper()).idle();   // the times' dismissal lets them open again
+        click(order, R.id.get_ored_time);   // on the second day, with its times
+        Dialog times = ShadowDialog.getLatestDialog();
+        ((ListView) times.findViewById(R.id.to_store_list)).performItemClick(null, 0, 0);
+        click(order, R.id.tv_ok);
+        JsonObject placed = stored("orders", "sn", waitForStart(order).getStringExtra("no"));
+        assertEquals(text(times.getWindow().getDecorView(), R.id.day_tv2), placed.get("check_time").getAsString().substring(5));
     }
 
     @Test
