@@ -180,6 +180,10 @@ public class HomeLocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLocationClients != null) {
+            mLocationClients.onDestroy();
+            mLocationClients = null;
+        }
         super.onDestroy();
 
     }
@@ -722,6 +726,10 @@ public class HomeLocationActivity extends BaseActivity {
         AMapLocationClient.updatePrivacyAgree(this, true);
 
 
+        if (mLocationClients != null) {
+            mLocationClients.onDestroy();
+            mLocationClients = null;
+        }
         try {
             mLocationClients = new AMapLocationClient(this);
         } catch (Exception e) {
