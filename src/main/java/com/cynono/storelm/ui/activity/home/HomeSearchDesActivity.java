@@ -297,7 +297,9 @@ public class HomeSearchDesActivity extends FragmentActivity {
 
                  @Override
                  public void onError(Throwable e) {
-
+                     if (page > 1) {
+                         page--;
+                     }
                  }
              }), page, pageSize, key_word,
                      SpUtils.lat, SpUtils.log, true, "", false, "");
@@ -321,7 +323,9 @@ public class HomeSearchDesActivity extends FragmentActivity {
 
                  @Override
                  public void onError(Throwable e) {
-
+                     if (page > 1) {
+                         page--;
+                     }
                  }
              }), page, pageSize, key_word,
                      0.0, 0.0, false, Const.get_address2s, true, Const.get_address1);
