@@ -133,7 +133,9 @@ public class HomeShop2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }),typeEntity.id,page,pageSize);
     }
