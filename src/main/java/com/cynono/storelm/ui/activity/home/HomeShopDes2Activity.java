@@ -524,8 +524,10 @@ public class HomeShopDes2Activity extends BaseActivity {
             case R.id.iv_jrgwc: //加入购物车
                 // The local count is raised before the add request. onChange later overwrites it
                 // with the dialog's count.
-                shopEntity.count++;
-                cartDialog.requestAddCart(shopEntity, true);
+                if (shopEntity != null) {
+                    shopEntity.count++;
+                    cartDialog.requestAddCart(shopEntity, true);
+                }
                 break;
             // Buy-now passes a snapshot of goods and store fields. finish() removes this screen,
             // so back does not return here.
@@ -730,6 +732,9 @@ public class HomeShopDes2Activity extends BaseActivity {
                         // tvDes shows the total comment count zs.
                         tvDes.setText("商品评价(" + objectResult.data.zs + ")");
                         lTag.add("好评(" + objectResult.data.hp + ")");
+                        lTag.add("有图(" + objectResult.data.yt + ")");
+                        lTag.add("中评(" + objectResult.data.zp + ")");
+                        lTag.add("差评(" + objectResult.data.cp + ")");
                         tagAdapter.notifyDataChanged();
                     }
 

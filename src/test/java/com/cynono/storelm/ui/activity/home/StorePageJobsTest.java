@@ -89,6 +89,7 @@ public class StorePageJobsTest {
         waitForText(goods, "商品评价(1)");
         goods.comment_des_rela.performClick();
         waitForText(goods, "锅底很香，毛肚新鲜");
+        waitForText(goods, "有图(1)");   // the count keeps all four filter tags, each with its own count
 
         click(goods, R.id.tv_des);
         Intent all = waitForStart(goods);
