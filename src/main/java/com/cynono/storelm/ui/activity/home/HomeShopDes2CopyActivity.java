@@ -708,6 +708,9 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                 // The total comment count is shown in the tvDes header.
                 HomeShopDes2CopyActivity.this.tvDes.setText("商品评价(" + entity.data.zs + ")");
                 HomeShopDes2CopyActivity.this.lTag.add("好评(" + entity.data.hp + ")");
+                HomeShopDes2CopyActivity.this.lTag.add("有图(" + entity.data.yt + ")");
+                HomeShopDes2CopyActivity.this.lTag.add("中评(" + entity.data.zp + ")");
+                HomeShopDes2CopyActivity.this.lTag.add("差评(" + entity.data.cp + ")");
                 HomeShopDes2CopyActivity.this.tagAdapter.notifyDataChanged();
             }
 
