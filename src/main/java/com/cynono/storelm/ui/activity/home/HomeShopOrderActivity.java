@@ -43,6 +43,7 @@ import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.gclibrary.SpUtils;
 import com.gclibrary.dialog.DialogUtils;
@@ -555,6 +556,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
     private List<AddressEntity> addressEntities = new ArrayList<>();
     //自定义 bitmap 对象
     BitmapDescriptor bitmapDescriptors=null;
+    private Marker storeMarker;
     //地址弹框
     private void initAddrDialog() {
         // Row i of the dialog maps to addressEntities.get(i), so that list must keep its order
@@ -641,6 +643,9 @@ public class HomeShopOrderActivity extends FragmentActivity {
             @Override
             public void onBitmapDownloadSuccess(BitmapDescriptor bitmapDescriptor) {
                 bitmapDescriptors=bitmapDescriptor;
+                if (storeMarker != null) {
+                    storeMarker.setIcon(bitmapDescriptor);
+                }
             }
 
             @Override
@@ -660,7 +665,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
             markerOptions.visible(true);
             markerOptions.icon(bitmapDescriptors);
             //在地图上添加Marker，并显示
-            aMap.addMarker(markerOptions);
+            storeMarker = aMap.addMarker(markerOptions);
     }
     /**
      * Blocks on the network and returns null on any failure, so it has to run off the main thread.
@@ -736,9 +741,17 @@ public class HomeShopOrderActivity extends FragmentActivity {
         TextView day_tv6=(TextView)view.findViewById(R.id.day_tv6);
         TextView day_tv7=(TextView)view.findViewById(R.id.day_tv7);
         // Shows one day tab per entry in lists, up to seven, and hides the rest. get_day defaults
-        // to the first day. With an empty list, or more than seven entries, all seven tabs stay
-        // visible with their layout text.
-        if (lists.size()==1){
+        // to the first day. With an empty list all tabs are hidden; with more than seven entries,
+        // all seven tabs stay visible.
+        if (lists.size()==0){
+            day1.setVisibility(View.GONE);
+            day2.setVisibility(View.GONE);
+            day3.setVisibility(View.GONE);
+            day4.setVisibility(View.GONE);
+            day5.setVisibility(View.GONE);
+            day6.setVisibility(View.GONE);
+            day7.setVisibility(View.GONE);
+        } else if (lists.size()==1){
             day_tv1.setText(lists.get(0).title);
             get_day=lists.get(0).day;
             day2.setVisibility(View.GONE);
@@ -1365,7 +1378,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
         totalPrice = getTotalPrice();
         tvSpze.setText("￥" + SDUtils.doubleTo(totalPrice, 2));
         yhj = couponEntity==null?0:couponEntity.red_price.doubleValue();
-        double tempPrice = SDUtils.doubleTo(totalPrice - yhj - (isSelectZk?zkMoney:0), 2);
+        double tempPrice = Math.max(0, SDUtils.doubleTo(totalPrice - yhj - (isSelectZk?zkMoney:0), 2));
         tvPrice.setText("￥" + (tempPrice < 0 ? 0 : tempPrice));
         tvYhPrice.setText("共减:￥"+ SDUtils.doubleTo(totalPrice-tempPrice,2));
         tv_sfk_th.setText("" + (tempPrice < 0 ? 0 : tempPrice));

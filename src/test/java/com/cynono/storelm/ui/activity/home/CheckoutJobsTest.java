@@ -75,8 +75,13 @@ public class CheckoutJobsTest {
         assertEquals("2", ((TextView) inRowOf(all.getWindow().getDecorView(), "牛油红汤锅底", R.id.tv_count)).getText().toString());
         tapRow(all, "山城老火锅(解放碑店)");
         click(all, R.id.tv_ok);
-        JsonObject chosen = JsonParser.parseString(waitForStart(all).getStringExtra("cartJson")).getAsJsonArray().get(0).getAsJsonObject();
+        Intent fromCart = waitForStart(all);
+        JsonObject chosen = JsonParser.parseString(fromCart.getStringExtra("cartJson")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("101 5001 2", chosen.get("store_id").getAsString() + " " + chosen.get("goods_id").getAsString() + " " + chosen.get("goods_num"));
+        // the cart's order screen loads no pick-up days, so its time dialog offers no day tab
+        HomeShopOrderActivity fromCartOrder = open(HomeShopOrderActivity.class, fromCart);
+        click(fromCartOrder, R.id.get_ored_time);
+        assertEquals(View.GONE, fromCartOrder.dialog.findViewById(R.id.day1).getVisibility());
 
         cart.findViewById(R.id.tv_d_ok).performClick();
         Intent order = waitForStart(store);
