@@ -369,6 +369,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
         Bundle b = new Bundle();
         switch (view.getId()) {
             case R.id.iv_store:
+                if (storeEntity == null) break;
                 Intent check_logo = new Intent(HomeStoreActivity.this, HomeStoreLogoActivity.class);
                 check_logo.putExtra("logo_img_url", storeEntity.logo);
                 // The logo opens with a shared-element transition keyed on ivStore's transition
@@ -388,6 +389,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
                 }
                 break;
             case R.id.tv_ok:
+                if (storeEntity == null) break;
                 cartDialog.gotoCreateOrder(storeEntity.address, store_id, storeEntity.title, storeEntity.address);
                 break;
             case R.id.store_error:
@@ -397,6 +399,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
                 startActivity(jubao);
                 break;
             case R.id.store_msg_img:
+                if (storeEntity == null) break;
                 Intent toIM = new Intent(this, MineImOneActivity.class);
                 toIM.putExtra("uid", storeEntity.uid);
                 startActivity(toIM);
@@ -410,9 +413,11 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
                 }
                 break;
             case R.id.ll_tel:
+                if (storeEntity == null) break;
                 initToStoreDialog("拨打电话", "是否向（" + storeEntity.phone + "）致电？", true);
                 break;
             case R.id.ll_locaton:
+                if (storeEntity == null) break;
 
                 try {
                     Intent intents = new Intent(HomeStoreActivity.this, StoreMapActivity.class);
@@ -449,12 +454,14 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
                 initDialog();
                 break;
             case R.id.actionbutton:
+                if (storeEntity == null) break;
                 AllUtil.GetLog(1, "store_uid", "uid=" + storeEntity.uid);
                 Intent IM = new Intent(this, MineImOneActivity.class);
                 IM.putExtra("uid", storeEntity.uid);
                 startActivity(IM);
                 break;
             case R.id.fl_cart:
+                if (storeEntity == null) break;
                 cartDialog.showDialog(storeEntity.title, storeEntity.address, store_id);
                 getxy(flCart);
                 break;
@@ -982,7 +989,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
             } else {
                 type1 = storeEntity.bus_hours;
             }
-            tvTime.setText("营业状态：营业中\n营业时间：" + type1 + "\n营业周时：" + storeEntity.getWorkDays());
+            tvTime.setText("营业状态：" + (storeEntity.is_business == 1 ? "营业中" : "未营业") + "\n营业时间：" + type1 + "\n营业周时：" + storeEntity.getWorkDays());
             if (storeEntity != null) {
                 // is_im == 1 enables chat, and changeTag reads the flag again on every tab change.
                 if (storeEntity.is_im == 1) {
