@@ -203,7 +203,9 @@ public class HomeStoreCopyActivity extends BaseActivity
                                 public void onAnimationEnd(Animator animation) {
                                     // The bar becomes VISIBLE only after the alpha animation ends.
                                     // Until then, only its alpha changes.
-                                    titlerela.setVisibility(View.VISIBLE);
+                                    if (is_viewshow) {
+                                        titlerela.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             }));
                 }
@@ -275,8 +277,7 @@ public class HomeStoreCopyActivity extends BaseActivity
 
     /**
      * Everything else on the screen is requested only after store info arrives, because group rows
-     * read storeEntity.title, address and logo, and recommended-store rows read
-     * storeEntity.business_hours. Starting those requests before this one returns would hit a null
+     * read storeEntity.title, address and logo. Starting those requests before this one returns would hit a null
      * storeEntity.
      */
     private void requestGetStoreInfo() {
@@ -794,9 +795,9 @@ public class HomeStoreCopyActivity extends BaseActivity
         star_num.setText(star + "");
         tv_comment_num.setText(shop_num);
 
-        if (storeEntity.business_hours != null) {
+        if (Tv_iytime != null) {
             tv_iytime.setText(Tv_iytime.text);
-            if (storeEntity.business_hours.status == 1) {
+            if (Tv_iytime.status == 1) {
                 tv_iytime.setTextColor(getResources().getColor(R.color.store_des_timecolor));
             } else {
                 tv_iytime.setTextColor(getResources().getColor(R.color.store_des_timecolor1));
@@ -1002,12 +1003,16 @@ public class HomeStoreCopyActivity extends BaseActivity
             // parseInt. Non-numeric text still throws.
             if (storeEntity.a_profit.equals("") || Integer.parseInt(storeEntity.a_profit) == 0) {
                 zk_rela.setVisibility(View.GONE);
+            } else {
+                zk_rela.setVisibility(View.VISIBLE);
             }
             tv_zk1.setText(storeEntity.return_gold_percent + "%");
             // is_return_gold is parsed before return_gold_percent is checked, so is_return_gold
             // must hold integer text. An empty percent only hides the row.
             if (Integer.parseInt(storeEntity.is_return_gold) == 0 || storeEntity.return_gold_percent.equals("")) {
                 bt_rela.setVisibility(View.GONE);
+            } else {
+                bt_rela.setVisibility(View.VISIBLE);
             }
             // Sales above 1000 get a trailing plus: 1500 shows as "月售1500+", while exactly 1000
             // shows as "月售1000".
@@ -1024,6 +1029,8 @@ public class HomeStoreCopyActivity extends BaseActivity
             }
             if (TextUtils.isEmpty((storeEntity.phone))) {
                 llTel.setVisibility(View.GONE);
+            } else {
+                llTel.setVisibility(View.VISIBLE);
             }
             yyz_text_time.setText(storeEntity.bus_hours);
 
@@ -1036,6 +1043,7 @@ public class HomeStoreCopyActivity extends BaseActivity
             // km. The list rows at the same distance hide theirs only above 10000 m.
             if (AMapUtils.calculateLineDistance(point1, point2) < 10000) {
                 tvLocation.setText("距你直线" + AllUtil.getKM(AMapUtils.calculateLineDistance(point1, point2)));
+                tvLocation.setVisibility(View.VISIBLE);
             } else {
                 tvLocation.setVisibility(View.GONE);
             }
@@ -1164,7 +1172,9 @@ public class HomeStoreCopyActivity extends BaseActivity
                 }
                 break;
             case R.id.ll_tel:
-                initToStoreDialog("拨打电话", "是否向（" + storeEntity.phone + "）致电？", true);
+                if (storeEntity != null) {
+                    initToStoreDialog("拨打电话", "是否向（" + storeEntity.phone + "）致电？", true);
+                }
                 break;
             case R.id.ll_locaton:
                 // The map screen reads the store's title, address and coordinates, so it waits for

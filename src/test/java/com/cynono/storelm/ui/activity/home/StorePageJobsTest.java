@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.ui.activity.mine.PhotoListActivity;
 import com.cynono.storelm.R;
@@ -78,6 +79,12 @@ public class StorePageJobsTest {
         HomeStoreCopyActivity store = open(HomeStoreCopyActivity.class, "id", "102", "store_id", "102");
         waitForText(store, "豌杂面(二两)");
         waitForText(store, "￥14.0");
+        assertEquals(View.GONE, store.zk_rela.getVisibility());
+        // a recommended store with a discount opens in place and shows its discount row again
+        waitForText(store, "雾都咖啡");
+        AppTestSupport.tapRow(store, "雾都咖啡");
+        waitUntil("the recommended store", () -> store.tvName.getText().toString().equals("雾都咖啡"));
+        assertEquals(View.VISIBLE, store.zk_rela.getVisibility());
     }
 
     @Test
