@@ -227,6 +227,7 @@ public class MineCalendarActivity extends FragmentActivity {
             public void onError(Throwable e) {
                 // On failure the switch is set opposite to the requested state, back to where it
                 // was before the tap. is_signin_notice is kept in step with it.
+                on_init = true;
                 if (b) {
                     is_signin_notice = false;
                     notice_switch.setChecked(false);
@@ -234,6 +235,7 @@ public class MineCalendarActivity extends FragmentActivity {
                     is_signin_notice = true;
                     notice_switch.setChecked(true);
                 }
+                on_init = false;
                 AllUtil.SetToast(MineCalendarActivity.this, "" + e.getMessage(), 0);
             }
         }));
@@ -308,9 +310,14 @@ public class MineCalendarActivity extends FragmentActivity {
         HttpHelperUser.getInstance().toMine_Sign(new ProgressSubscriber<>(this, false, new IOnNextListener<Result<Mine_SignSuccessEntity>>() {
             @Override
             public void onNext(Result<Mine_SignSuccessEntity> mResult) {
-                // The animated cell is today's position from the last calendar load, so the
-                // calendar must have loaded before signing in. The reward and count come from the
-                // sign-in response, not the calendar.
+                // The animated cell is today's position from the last calendar load; before that
+                // load there is no cell, so only the dialog shows and the calendar loads. The reward
+                // and count come from the sign-in response, not the calendar.
+                if (mine_signEntity == null) {
+                    AllUtil.ShowSignDialog(MineCalendarActivity.this, (mResult.data.reward + ""), mResult.data.number);
+                    requestGetSign_in();
+                    return;
+                }
                 flipTargetItem(mine_signEntity.total_days - 1, (mResult.data.reward + ""), mResult.data.number);
             }
 
