@@ -209,12 +209,12 @@ public class MineCartActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             cartEntity.count--;
-                            // Count never drops below 0. Only counts still above zero go on to
-                            // requestAddCart and a redraw.
+                            // Count never drops below 0. Every count goes on to requestAddCart,
+                            // which drops items that reach zero, and a redraw.
                             if (cartEntity.count < 0) {
                                 cartEntity.count = 0;
                             }
-                            if(cartEntity.count>0){
+                            if(cartEntity.count>=0){
                                 requestAddCart(parentPos,cartEntity);
                                 adapter.notifyDataSetChanged();
                                 tvPrice.setText("￥" + getTotalPrice());
@@ -284,6 +284,7 @@ public class MineCartActivity extends BaseActivity {
                 // The server data replaces the list, so items edited locally are dropped on each
                 // refresh.
                 list.clear();
+                selectPos=-1;
                 for(int i=0;i<result.data.size();i++){
                     CommonEntity commonEntity=result.data.get(i);
                     // store_id is dereferenced, so it must be non-null. If several stores matched
@@ -328,6 +329,11 @@ public class MineCartActivity extends BaseActivity {
             list.get(pos).cart_list.remove(temp);
             if(list.get(pos).cart_list.size()==0){
                 list.remove(pos);
+                if(selectPos==pos){
+                    selectPos=-1;
+                }else if(selectPos>pos){
+                    selectPos--;
+                }
             }
         }
     }
