@@ -374,10 +374,13 @@ public class MineCollectActivity extends FragmentActivity {
     }
 
     private void changeAllSelect() {
-        // Only item isSelect flags are written here, not listb.
+        // Both the item isSelect flags and listb are written here.
         ivAll.setImageResource(isAll ? R.mipmap.choose_yes2 : R.mipmap.choose_no2);
         for (CobrStoreListEntity commonEntity : list) {
             commonEntity.isSelect = isAll;
+        }
+        for (int i = 0; i < listb.size(); i++) {
+            listb.set(i, isAll);
         }
         adapter.notifyDataSetChanged();
     }
