@@ -471,6 +471,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                 jrv.setVisibility(View.VISIBLE);
                 jrv1.setVisibility(View.GONE);
                 post_type=3;
+                listb.clear();
                 for (int i = 0; i < looklist.size(); i++) {
                     listb.add(false);
                 }
@@ -484,6 +485,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                 jrv.setVisibility(View.GONE);
                 jrv1.setVisibility(View.VISIBLE);
                 post_type=1;
+                listb1.clear();
                 for (int i = 0; i < looklist1.size(); i++) {
                     listb1.add(false);
                 }adapters1.notifyDataSetChanged();
