@@ -454,6 +454,7 @@ public class MineCommentActivity extends FragmentActivity {
 
                 // On failure i is not advanced and nothing is inserted, so both lists keep their
                 // indices.
+                AllUtil.SetToast(MineCommentActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                 adapter.notifyDataSetChanged();
             }
         }), lTemps.get(0));
