@@ -193,6 +193,9 @@ public class MineCzActivity extends BaseActivity {
     }
 
     private void requestCreateCzOrder() {
+        if (selectPos >= list.size()) {
+            return;
+        }
         HttpHelperUser.getInstance().createCzOrder(new ProgressSubscriber<>(context, new IOnNextListener<Result<String>>() {
             @Override
             public void onNext(Result<String> t) {
