@@ -441,8 +441,10 @@ public class MineHYActivity extends FragmentActivity {
             public void onError(Throwable e) {
                 frend_rrefresh.setRefreshing(false);
                 //显示占位页
-                zhanwei.setVisibility(View.VISIBLE);
-                frend_rrefresh.setVisibility(View.GONE);
+                if (now_list_index==1) {
+                    zhanwei.setVisibility(View.VISIBLE);
+                    frend_rrefresh.setVisibility(View.GONE);
+                }
             }
         }));
     }
@@ -622,7 +624,7 @@ public class MineHYActivity extends FragmentActivity {
         }
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
+            if (convertView == null || data.get(position).status == 0) {
                 convertView = getLayoutInflater().inflate(R.layout.item_mine_hy_yq, parent, false);
             }
             RoundedImageView iv_hy_view=convertView.findViewById(R.id.iv_hy_view);
@@ -645,10 +647,12 @@ public class MineHYActivity extends FragmentActivity {
                     break;
                 case 1:
                     tv_money.setText("已接受");
+                    tv_money.setVisibility(View.VISIBLE);
                     tv_time.setVisibility(View.GONE);
                     break;
                 case 2:
                     tv_time.setText("已拒绝");
+                    tv_time.setVisibility(View.VISIBLE);
                     tv_money.setVisibility(View.GONE);
                     break;
             }
