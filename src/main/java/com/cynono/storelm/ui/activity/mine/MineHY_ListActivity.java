@@ -102,6 +102,7 @@ public class MineHY_ListActivity extends FragmentActivity {
      */
     private List<FriendModel> lists = new ArrayList<>();
     private List<FriendListEntity> friendlist = new ArrayList<>();
+    private int currentTab = 0;
 
     protected void initView() {
     }
@@ -150,6 +151,7 @@ public class MineHY_ListActivity extends FragmentActivity {
         String money_type = getIntent().getStringExtra("money_type");
         initUserData();
         requestGetInvites(money_type);
+        get_Friend();
     }
 
 
@@ -173,6 +175,7 @@ public class MineHY_ListActivity extends FragmentActivity {
                 textView2_sy.setTextColor(getResources().getColor(R.color.text_gray_1F1613));
                 one_bottom_view.setBackgroundResource(R.drawable.backgroud_red_radius2);
                 two_bottom_view.setBackgroundResource(R.color.transparent);
+                currentTab = 0;
                 listinit(lists);
                 break;
             case 1:
@@ -180,6 +183,7 @@ public class MineHY_ListActivity extends FragmentActivity {
                 textView2_sy.setTextColor(getResources().getColor(R.color.title_bg));
                 one_bottom_view.setBackgroundResource(R.color.transparent);
                 two_bottom_view.setBackgroundResource(R.drawable.backgroud_red_radius2);
+                currentTab = 1;
                 listinit_yq(friendlist);
                 break;
         }
@@ -364,12 +368,15 @@ public class MineHY_ListActivity extends FragmentActivity {
                 lists.addAll(result.data.lists);
                 today_money.setText(result.data.todayGold);
                 all_money.setText(result.data.totalGold);
-                // Redraws the invites list even when the friends tab is selected.
-                listinit(lists);
+                // Redraws the invites list only while the invites tab is selected.
+                if (currentTab == 0) {
+                    listinit(lists);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
+                AllUtil.SetToast(MineHY_ListActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
             }
         }), SpUtils.getInstance().getUserID(), 10, 1, type);
     }
@@ -383,9 +390,12 @@ public class MineHY_ListActivity extends FragmentActivity {
             public void onNext(Result<List<FriendListEntity>> result) {
                 friendlist.clear();
                 friendlist.addAll(result.data);
-                // The count is wrapped in brackets, e.g. 3 friends gives "(3)". Only the count
-                // changes here; the rows change when the friends tab is selected again.
+                // The count is wrapped in brackets, e.g. 3 friends gives "(3)". The rows are
+                // redrawn too while the friends tab is selected.
                 all_sy.setText("(" + friendlist.size() + ")");
+                if (currentTab == 1) {
+                    listinit_yq(friendlist);
+                }
             }
 
             @Override
@@ -614,6 +624,10 @@ public class MineHY_ListActivity extends FragmentActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_mine_hy_yq, parent, false);
+                TextView accept = (TextView) convertView.findViewById(R.id.tv_money);
+                accept.setTag(accept.getText());
+                TextView reject = (TextView) convertView.findViewById(R.id.tv_time);
+                reject.setTag(reject.getText());
             }
             RoundedImageView iv_hy_view = convertView.findViewById(R.id.iv_hy_view);
             TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
@@ -627,6 +641,10 @@ public class MineHY_ListActivity extends FragmentActivity {
             Tools.setBgCircleBox(tv_time, 6, 0.5f, R.color.im_msgnum_false, R.color.white);
             Tools.setBgCircleBox(tv_money, 6, 0.5f, R.color.text_red_FE5921, R.color.white);
             // Statuses other than 1 and 2 keep the button texts from the layout.
+            tv_money.setText((CharSequence) tv_money.getTag());
+            tv_time.setText((CharSequence) tv_time.getTag());
+            tv_money.setVisibility(View.VISIBLE);
+            tv_time.setVisibility(View.VISIBLE);
             switch (data.get(position).status) {
                 case 1:
                     tv_money.setText("已接受");

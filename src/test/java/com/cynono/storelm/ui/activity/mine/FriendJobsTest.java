@@ -74,6 +74,14 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void theEarningsScreenListsTheInvitationsReceived() throws Exception {
+        logIn("13800000001", "storelm2024");
+        MineHY_ListActivity earnings = AppTestSupport.open(MineHY_ListActivity.class, "money_type", "1");
+        click(earnings, R.id.check_line2);
+        waitForRow(earnings, R.id.hy_listview, R.id.tv_name, "亲情测试");   // 13004's invitation
+    }
+
+    @Test
     public void anUnknownPhoneOneselfOrAFriendAgainIsRefused() throws Exception {
         logIn("13813000003", "storelm2024");
         MineHYActivity friends = Robolectric.setupActivity(MineHYActivity.class);
