@@ -67,6 +67,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMVideoElem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,6 +104,7 @@ public class MineImOneActivity extends Activity {
     String conversationID = "";
     boolean is_createview = false;
     boolean is_quote = false;
+    V2TIMAdvancedMsgListener msgListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -282,7 +286,7 @@ public class MineImOneActivity extends Activity {
     }
 
     public void createIm() {
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
@@ -311,7 +315,7 @@ public class MineImOneActivity extends Activity {
             @Override
             public void onRecvMessageModified(V2TIMMessage msg) {
                 super.onRecvMessageModified(msg);
-                AllUtil.GetLog(1, "消息变更", "msg=" + msg.getTextElem().getText());
+                AllUtil.GetLog(1, "消息变更", "msg=" + (msg.getTextElem() != null ? msg.getTextElem().getText() : msg.getElemType()));
                 if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                     AllUtil.GetLog(1, "消息变更", "msg=" + msg.getTextElem().getText());
                 } else if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
@@ -394,7 +398,7 @@ public class MineImOneActivity extends Activity {
                 // The history arrives newest first. Reversing it lets the loop below append the
                 // oldest bubble first, so the column reads top to bottom in time order.
                 Collections.reverse(v2TIMMessages);
-                title_text.setText(getusername(logo_img_url));
+                getusername(logo_img_url);
                 // The loop index is the field i, not a local. The last-item check below reads that
                 // same field.
                 for (i = 0; i < v2TIMMessages.size(); i++) {
@@ -607,6 +611,13 @@ public class MineImOneActivity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        is_createview = false;
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+    }
+
     /**
      * These are the request codes matched in onRequestPermissionsResult and onActivityResult.
      */
@@ -666,7 +677,11 @@ public class MineImOneActivity extends Activity {
                 if (topPopup != null) {
                     topPopup.dismissPopup();
                 }
-                photo_check();
+                if (chcek_type == 1) {
+                    video_check();
+                } else {
+                    photo_check();
+                }
             } else {
                 if (topPopup != null) {
                     topPopup.dismissPopup();
@@ -749,15 +764,42 @@ public class MineImOneActivity extends Activity {
     }
 
     private String getPathFromUri(Uri uri) {
-        // The file path is read from the media _data column of the first row. The path is then
-        // handed to the IM SDK as a local file.
+        // The file path is read from the media _data column of the first row, or else the content
+        // is copied to a cache file. The path is then handed to the IM SDK as a local file.
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        String imagePath = null;
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String imagePath = cursor.getString(columnIndex);
-        cursor.close();
+        if (cursor != null) {
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    imagePath = cursor.getString(columnIndex);
+                }
+            } catch (Exception e) {
+                imagePath = null;
+            } finally {
+                cursor.close();
+            }
+        }
+        if (imagePath == null) {
+            imagePath = copyUriToCache(uri);
+        }
         return imagePath;
+    }
+
+    private String copyUriToCache(Uri uri) {
+        File out = new File(getCacheDir(), "pick_" + System.nanoTime());
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+            return out.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     String username = "";
@@ -812,6 +854,7 @@ public class MineImOneActivity extends Activity {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                 username = v2TIMUserFullInfos.get(0).getNickName();
+                title_text.setText(username);
                 AllUtil.GetLog(1, "用户信息", "name2=" + v2TIMUserFullInfos.get(0).getNickName());
             }
 
@@ -945,8 +988,8 @@ public class MineImOneActivity extends Activity {
         String snapshotPath1 = "snapshot" + "_" + v2TIMMessage.getMsgID() + ".jpg";
         String save_image_url = new File(videoDir, snapshotPath1).getAbsolutePath();
         // A cover wider than tall sets width 128 and height 212. Otherwise it is 212 and 128.
-        // These pairs are passed on in the h, w slots of addCommonView_video. They are fields, so
-        // the most recent video message decides them.
+        // lodin_video works out the same pairs from each message's own cover size and passes them
+        // in the h, w slots of addCommonView_video.
         if (snapshotWidth > snapshotHeight) {
             snapshotWidths = 128;
             snapshotHeights = 212;
@@ -985,6 +1028,8 @@ public class MineImOneActivity extends Activity {
         // The video file is named by the video UUID, so a video already on disk is reused rather
         // than downloaded again.
         String videoFileName = "videos_" + videoUUID;
+        final int sizeH = videoElem.getSnapshotWidth() > videoElem.getSnapshotHeight() ? 212 : 128;
+        final int sizeW = videoElem.getSnapshotWidth() > videoElem.getSnapshotHeight() ? 128 : 212;
         String save_vide_url = new File(videoDirs, videoFileName).getAbsolutePath();
         File videoFile = new File(save_vide_url);
         if (!videoFile.exists()) {
@@ -1007,13 +1052,13 @@ public class MineImOneActivity extends Activity {
                         if (is_show) {
                             // Own videos are drawn at half size. For example, 212 becomes 106 and
                             // 128 becomes 64.
-                            snapshotHeights1 = snapshotHeights / 2;
-                            snapshotWidths1 = snapshotWidths / 2;
+                            snapshotHeights1 = sizeH / 2;
+                            snapshotWidths1 = sizeW / 2;
                         }
                         if (is_show) {
                             addCommonView_video(MineImOneActivity.this, im_msg_line, save_image_url, is_show, viderlist.size() - 1, snapshotHeights1, snapshotWidths1, v2TIMMessage.getMsgID() + ".mp4", getmy_userinfo());
                         } else {
-                            addCommonView_video(MineImOneActivity.this, im_msg_line, save_image_url, is_show, viderlist.size() - 1, snapshotHeights, snapshotWidths, v2TIMMessage.getMsgID() + ".mp4", getuserinfo(logo_img_url));
+                            addCommonView_video(MineImOneActivity.this, im_msg_line, save_image_url, is_show, viderlist.size() - 1, sizeH, sizeW, v2TIMMessage.getMsgID() + ".mp4", getuserinfo(logo_img_url));
                         }
                     }
                 }
@@ -1022,13 +1067,13 @@ public class MineImOneActivity extends Activity {
             if (is_createview) {
                 viderlist.add(save_vide_url);
                 if (is_show) {
-                    snapshotHeights1 = snapshotHeights / 2;
-                    snapshotWidths1 = snapshotWidths / 2;
+                    snapshotHeights1 = sizeH / 2;
+                    snapshotWidths1 = sizeW / 2;
                 }
                 if (is_show) {
                     addCommonView_video(MineImOneActivity.this, im_msg_line, save_image_url, is_show, viderlist.size() - 1, snapshotHeights1, snapshotWidths1, v2TIMMessage.getMsgID() + ".mp4", getmy_userinfo());
                 } else {
-                    addCommonView_video(MineImOneActivity.this, im_msg_line, save_image_url, is_show, viderlist.size() - 1, snapshotHeights, snapshotWidths, v2TIMMessage.getMsgID() + ".mp4", getuserinfo(logo_img_url));
+                    addCommonView_video(MineImOneActivity.this, im_msg_line, save_image_url, is_show, viderlist.size() - 1, sizeH, sizeW, v2TIMMessage.getMsgID() + ".mp4", getuserinfo(logo_img_url));
                 }
             }
         }
