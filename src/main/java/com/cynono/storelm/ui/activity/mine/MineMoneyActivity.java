@@ -206,6 +206,9 @@ public class MineMoneyActivity extends FragmentActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                             }
                         }), pageNum, pageSize);
     }
@@ -234,6 +237,9 @@ public class MineMoneyActivity extends FragmentActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                             }
                         }), type, pageNum, pageSize);
     }
