@@ -130,7 +130,9 @@ public class MineMsgActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 }), page, pagSize);
     }
