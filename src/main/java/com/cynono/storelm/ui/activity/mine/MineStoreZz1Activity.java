@@ -54,8 +54,8 @@ public class MineStoreZz1Activity extends BaseActivity {
         des = getIntent().getStringExtra("des");
         id = getIntent().getStringExtra("id");
         requestGetInvites(this);
-        tv_phone.setText(des);
-        tv_des.setText(phone);
+        tv_phone.setText(phone);
+        tv_des.setText(des);
         ed_money_num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

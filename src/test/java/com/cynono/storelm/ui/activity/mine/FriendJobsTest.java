@@ -109,6 +109,7 @@ public class FriendJobsTest {
         double receiver = gold("13004");
         MineStoreZz1Activity gift = giftScreen();
         assertEquals(String.format("可转赠数量:%.2f", sender), text(gift.getWindow().getDecorView(), R.id.zk_text_num));
+        assertEquals("13813000004", text(gift.getWindow().getDecorView(), R.id.tv_phone));
         type(gift, R.id.ed_money_num, "12.5");
         click(gift, R.id.tv_ok);
         waitForToast("赠送成功！");
