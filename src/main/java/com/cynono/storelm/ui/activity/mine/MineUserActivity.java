@@ -116,6 +116,9 @@ public class MineUserActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         // Must run before setContentView below, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {    //透明状态栏
@@ -134,6 +137,19 @@ public class MineUserActivity extends FragmentActivity {
         ButterKnife.bind(this);
         initUserData();
         AllUtil.getStatusBarHeight(title, this);
+        RxBus.get().register(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_ok, R.id.back_title, R.id.ll_pwd, R.id.ll_head, R.id.ll_nick, R.id.user_off, R.id.ll_tel, R.id.ll_pay_pwd})
@@ -328,6 +344,9 @@ public class MineUserActivity extends FragmentActivity {
                 }
                 if (ContextCompat.checkSelfPermission(MineUserActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
+                    if (topPopup != null) {
+                        topPopup.dismissPopup();
+                    }
                     topPopup = new TopPopup();
                     topPopup.showPopup(ivHead, MineUserActivity.this, "权限使用说明：\n" +
                             "我们将获取您的相机权限、存储权限，上传的头像将仅用于您的个人账户展示，不会用于其他任何用途。");

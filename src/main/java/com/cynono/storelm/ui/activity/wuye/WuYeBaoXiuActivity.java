@@ -263,8 +263,17 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         // requestWindowFeature must run before setContentView, otherwise the framework throws
         // AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

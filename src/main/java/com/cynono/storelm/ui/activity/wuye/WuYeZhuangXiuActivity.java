@@ -693,8 +693,17 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         //隐藏标题栏，设置状态栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -1106,8 +1115,7 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
         // 保存当前拍照照片的地址
         currentPhotoPath = image.getAbsolutePath();
         // currentPhotoPath is the only record of where the photo was written, because the camera
-        // result carries no data when EXTRA_OUTPUT is set. It is a plain field and is not saved in
-        // instance state.
+        // result carries no data when EXTRA_OUTPUT is set, so onSaveInstanceState keeps it.
         return image;
     }
 
