@@ -206,6 +206,10 @@ public class MineUserCodeActivity extends FragmentActivity {
         // App-specific pictures directory, which needs no storage permission. It may be null when
         // external storage is unavailable.
         File pictureDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (pictureDirectory == null) {
+            Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (!pictureDirectory.exists()) {
             if (!pictureDirectory.mkdirs()) {
                 // This is thrown before the try block, so it does not become the failure toast.
@@ -218,10 +222,13 @@ public class MineUserCodeActivity extends FragmentActivity {
         File file = new File(pictureDirectory, filePath);
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // Copies the file into the system image store with a title and description. The copy
             // in the app directory stays in place.
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), "二维码", "邀请好友的二维码");
