@@ -281,6 +281,8 @@ private String roomnum;
                     // This indexes ldlist/danyuanlist rather than the list parameter. That works
                     // only because those same lists are the ones passed in.
                     et_pwd.setText(ldlist.get(i));
+                    etCode.setText("");
+                    danyuanlist.clear();
                     postCode(WYCODE,ldlist.get(i));
                 }else{
                     etCode.setText(danyuanlist.get(i));

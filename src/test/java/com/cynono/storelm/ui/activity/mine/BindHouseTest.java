@@ -147,5 +147,9 @@ public class BindHouseTest {
         MineWyAddCheckHomeActivity check = chooseRoom(new Intent().putExtra("WYCODE", "1"), "999");
         waitForToast("房间号不存在");
         assertFalse(check.isFinishing());
+        click(check, R.id.et_pwd);
+        pick(1);   // another building: the unit of the first one is not kept
+        click(check, R.id.tv_ok);
+        waitForToast("请选择单元号");
     }
 }
