@@ -183,7 +183,7 @@ public class MineWyAddsActivity extends FragmentActivity {
                         topPopup.dismissPopup();
                     }
                     //调用统一入口
-                    ScanUtil.startScan(MineWyAddsActivity.this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().create());
+                    ScanUtil.startScan(MineWyAddsActivity.this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE).create());
                 } else {
                     if (topPopup != null) {
                         topPopup.dismissPopup();
