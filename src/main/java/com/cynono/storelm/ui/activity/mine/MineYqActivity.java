@@ -227,9 +227,12 @@ public class MineYqActivity extends FragmentActivity {
         try {
             out = new FileOutputStream(file2);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // insertImage adds a gallery entry titled "二维码" with the given description, built from
             // the file just written.
@@ -256,6 +259,10 @@ public class MineYqActivity extends FragmentActivity {
 
         // 获取应用的图片存储目录
         File dcimDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dcimDir == null) {
+            Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // 创建存储目录（如果不存在）
         if(!dcimDir.exists()){
@@ -275,9 +282,12 @@ public class MineYqActivity extends FragmentActivity {
         try {
             // 写入到文件
             FileOutputStream stream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
 
             // 插入到系统相册
             MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getAbsolutePath(),
