@@ -108,10 +108,12 @@ public class MineZfPwd1Activty extends FragmentActivity {
         pinView.setOnCompleteListener(new PinView.OnCompleteListener() {
             @Override
             public void onComplete(boolean completed, String enteredPin) {
-                // strPwd is only updated on a completed six-digit entry, so it keeps the last
-                // complete PIN otherwise.
+                // strPwd holds the PIN only while a six-digit entry is complete, and is cleared
+                // otherwise.
                 if (completed) {
                    strPwd = enteredPin;
+                } else {
+                   strPwd = null;
                 }
             }
         });

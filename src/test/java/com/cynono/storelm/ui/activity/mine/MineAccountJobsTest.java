@@ -263,4 +263,15 @@ public class MineAccountJobsTest {
         setPayPassword(main, "654321", "修改成功！");
         assertEquals("654321", storedUser("12005").get("pay_password").getAsString());
     }
+
+    @Test
+    public void aPinEmptiedAfterItWasCompleteIsNotSent() {
+        MineZfPwd1Activty password = Robolectric.buildActivity(MineZfPwd1Activty.class,
+                new Intent().putExtra("type", "0").putExtra("code", "123456")).setup().get();
+        ViewGroup pin = password.findViewById(R.id.pinView);
+        typePin(pin, "123456", new int[1]);
+        pin.getFocusables(View.FOCUS_FORWARD).get(0).requestFocus();   // a tapped box empties
+        click(password, R.id.tv_ok);
+        waitForToast("密码不能为空");
+    }
 }
