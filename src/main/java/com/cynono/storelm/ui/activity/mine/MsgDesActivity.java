@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,6 +18,7 @@ import com.gclibrary.http.subscriber.ProgressSubscriber;
 import com.cynono.storelm.R;
 import com.cynono.storelm.entity.MsgDesEntity;
 import com.cynono.storelm.http.HttpHelperUser;
+import com.cynono.storelm.utils.AllUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -88,7 +90,7 @@ public class MsgDesActivity extends BaseActivity {
     }
 
     private void requestGetCollectList() {
-        // Fills the three views straight from result.data. On error nothing is changed, so the
+        // Fills the three views straight from result.data. On error its message is shown and the
         // views keep their layout defaults.
         HttpHelperUser.getInstance().getMsgDes(new ProgressSubscriber<Result<MsgDesEntity>>(this, false, new IOnNextListener<Result<MsgDesEntity>>() {
             @Override
@@ -101,6 +103,7 @@ public class MsgDesActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                AllUtil.SetToast(MsgDesActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
             }
         }), msg_id);
     }
