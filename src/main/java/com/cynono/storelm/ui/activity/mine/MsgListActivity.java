@@ -116,15 +116,20 @@ public class MsgListActivity extends BaseActivity {
         HttpHelperUser.getInstance().getMsgList(new ProgressSubscriber<Result<List<MsgListEntity>>>(this, refreshUtil, new IOnNextListener<Result<List<MsgListEntity>>>() {
             @Override
             public void onNext(Result<List<MsgListEntity>> result) {
-                // Each response replaces the whole list with the returned page. result.data must
+                // The first page replaces the whole list; later pages are appended. result.data must
                 // not be null, because addAll would throw.
-                msglist.clear();
+                if (page == 1) {
+                    msglist.clear();
+                }
                 msglist.addAll(result.data);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize);
     }
@@ -136,6 +141,7 @@ public class MsgListActivity extends BaseActivity {
         // Returning to this screen rebuilds the refresh helper and adapter and reloads page data,
         // so read states changed elsewhere show up.
         initlistview();
+        page = 1;
         requestGetCollectList();
         refreshUtil.showRcListRefresh2();
     }
