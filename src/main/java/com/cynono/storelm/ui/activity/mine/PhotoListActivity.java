@@ -49,9 +49,16 @@ public class PhotoListActivity extends FragmentActivity {
     static ImageAdapter mAdapter;
     protected void initView() {
         initData();
-        // imglist is static and filled while rows bind, so it is emptied before the new adapter
-        // starts adding this screen's 图片 items.
+        // imglist is static, so it is emptied and refilled with this screen's 图片 items, in grid
+        // order, before the new adapter starts.
         imglist.clear();
+        if (receivedList != null) {
+            for (int i = 0; i < receivedList.size(); i++) {
+                if ("图片".equals(typeList.get(i))) {
+                    imglist.add(receivedList.get(i));
+                }
+            }
+        }
             GridLayoutManager layoutManager = new GridLayoutManager(this,5);
             photolist.setLayoutManager(layoutManager);
             mAdapter = new ImageAdapter(this,receivedList,typeList);
@@ -79,8 +86,8 @@ public class PhotoListActivity extends FragmentActivity {
                               startActivity(topj);
                               break;
                           case "图片":
-                              // Indexes imglist, which holds only 图片 URLs in bind order. The
-                              // adapter passes position-1 once any 视频 row has been bound.
+                              // Indexes imglist, which holds only 图片 URLs in grid order. The
+                              // adapter passes the row's index among the 图片 items.
                               PhotoPickerUtils.showPhoto(PhotoListActivity.this,imglist,position);
                               break;
                       }
@@ -186,10 +193,13 @@ public class PhotoListActivity extends FragmentActivity {
             // text.
             if (!ImageUrlType.equals("图片")) {
                 holder.imgtype_tv.setText(ImageUrlType);
+                holder.imgtype_tv.setVisibility(View.VISIBLE);
 
             }else{
                 holder.imgtype_tv.setVisibility(View.GONE);
-                imglist.add(imageUrl);
+                if (!imglist.contains(imageUrl)) {
+                    imglist.add(imageUrl);
+                }
             }
 
             if (ImageUrlType.equals("执照")){
@@ -227,14 +237,10 @@ public class PhotoListActivity extends FragmentActivity {
 
 
 
-            // The shift by one applies to every row, including those bound before the first video,
-            // once is_vd has been set to 1.
+            // 图片 rows pass their index among the 图片 items; other rows pass their grid position.
             holder.itemView.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
-                    if (is_vd==1){
-                        mOnItemClickListener.onItemClick(position-1,ImageUrlType);
-                    }else{
-                        mOnItemClickListener.onItemClick(position,ImageUrlType);}
+                    mOnItemClickListener.onItemClick(ImageUrlType.equals("图片") ? imageIndex(position) : position, ImageUrlType);
 
                 }
             });
@@ -248,6 +254,16 @@ public class PhotoListActivity extends FragmentActivity {
         public int getItemCount() {
             // A missing KEY_STRING_LIST extra yields an empty grid.
             return mImageUrlList == null ? 0 : mImageUrlList.size();
+        }
+
+        private int imageIndex(int position) {
+            int index = 0;
+            for (int i = 0; i < position; i++) {
+                if ("图片".equals(mImageUrlTypeList.get(i))) {
+                    index++;
+                }
+            }
+            return index;
         }
 
         class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -285,6 +301,10 @@ public class PhotoListActivity extends FragmentActivity {
         if (video_path!=null&&!video_path.isRecycled()){
             video_path.recycle();
             video_path=null;
+        }
+        if (mcontext == this) {
+            mcontext = null;
+            mAdapter = null;
         }
         is_destroy=false;
     }
