@@ -334,6 +334,9 @@ public class WuYePostLunTanActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         // Window features must be requested before setContentView, otherwise Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 根据版本设置状态栏颜色
@@ -360,6 +363,12 @@ public class WuYePostLunTanActivity extends FragmentActivity {
         initView();
         initData();
         AllUtil.getStatusBarHeight(title_view, this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
 
@@ -424,7 +433,9 @@ public class WuYePostLunTanActivity extends FragmentActivity {
                     Uri uri = data.getData();
                     List<String> check_img = new ArrayList<>();
                     check_img.add(getPathFromUri(uri));
-                    requestUploadImage(check_img);
+                    if (check_img.get(0) != null) {
+                        requestUploadImage(check_img);
+                    }
                 } else if (data.getClipData() != null) {
 
                     ClipData clipData = data.getClipData();
@@ -438,7 +449,9 @@ public class WuYePostLunTanActivity extends FragmentActivity {
                         imageUris.add(imageUri);
                         List<String> check_imgs = new ArrayList<>();
                         check_imgs.add(getPathFromUri(imageUri));
-                        requestUploadImage(check_imgs);
+                        if (check_imgs.get(0) != null) {
+                            requestUploadImage(check_imgs);
+                        }
                     }
 
                 }
@@ -456,11 +469,11 @@ public class WuYePostLunTanActivity extends FragmentActivity {
             public void onNext(Result<CommonEntity> result) {
                 // Insert before the placeholder. With list [a, ""] and i = 0, i becomes 1 and list
                 // becomes [a, b, ""], while lists becomes [a, b].
-                i++;
                 String url = result.data.url;
                 // A size of 10 means 9 images plus the placeholder, so a URL arriving at that
                 // point is not added.
                 if (list.size() < 10) {
+                    i++;
                     list.add(i,url);
                     lists.add(i,url);
                 }
@@ -477,16 +490,20 @@ public class WuYePostLunTanActivity extends FragmentActivity {
     }
     /**
      * Maps a content Uri to a file path through the MediaStore DATA column. The query must return
-     * a row for moveToFirst and getString to yield a path.
+     * a row for moveToFirst and getString to yield a path. Otherwise null is returned.
      */
     private String getPathFromUri(Uri uri) {
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-
+        if (cursor == null) {
+            return null;
+        }
+        String picturePath = null;
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
+        if (cursor.moveToFirst() && columnIndex >= 0) {
+            picturePath = cursor.getString(columnIndex);
+        }
         cursor.close();
 
         return picturePath;
@@ -566,11 +583,11 @@ public class WuYePostLunTanActivity extends FragmentActivity {
                 startActivity(intent);
             }
         }
-        // The first result here is WRITE_EXTERNAL_STORAGE when the request came from
-        // get_user_Permission. It is READ_EXTERNAL_STORAGE when it came from the grid tile.
+        // Both get_user_Permission and the grid tile ask for READ_EXTERNAL_STORAGE, whose result
+        // decides here, as it decides before the gallery opens.
         if(requestCode == REQUEST_CAMERA_PERMISSION1) {
             // If request is cancelled, the result arrays are empty.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (isReadGranted(permissions, grantResults)) {
                 // 权限被用户同意
                 if (topPopup != null) {
                     topPopup.dismissPopup();
@@ -591,6 +608,14 @@ public class WuYePostLunTanActivity extends FragmentActivity {
             }
         }
 
+    }
+    private boolean isReadGranted(String[] permissions, int[] grantResults) {
+        for (int k = 0; k < permissions.length && k < grantResults.length; k++) {
+            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[k])) {
+                return grantResults[k] == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        return false;
     }
     public void initDialog() {
         // This bottom-sheet layout's baidu and gaode views are relabelled as the camera and

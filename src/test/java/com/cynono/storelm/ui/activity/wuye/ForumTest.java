@@ -5,6 +5,7 @@ import static com.cynono.storelm.AppTestSupport.logIn;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.text;
 import static com.cynono.storelm.AppTestSupport.type;
+import static com.cynono.storelm.AppTestSupport.waitForRequests;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
@@ -41,15 +42,22 @@ public class ForumTest {
     /** Adds a picture through the post form's picker, asking for the storage permission first. */
     private static void addPicture(WuYePostLunTanActivity form) throws Exception {
         RecyclerView pictures = form.findViewById(R.id.rv_pic);
-        row(pictures, 0).performClick();
+        pickPicture(form);
+        waitUntil("the uploaded picture", () -> pictures.getAdapter().getItemCount() == 2);
+    }
+
+    /** Picks a picture through the form's add tile, the last one; its upload is left running. */
+    private static void pickPicture(WuYePostLunTanActivity form) throws Exception {
+        RecyclerView pictures = form.findViewById(R.id.rv_pic);
+        row(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
         form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        File photo = new File(form.getCacheDir(), "fence.jpg");
+        // Each pick has its own file: the uploads of earlier picks may still be reading theirs.
+        File photo = File.createTempFile("fence", ".jpg", form.getCacheDir());
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        waitUntil("the uploaded picture", () -> pictures.getAdapter().getItemCount() == 2);
     }
 
     /** The comment box the post's screen opens; sends what it holds. */
@@ -91,5 +99,25 @@ public class ForumTest {
         click(detail, R.id.like_click);
         waitUntil("the like", () -> text(detail, R.id.tv_type3).equals("赞 1"));
         assertEquals("10152", post.getAsJsonArray("likes").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    @Test
+    public void aTenthPictureThenADeletionStillPostNine() throws Exception {
+        logIn("13800000152", "storelm2024");
+        WuYePostLunTanActivity form = open(WuYePostLunTanActivity.class, new Intent());
+        RecyclerView pictures = form.findViewById(R.id.rv_pic);
+        for (int k = 0; k < 10; k++) {
+            pickPicture(form);   // all ten go out before an answer comes: nine fit
+        }
+        waitForRequests();
+        assertEquals(10, pictures.getAdapter().getItemCount());
+        row(pictures, 0).findViewById(R.id.iv_del).performClick();
+        pickPicture(form);
+        waitForRequests();
+        String words = "九张照片 " + System.nanoTime();
+        type(form, R.id.et_content, words);
+        click(form, R.id.tv_ok);
+        waitForToast("提交成功！");
+        assertEquals(9, stored("forum_posts", "content", words).getAsJsonArray("images").size());
     }
 }
