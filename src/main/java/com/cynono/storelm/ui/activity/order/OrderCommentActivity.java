@@ -198,6 +198,7 @@ public class OrderCommentActivity extends FragmentActivity {
         setContentView(R.layout.activity_order_comment);
         // Views must be bound before initData, which uses rvPic, rvTag, tvStar and qt_line.
         ButterKnife.bind(this);
+        initView();
         //Activity加载完成了再初始化Data数据
         initData();
         AllUtil.getStatusBarHeight(title, this);
