@@ -305,9 +305,10 @@ public class OrderCodesActivity extends FragmentActivity {
 
     public void create_pay(OrderDesEntity orderEntity) {
 
-        // Amounts are inserted as sent, with a minus sign and 元 added; a price_t2 of 12.5 renders
-        // "-12.5元". The rows appear in call order, with the divider before the paid amount.
-        initCommonView(llYh, "商品总价", "-" + orderEntity.price_t2 + "元");
+        // Amounts are inserted as sent, with 元 added and a minus sign before the deductions; a
+        // price_t2 of 12.5 renders "12.5元". The rows appear in call order, with the divider before
+        // the paid amount.
+        initCommonView(llYh, "商品总价", orderEntity.price_t2 + "元");
         initCommonView(llYh, "优惠券", "-" + orderEntity.amount_dis + "元");
         initCommonView(llYh, "折扣金", "-" + orderEntity.amount_aba + "元");
         initCommonViewxhx(llYh);

@@ -501,7 +501,7 @@ public class OrderDesActivity extends FragmentActivity {
                     status = orderPtEntity.status;
                 }
 
-                // statuses 1 to 7 return here and skip opening the goods page below
+                // statuses 1 to 7 and 9 return here and skip opening the goods page below
                 switch (status) {
                     case 1:
                         AllUtil.GetLog(1, "times_no", "times=" + time * 1000L + ",no=" + order_sn);
@@ -571,13 +571,13 @@ public class OrderDesActivity extends FragmentActivity {
                         initToStoreDialog("删除订单", "订单将被删除，确认取消么？", 2, 0);
                         return;
 
-                    // Status 9 uses break, not return. After the confirm dialog is shown, it falls
-                    // through to opening the goods page, as do statuses that have no case.
+                    // Status 9 shows the confirm dialog and returns. Statuses that have no case
+                    // fall through to opening the goods page.
                     case 9:
                         if ( orderEntity != null ) {
                             initToStoreDialog("确认收货", "是否确认收货？", 9, 0);
                         }
-                        break;
+                        return;
                 }
                 if ( orderEntity != null ) {
                     // Needs at least one goods item; an empty list throws here.
@@ -677,6 +677,7 @@ public class OrderDesActivity extends FragmentActivity {
             }
             // The info rows cleared here are added again by the detail response.
             llInfo.removeAllViews();
+            beizhu_ll.removeAllViews();
             initCommonView(beizhu_ll, "备注", orderEntity.remark);
             shopEntities.clear();
             if ( orderEntity.goods != null ) {
@@ -1183,7 +1184,7 @@ public class OrderDesActivity extends FragmentActivity {
 
                         // Appended to llYh after the rows initOrderData added. initOrderData
                         // clears llYh before sending each new request.
-                        initCommonView(llYh, "商品总价", "-"+orderDesEntity.price_t2 + "元");
+                        initCommonView(llYh, "商品总价", orderDesEntity.price_t2 + "元");
                         initCommonView(llYh, "优惠券", "-"+orderDesEntity.amount_dis + "元");
                         initCommonView(llYh, "折扣金", "-"+orderDesEntity.amount_aba + "元");
                         initCommonViewxhx(llYh);
