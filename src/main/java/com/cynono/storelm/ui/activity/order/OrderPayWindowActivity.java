@@ -210,9 +210,7 @@ public class OrderPayWindowActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (Const.pay_type == 0 || Const.pay_type == 1) {
-            requestGetgetPaystatus(order_no); //已经跳转过一次了直接检查
-        }
+        // onResume, which always follows, checks the pay status once.
     }
 
     @Override
@@ -261,7 +259,7 @@ public class OrderPayWindowActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                AllUtil.SetToast(OrderPayWindowActivity.this, e.getMessage(), 0);
             }
         }), no);
     }
@@ -290,7 +288,9 @@ public class OrderPayWindowActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                AllUtil.SetToast(OrderPayWindowActivity.this, e.getMessage(), 0);
+                payType = -1; //不可支付
+                changePayStatus();
             }
         }), no);
     }

@@ -3,9 +3,12 @@ package com.cynono.storelm.ui.activity.order;
 import static com.cynono.storelm.AppTestSupport.click;
 import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.text;
+import static com.cynono.storelm.AppTestSupport.waitForRequests;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.cynono.storelm.AppTestSupport;
@@ -42,5 +45,20 @@ public class PayJobsTest {
         assertEquals("支付失败", text(page, R.id.tv_result));
         assertEquals("￥32.0", text(page, R.id.tv_money));
         assertEquals(1, stored("orders", "sn", "202412010005").get("status").getAsInt());
+    }
+
+    @Test
+    public void comingBackFromThePaymentAppOpensTheResultOnce() throws Exception {
+        AppTestSupport.logIn("13800010101", "storelm2024");
+        Const.pay_type = -1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayWindowActivity.class);
+        intent.putExtra("times", 1800000L);
+        intent.putExtra("no", "202412010005");
+        ActivityController<OrderPayWindowActivity> pay = Robolectric.buildActivity(OrderPayWindowActivity.class, intent).setup();
+        Const.pay_type = 1; // the payment app was opened and has answered
+        pay.pause().stop().restart().resume();
+        waitForStart(pay.get());
+        waitForRequests();
+        assertNull(shadowOf(pay.get()).getNextStartedActivity());
     }
 }
