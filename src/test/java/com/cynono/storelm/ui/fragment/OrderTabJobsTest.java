@@ -5,6 +5,7 @@ import static com.cynono.storelm.AppTestSupport.clickInDialog;
 import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.inRowOf;
 import static com.cynono.storelm.AppTestSupport.mainOnTab;
+import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.shownTab;
 import static com.cynono.storelm.AppTestSupport.stored;
 import static com.cynono.storelm.AppTestSupport.tapRow;
@@ -127,5 +128,17 @@ public class OrderTabJobsTest {
         String shown = texts(picked.getWindow().getDecorView());
         assertTrue(shown.contains("小面研究所") && shown.contains("雾都咖啡"));
         assertFalse(shown.contains("邻家便利店"));
+    }
+
+    @Test
+    public void aSearchAmongTheFilteredOrdersNarrowsThem() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        OrderPickDesActivity picked = open(OrderPickDesActivity.class,
+                "keyword", "全部订单", "start_time", "", "end_time", "", "order_type", "");
+        waitForText(picked, "雾都咖啡");
+        type(picked, R.id.et_search, "洗剪吹");
+        click(picked, R.id.tv_search);
+        waitUntil("the searched order alone", () -> !texts(picked.getWindow().getDecorView()).contains("雾都咖啡"));
+        assertTrue(texts(picked.getWindow().getDecorView()).contains("美丽剪坊"));
     }
 }

@@ -80,6 +80,7 @@ public class OrderPickDesActivity extends FragmentActivity {
 
     private String order_type = "";
     private String keyword;
+    private String query = "";//搜索框输入的关键词
     @BindView(R.id.jrv_rela)
     RelativeLayout jrv_rela;
 
@@ -194,7 +195,7 @@ public class OrderPickDesActivity extends FragmentActivity {
                     if (TextUtils.isEmpty(strContent)) {
                         AllUtil.SetToast(OrderPickDesActivity.this, "内容不能为空", 0);
                     } else {
-                        keyword = strContent;
+                        query = strContent;
                         // Only a non-empty search is saved to the order search history and
                         // triggers a reload. An empty one only shows a toast.
                         UserManager.getUserManager().addHistoryWord_Order(strContent);
@@ -244,14 +245,14 @@ public class OrderPickDesActivity extends FragmentActivity {
                 // Starts again from the first page; onNext then clears the old rows.
                 page = 1;
 
-                requestGetOrderList("",start_time,end_time,order_type);
+                requestGetOrderList(query,start_time,end_time,order_type);
             }
 
             @Override
             public void onLoad() {
                 // Asks for the next page; onNext appends its rows to the list.
                 page++;
-                requestGetOrderList("",start_time,end_time,order_type);
+                requestGetOrderList(query,start_time,end_time,order_type);
             }
         });
 
@@ -334,6 +335,7 @@ public class OrderPickDesActivity extends FragmentActivity {
                             break;
                         case 2:
                             holder.setText(R.id.tv_ok, "申请退款");
+                            holder.setVisible(R.id.tv_ok, true);
                             holder.setTextColor(R.id.tv_ok, getResources().getColor(R.color.white));
                             Tools.setBgCircle(holder.getView(R.id.tv_ok), 30, R.color.title_bg);
                             break;
@@ -347,6 +349,7 @@ public class OrderPickDesActivity extends FragmentActivity {
                             holder.setText(R.id.tv_ok, "查看券码");
                             holder.setVisible(R.id.tv_ok, true);
                             holder.setText(R.id.tv_ok2, "申请退款");
+                            holder.setVisible(R.id.tv_ok2, orderEntity.is_back == 0);
                             holder.setTextColor(R.id.tv_ok, getResources().getColor(R.color.white));
                             holder.setTextColor(R.id.tv_ok2, getResources().getColor(R.color.text_gray_big));
                             Tools.setBgCircle(holder.getView(R.id.tv_ok), 30, R.color.title_bg);
@@ -473,6 +476,8 @@ public class OrderPickDesActivity extends FragmentActivity {
                                 case 3:
                                     initToStoreDialog("申请退款", "是否确认申请退款？", 3, position);
                                     break;
+                                case 5:
+                                case 6:
                                 case 7:
                                     Intent hsd = new Intent(OrderPickDesActivity.this, OrderTkjdActivity.class);
                                     hsd.putExtras(bundle);
@@ -697,7 +702,7 @@ public class OrderPickDesActivity extends FragmentActivity {
                 } else {
                     UserManager.getUserManager().addHistoryWord_Order(strContent);
 
-                    keyword = strContent;
+                    query = strContent;
                     refreshUtil.showRcListRefresh2();
                 }
 
@@ -744,7 +749,9 @@ public class OrderPickDesActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize,start_time,end_time,query,order_type);
 
