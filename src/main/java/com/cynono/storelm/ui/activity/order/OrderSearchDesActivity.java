@@ -297,6 +297,7 @@ public class OrderSearchDesActivity extends FragmentActivity {
                             break;
                         case 2:
                             holder.setText(R.id.tv_ok, "申请退款");
+                            holder.setVisible(R.id.tv_ok, true);
                             holder.setTextColor(R.id.tv_ok, getResources().getColor(R.color.white));
                             Tools.setBgCircle(holder.getView(R.id.tv_ok), 30, R.color.title_bg);
                             break;
@@ -423,6 +424,8 @@ public class OrderSearchDesActivity extends FragmentActivity {
                                         startActivity(hsd);
                                     }
                                     break;
+                                case 5:
+                                case 6:
                                 case 7:
                                     Intent hsd = new Intent(OrderSearchDesActivity.this, OrderTkjdActivity.class);
                                     hsd.putExtras(bundle);
@@ -676,6 +679,9 @@ public class OrderSearchDesActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, "", "", query, "");
 

@@ -518,6 +518,9 @@ public class OrderShopFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 AllUtil.GetLog(1, "订单列表", "" + e.getMessage());
+                if (page > 1) {
+                    page--;
+                }
             }
         }), parentType == 1 ? 5 : 3, parentType == 1 ? intTypes2[type] : intTypes[type], page, pageSize, parentType);
     }
