@@ -23,6 +23,7 @@ import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.baidu.location.LocationClient;
 import com.gclibrary.dialog.DialogUtils;
@@ -87,14 +88,17 @@ public class StoreMapActivity extends FragmentActivity {
 
     /**
      * Adds one non-draggable marker titled with the store name. Its icon is whatever
-     * bitmapDescriptors holds at this moment. The download callback only stores into that field
-     * and does not touch a marker already added.
+     * bitmapDescriptors holds at this moment. The download callback stores into that field
+     * and applies it to the marker already added.
      */
     private void addMarkerPoint(double lat, double log, int icon) {
         ImageDownloaderTask task = new ImageDownloaderTask(new ImageDownloaderTask.OnBitmapDownloadListener() {
             @Override
             public void onBitmapDownloadSuccess(BitmapDescriptor bitmapDescriptor) {
                 bitmapDescriptors = bitmapDescriptor;
+                if (storeMarker != null) {
+                    storeMarker.setIcon(bitmapDescriptor);
+                }
             }
 
             @Override
@@ -111,8 +115,10 @@ public class StoreMapActivity extends FragmentActivity {
         markerOptions.draggable(false);
         markerOptions.visible(true);
         markerOptions.icon(bitmapDescriptors);
-        aMap.addMarker(markerOptions);
+        storeMarker = aMap.addMarker(markerOptions);
     }
+
+    private Marker storeMarker;
 
     BitmapDescriptor bitmapDescriptors = null;
 
