@@ -719,6 +719,7 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
      * 设置预约时间
      */
     public void initToStoreDialog() {
+        if (time.isEmpty()) return;
         // Cleared before the dialog is built so repeated taps on check_time cannot open a second
         // picker. It is set again in the dismiss listener.
         totime = false; //关闭Dialog!
@@ -1114,7 +1115,7 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
                 day_tv1.setTextColor(getResources().getColor(R.color.title_bg));
                 check_true.setVisibility(View.VISIBLE);
             }else {
-                day_tv1.setTextColor(getResources().getColor(R.color.back_null_text));
+                day_tv1.setTextColor(getResources().getColor(timename.get(position).contains("约满") ? R.color.text_all_look : R.color.back_null_text));
                 check_true.setVisibility(View.GONE);
             }
             return view;

@@ -11,6 +11,7 @@ import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,13 +46,17 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 
-    /** The report form of the first of my houses, as the house list opens it. */
-    private static WuYeBaoXiuActivity reportForm() throws IOException {
+    /** The report form of the first of my houses, as the house list opens it, before its answers. */
+    private static WuYeBaoXiuActivity openedForm() throws IOException {
         WuYeBXActivity houses = Robolectric.setupActivity(WuYeBXActivity.class);
         ListView list = houses.findViewById(R.id.hy_listview);
         waitUntil("my houses", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(null, 0, 0);
-        WuYeBaoXiuActivity form = open(WuYeBaoXiuActivity.class, waitForStart(houses));
+        return open(WuYeBaoXiuActivity.class, waitForStart(houses));
+    }
+
+    private static WuYeBaoXiuActivity reportForm() throws IOException {
+        WuYeBaoXiuActivity form = openedForm();
         List<?> days = ReflectionHelpers.getField(form, "time");
         waitUntil("the service times", () -> !days.isEmpty());
         return form;
@@ -150,6 +155,17 @@ public class RepairTest {
         comment = rate(toRate);
         waitForToast("已评价");
         assertFalse(comment.isFinishing());
+    }
+
+    @Test
+    public void theTimeTappedBeforeTheDaysArriveOpensThePickerOnceTheyDo() throws Exception {
+        logIn("13800000141", "storelm2024");
+        WuYeBaoXiuActivity form = openedForm();
+        click(form, R.id.check_time);
+        List<?> days = ReflectionHelpers.getField(form, "time");
+        waitUntil("the service times", () -> !days.isEmpty());
+        click(form, R.id.check_time);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.to_store_list));
     }
 
     @Test
