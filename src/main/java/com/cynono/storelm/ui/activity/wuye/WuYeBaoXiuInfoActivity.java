@@ -261,7 +261,7 @@ public class WuYeBaoXiuInfoActivity extends FragmentActivity {
                 item_pf.setText(result.data.commit_number);
                 item_pjsj.setText(result.data.commit_time);
                 item_pjinfo.setText(result.data.commit_text);
-                // Exactly 1, 2 or 3 report images fill thumbnails from left to right. Unused slots
+                // 1, 2, or 3 or more report images fill thumbnails from left to right. Unused slots
                 // become INVISIBLE rather than GONE, so the filled ones keep their positions. The
                 // number 8 passed to each load is the same for every thumbnail.
                 if (result.data.images.length == 1) {
@@ -272,7 +272,7 @@ public class WuYeBaoXiuInfoActivity extends FragmentActivity {
                     GlideUtil.loadCircle(WuYeBaoXiuInfoActivity.this, result.data.images[0], img1, R.mipmap.icon_lodin, 8);
                     GlideUtil.loadCircle(WuYeBaoXiuInfoActivity.this, result.data.images[1], img2, R.mipmap.icon_lodin, 8);
                     img3.setVisibility(View.INVISIBLE);
-                } else if (result.data.images.length == 3) {
+                } else if (result.data.images.length >= 3) {
                     GlideUtil.loadCircle(WuYeBaoXiuInfoActivity.this, result.data.images[0], img1, R.mipmap.icon_lodin, 8);
                     GlideUtil.loadCircle(WuYeBaoXiuInfoActivity.this, result.data.images[1], img2, R.mipmap.icon_lodin, 8);
                     GlideUtil.loadCircle(WuYeBaoXiuInfoActivity.this, result.data.images[2], img3, R.mipmap.icon_lodin, 8);
