@@ -75,7 +75,7 @@ public class WuYeGGMsgActivity extends FragmentActivity {
                 tv_title.setText(result.data.title);
                 tv_time.setText(result.data.create_time);
                 Const.loadImage(result.data.image, iv, R.mipmap.msg_logo);
-                webview.loadData(result.data.content, "text/html; charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, result.data.content, "text/html", "UTF-8", null);
             }
 
             @Override
