@@ -222,8 +222,8 @@ public class WuYeHomeActivity extends FragmentActivity {
                         // 记录点击的时间
                         downTime = System.currentTimeMillis();
                         // 记录初始的坐标
-                        downX = event.getX();
-                        downY = event.getY();
+                        downX = event.getRawX();
+                        downY = event.getRawY();
                         // Offset between the finger and the view's top-left corner, so the view
                         // keeps the same spot under the finger while dragging. For example, with
                         // raw X 300 and view X 260, dX is 40, and a later raw X of 500 places the
@@ -247,8 +247,8 @@ public class WuYeHomeActivity extends FragmentActivity {
                         }
                         // 判断是点击还是拖动
                         long duration = System.currentTimeMillis() - downTime;
-                        float deltaX = Math.abs(event.getX() - downX);
-                        float deltaY = Math.abs(event.getY() - downY);
+                        float deltaX = Math.abs(event.getRawX() - downX);
+                        float deltaY = Math.abs(event.getRawY() - downY);
                         // The snap animation has already started by this point, so a tap also
                         // re-snaps the button before its click runs.
                         if (duration < ViewConfiguration.getLongPressTimeout() && deltaX < TOUCH_SLOP && deltaY < TOUCH_SLOP) {
@@ -1122,12 +1122,12 @@ public class WuYeHomeActivity extends FragmentActivity {
             void onItemClick(int position);
         }
         /**
-         * Static, so every SimpleAdapter shares one listener and the last setOnItemClickListener
-         * call wins.
+         * Each SimpleAdapter keeps its own listener, and the last setOnItemClickListener call
+         * wins.
          */
-        private static OnItemClickListener listener;
+        private OnItemClickListener listener;
         public void setOnItemClickListener(OnItemClickListener listener){
-         SimpleAdapter.listener=listener;
+         this.listener=listener;
         }
 
 
