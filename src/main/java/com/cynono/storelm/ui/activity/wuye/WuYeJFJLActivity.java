@@ -226,9 +226,10 @@ public class WuYeJFJLActivity extends FragmentActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The month is not zero-padded here, so month 3 is sent as "<year>-3".
-                textView.setText(year_num.getValue() + "-" + month_num.getValue());
-                requestGetHomeMsgList(year_num.getValue() + "-" + month_num.getValue());
+                // The month is zero-padded here, as in the first query, so month 3 is sent as "<year>-03".
+                String picked = String.format(Locale.US, "%d-%02d", year_num.getValue(), month_num.getValue());
+                textView.setText(picked);
+                requestGetHomeMsgList(picked);
                 Tools.dimssDialog(dialog);
             }
         });

@@ -88,7 +88,7 @@ public class PropertyFeeTest {
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.year_nums)).setValue(2025);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.month_num)).setValue(1);
         clickInDialog(R.id.tv_ok);
-        assertEquals("2025-1", text(records, R.id.wy_home_title));
+        assertEquals("2025-01", text(records, R.id.wy_home_title));
         ListView list = listOf(records);
         View record = list.getAdapter().getView(0, null, list);
         assertEquals("物业费-翠湖花园1栋1单元101", ((TextView) record.findViewById(R.id.xiaoqu_title)).getText().toString());

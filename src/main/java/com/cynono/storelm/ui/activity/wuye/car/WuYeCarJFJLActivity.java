@@ -285,10 +285,11 @@ public class WuYeCarJFJLActivity extends FragmentActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // The query text is built without zero padding: year 2024 and month 3 give
-                    // "2024-3", while getnowdata sends "2024-03".
-                    textView.setText(year_num.getValue() + "-" + month_num.getValue());
-                    requestGetHomeMsgList(year_num.getValue() + "-" + month_num.getValue());
+                    // The month is zero-padded, as getnowdata sends it: year 2024 and month 3 give
+                    // "2024-03".
+                    String picked = String.format(Locale.US, "%d-%02d", year_num.getValue(), month_num.getValue());
+                    textView.setText(picked);
+                    requestGetHomeMsgList(picked);
 
                     Tools.dimssDialog(dialog);
 
