@@ -198,6 +198,7 @@ public class WuYeLTinfoActivity extends FragmentActivity implements ViewPager.On
             @Override
             public void onError(Throwable e) {
                 AllUtil.GetLog(1, "论坛详情", "" + e.getMessage());
+                AllUtil.SetToast(WuYeLTinfoActivity.this, e.getMessage(), 0);
             }
         }), id);
     }
@@ -334,7 +335,9 @@ public class WuYeLTinfoActivity extends FragmentActivity implements ViewPager.On
                 mc.setVisibility(View.VISIBLE);
                 break;
             case R.id.like_click:
-                like_click(id, likes);
+                if (ltInfoEntity != null) {
+                    like_click(id, likes);
+                }
                 break;
         }
     }
