@@ -727,6 +727,10 @@ public class WuYeLTinfoActivity extends FragmentActivity implements ViewPager.On
 
             @Override
             public void onError(Throwable e) {
+                // A failed load-more page is asked for again by the next load.
+                if (page > 1) {
+                    page--;
+                }
                 AllUtil.GetLog(1, "论坛", e.getMessage());
             }
         }), page, pagesize, forum_id + "", commit_id + "");

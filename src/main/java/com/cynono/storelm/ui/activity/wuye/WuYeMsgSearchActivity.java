@@ -247,9 +247,14 @@ public class WuYeMsgSearchActivity extends FragmentActivity {
 
 
     private void requestGetHomeMsgList(String query) {
+        final int requestPage = page;
+        final String requestQuery = query;
         HttpHelperUser.getInstance().getwyhomelistmsg(new ProgressSubscriber<Result<List<WuYeMsgListEntity>>>(this, refreshUtil, new IOnNextListener<Result<List<WuYeMsgListEntity>>>() {
             @Override
             public void onNext(Result<List<WuYeMsgListEntity>> result) {
+                if (requestPage != page || !requestQuery.equals(keyword)) {
+                    return;
+                }
                 // 加载更多时保留已加载的数据
                 if (page == 1) {
                     wymlist.clear();
@@ -269,8 +274,11 @@ public class WuYeMsgSearchActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged and the list keeps its rows. Appending "" turns a null
-                // message into the text "null".
+                // Failures are logged, a failed load-more page is retried next time, and the list
+                // keeps its rows. Appending "" turns a null message into the text "null".
+                if (requestPage == page && requestQuery.equals(keyword) && page > 1) {
+                    page -= 1;
+                }
                 AllUtil.GetLog(1, "requestGetHomeMsgList", e.getMessage() + "");
             }
         }), page, pagesize, query);
