@@ -111,13 +111,17 @@ public class WuYePayInfoActivity extends FragmentActivity {
                             all_money = all_money + wuYePayInfoEntity.month_list.get(i).month_price;
                         }
                         // For more than one month, times becomes "first-last", for example "A-C"
-                        // for months A, B and C. A count of 0 adds no rows but still takes month 0
-                        // here and shows the bar with 0.0.
+                        // for months A, B and C. A count of 0 adds no rows, takes no month
+                        // here and keeps the bar hidden.
                         if (Integer.parseInt(wuye_phone.getText().toString()) > 1) {
                             times = wuYePayInfoEntity.month_list.get(0).month + "-" +
                                     wuYePayInfoEntity.month_list.get(Integer.parseInt(wuye_phone.getText().toString()) - 1).month;
-                        } else {
+                        } else if (Integer.parseInt(wuye_phone.getText().toString()) == 1) {
                             times = wuYePayInfoEntity.month_list.get(0).month;
+                        } else {
+                            times = "";
+                            bottomview.setVisibility(View.GONE);
+                            return;
                         }
                         bottomview.setVisibility(View.VISIBLE);
                         // Float concatenation gives text such as "320.0", not two fixed decimals.

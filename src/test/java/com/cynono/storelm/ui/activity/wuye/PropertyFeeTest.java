@@ -54,6 +54,8 @@ public class PropertyFeeTest {
         owed.findViewById(R.id.tv_ok).performClick();
 
         WuYePayInfoActivity months = open(WuYePayInfoActivity.class, waitForStart(fees));
+        type(months, R.id.wuye_phone, "0");   // before the months owed arrive: no month, no bar
+        assertEquals(View.GONE, months.findViewById(R.id.bottomview).getVisibility());
         TextView count = months.findViewById(R.id.wuye_phone);
         waitUntil("the months owed", () -> String.valueOf(count.getHint()).contains("当前可缴纳"));
         type(months, R.id.wuye_phone, "999");
