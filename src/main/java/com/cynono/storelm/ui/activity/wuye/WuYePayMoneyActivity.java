@@ -105,7 +105,7 @@ public class WuYePayMoneyActivity extends FragmentActivity {
         house_id = getIntent().getStringExtra("house_id");
         month_num = getIntent().getIntExtra("month_num", 0);
         // Shown with two decimals, so 320.0 becomes "320.00". The mini programs receive
-        // Float.toString instead, which gives "320.0".
+        // the amount rounded to the cent as number text, which gives "320.0".
         tv_name.setText("" + String.format("%.2f", money));
         item_je.setText("" + house);
         item_zkj.setText("" + date);
@@ -162,7 +162,7 @@ public class WuYePayMoneyActivity extends FragmentActivity {
                 if (payType == 0) {
                     if (money > 0) {
                         if (null != id && !id.equals("")) {
-                            OpenALiMiniObj("" + money, id);
+                            OpenALiMiniObj("" + Math.round(money * 100d) / 100d, id);
                             // Set as soon as the launch is requested. No payment result is read
                             // here.
                             is_open = true;
@@ -176,7 +176,7 @@ public class WuYePayMoneyActivity extends FragmentActivity {
                 } else {
                     if (money > 0) {
                         if (null != id && !id.equals("")) {
-                            OpenWXMiniObj(this, "YOUR_WECHAT_APP_ID", "YOUR_MINI_PROGRAM_ID", "" + money, id);
+                            OpenWXMiniObj(this, "YOUR_WECHAT_APP_ID", "YOUR_MINI_PROGRAM_ID", "" + Math.round(money * 100d) / 100d, id);
                             is_open = true;
                         } else {
                             AllUtil.SetToast(this, "暂未绑定收款设备，请到物业线下缴纳", 1);

@@ -122,6 +122,16 @@ public class PropertyFeeTest {
     }
 
     @Test
+    public void monthsWithCentsAreHandedOnRoundedToTheCentShown() throws Exception {
+        float threeMonths = 223.4f + 223.4f + 223.4f;   // 670.19995 as a float
+        WuYePayMoneyActivity pay = open(WuYePayMoneyActivity.class, new Intent().putExtra("money", threeMonths).putExtra("sn", "POS-CH-01"));
+        assertEquals("￥670.20", text(pay, R.id.item_all));
+        click(pay, R.id.tv_ok);
+        String query = shadowOf(pay).getNextStartedActivity().getData().getQueryParameter("query");
+        assertEquals("money=670.2&sn=POS-CH-01", query.substring(0, query.indexOf("&json")));
+    }
+
+    @Test
     public void aHouseWithoutCollectionDeviceIsSentToPayOffline() throws Exception {
         WuYePayMoneyActivity pay = open(WuYePayMoneyActivity.class, new Intent().putExtra("money", 100f).putExtra("sn", ""));
         click(pay, R.id.tv_ok);
