@@ -35,7 +35,9 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Shows one submitted post, loaded by the "id" intent extra. The accept field in the response
@@ -234,12 +236,10 @@ public class WuYePostInfoActivity extends FragmentActivity {
     }
 
     /**
-     * Fetches the post detail for id and fills the screen. It is marked for API 26 because it
-     * calls get_createtime, which uses java.time.
+     * Fetches the post detail for id and fills the screen.
      */
     private void requestGetInvites(Context context, String id) {
         HttpHelperUser.getInstance().getpostinfo(new ProgressSubscriber<>(context, new IOnNextListener<Result<PostInfoEntity>>() {
-            @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onNext(Result<PostInfoEntity> result) {
                 AllUtil.GetLog(1, "JfInfoEntity", result.data + "");
@@ -291,6 +291,14 @@ public class WuYePostInfoActivity extends FragmentActivity {
                         item_sf.setText("已评价");
                         item_zkjdk.setText(get_createtime(Long.valueOf(result.data.dispose_time)));
                         item_sfje.setText(result.data.dispose_content);
+                        if (result.data.dispose_images.length > 0) {
+                            for (int i = 0; i < result.data.dispose_images.length; i++) {
+                                lists.add(result.data.dispose_images[i]);
+                            }
+                            adapter1.notifyDataSetChanged();
+                        } else {
+                            rvPic1.setVisibility(View.GONE);
+                        }
                         // update_time is shown as the time of the evaluation.
                         item_pj.setText(get_createtime(Long.valueOf(result.data.update_time)));
                         item_dh.setText(result.data.appraise_content);
@@ -338,13 +346,10 @@ public class WuYePostInfoActivity extends FragmentActivity {
      * so the same value reads differently across zones. For example, 1500 s becomes 1,500,000 ms
      * before formatting. A null argument throws on unboxing.
      */
-    @RequiresApi(api = Build.VERSION_CODES.O)
     public String get_createtime(Long create_time) {
         long utimestamp = create_time * 1000l;  // *1000是精确到毫秒
-        Instant instant = Instant.ofEpochMilli(utimestamp);
-        LocalDateTime dateTime = instant.atZone( ZoneId.systemDefault() ).toLocalDateTime() ;
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss") ;
-        String localdate = dateTime.format(formatter) ;
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String localdate = formatter.format(new Date(utimestamp));
         return localdate;
     }
 }
