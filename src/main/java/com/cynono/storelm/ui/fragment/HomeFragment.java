@@ -1787,6 +1787,9 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     AllUtil.GetLog(1, "refreshUtil", "refreshUtil1=" + e.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }), page, pagesize, "", true, "", false, "", SpUtils.lat, SpUtils.log);
         } else if (tt == 1) {
@@ -1812,6 +1815,9 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     AllUtil.GetLog(1, "refreshUtil", "refreshUtil2=" + e.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }), page, pagesize, "", false, Const.CITY_ID, true, Const.CITY_LEVEL, 0.00, 0.00);
         } else if (tt == 2) {
@@ -1837,6 +1843,9 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     AllUtil.GetLog(1, "refreshUtil", "refreshUtil3=" + e.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }), page, pagesize, "", true, "", false, "", SpUtils.lat, SpUtils.log);
         } else {
@@ -1873,6 +1882,9 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     AllUtil.GetLog(1, "refreshUtil", "refreshUtil4=" + e.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }), page, pagesize, lType.get(1).id, false, "", false, "", 0.00, 0.00);
         }
@@ -2027,7 +2039,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, null, null, null, null);
     }

@@ -1004,7 +1004,9 @@ public class StoreFramgment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, id, order_by, 0, 0, is_check_hot, hot_id);
     }
@@ -1034,7 +1036,9 @@ public class StoreFramgment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, id, order_by, dis_id, lat, lots, 0, 0);
     }

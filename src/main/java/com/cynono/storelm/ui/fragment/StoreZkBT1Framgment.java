@@ -291,6 +291,8 @@ public class StoreZkBT1Framgment extends Fragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (page > 1)
+                    page--;
             }
         }), page, pagesize, cate_id, sort, dis_id, lat, lng, 1,0);
     }
@@ -890,6 +892,8 @@ public class StoreZkBT1Framgment extends Fragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (page > 1)
+                    page--;
             }
         }), page, pagesize, sort_id, sort, 1, 0, is_check_hot, get_hotlist_index_id);
     }
@@ -1105,6 +1109,8 @@ public class StoreZkBT1Framgment extends Fragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (page > 1)
+                    page--;
             }
         }), page, pagesize, null, null, null, typeEntity == null ? null : typeEntity.id);
     }

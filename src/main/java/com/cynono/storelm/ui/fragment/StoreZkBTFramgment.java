@@ -817,7 +817,9 @@ public class StoreZkBTFramgment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, id, sort_order, dis_id, lat, lng, 0, 1);
     }
@@ -879,7 +881,9 @@ public class StoreZkBTFramgment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, id, sort_order, 0, 1, is_check_hot, get_hotlist_index_id);
     }
@@ -1108,7 +1112,9 @@ public class StoreZkBTFramgment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, null, null, null, typeEntity == null ? null : typeEntity.id);
     }

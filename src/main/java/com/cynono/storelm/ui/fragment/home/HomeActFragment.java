@@ -154,7 +154,8 @@ public class HomeActFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1)
+                    page--;
             }
         }), page, pageSize, null, type == 2 ? "DESC" : null, type == 3 ? "DESC" : null);
     }

@@ -139,6 +139,8 @@ public class MineDjqFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1)
+                            page--;
                     }
                 }), null, page, pagesize, type + 1);
     }

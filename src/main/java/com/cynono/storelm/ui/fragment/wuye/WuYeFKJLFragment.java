@@ -288,6 +288,9 @@ public class WuYeFKJLFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, "" + types);
     }

@@ -313,6 +313,9 @@ public class WuYeLTCentereFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, "", "1", types, "1");
     }

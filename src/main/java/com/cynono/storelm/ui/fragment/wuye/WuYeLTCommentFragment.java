@@ -337,6 +337,9 @@ public class WuYeLTCommentFragment extends BaseFragment {
                             public void onError(Throwable e) {
 
                                 AllUtil.GetLog(1, "论坛", e.getMessage());
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         }),page, pagesize,""+forum_id,""+commit_id);
     }

@@ -194,8 +194,8 @@ public class WuYeLTLikesFragment extends BaseFragment {
     }
 
     /**
-     * The first page replaces the list and later pages append to it. Errors are only logged and
-     * leave the list unchanged.
+     * The first page replaces the list and later pages append to it. Errors are logged, leave the
+     * list unchanged and step a failed load-more page back, so the next load asks for it again.
      */
     private void requestGetAllCous(int forum_id) {
         HttpHelperUser.getInstance()
@@ -217,6 +217,9 @@ public class WuYeLTLikesFragment extends BaseFragment {
                             public void onError(Throwable e) {
 
                                 AllUtil.GetLog(1, "论坛", e.getMessage());
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         }),page, pagesize,""+forum_id);
     }

@@ -421,6 +421,9 @@ private ArrayList<String> imglist=new ArrayList<>();
             public void onError(Throwable e) {
 
                 AllUtil.GetLog(1,"论坛",e.getMessage());
+                if (page > 1) {
+                    page--;
+                }
 
             }
         }), page, pagesize, "", types, "-1", "0");

@@ -272,6 +272,9 @@ public class WuYePostJLFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize, ""+types,""+wuye_id);
 

@@ -297,7 +297,9 @@ public class WuYeWXJLFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }), page, pagesize, types + "");
     }

@@ -306,7 +306,9 @@ public class WuYeZLJLFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }), page, pagesize, types + "");
     }

@@ -348,6 +348,9 @@ public class WuYeZXJLFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }), page, pagesize,"" + types);
     }

@@ -310,8 +310,12 @@ public class WuYePlayListActivity extends FragmentActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged, and the current rows stay on screen.
+                // Failures are logged, a failed load-more page is retried next time, and the
+                // current rows stay on screen.
                 AllUtil.GetLog(1,"requestGetHomeMsgList",""+ e.getMessage());
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize);
     }

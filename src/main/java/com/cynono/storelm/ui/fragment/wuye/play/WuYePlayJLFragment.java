@@ -282,6 +282,9 @@ public class WuYePlayJLFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pagesize,""+types);
     }
