@@ -250,40 +250,37 @@ public class GnssRestrictor {
                     } else {
                         try {
                             JSONArray ary = new JSONArray(fileText);
+                            // The old city's fences are replaced under one hold of the write
+                            // lock, so check never reads a half-built pair of lists.
                             fenceLock.writeLock().lock();
                             try {
                                 gpsFences.clear();
                                 networkFences.clear();
-                            } finally {
-                                fenceLock.writeLock().unlock();
-                            }
-                            JSONObject fenceObj = null;
-                            for (int tagIndex = 0; tagIndex < ary.length(); tagIndex++) {
-                                // Each entry has its own try, so a malformed entry skips only
-                                // itself.
-                                try {
-                                    fenceObj = (JSONObject)ary.get(tagIndex);
+                                JSONObject fenceObj = null;
+                                for (int tagIndex = 0; tagIndex < ary.length(); tagIndex++) {
+                                    // Each entry has its own try, so a malformed entry skips only
+                                    // itself.
+                                    try {
+                                        fenceObj = (JSONObject)ary.get(tagIndex);
 
-                                    String gpsAreas = fenceObj.optString("gps",null);
-                                    RestrictorFence fencegps =  RestrictorFence.parseFence2(gpsAreas);
+                                        String gpsAreas = fenceObj.optString("gps",null);
+                                        RestrictorFence fencegps =  RestrictorFence.parseFence2(gpsAreas);
 
-                                    String neworkAreas = fenceObj.optString("net",null);
-                                    RestrictorFence fencenework =  RestrictorFence.parseFence2(neworkAreas);
-                                    fencenework.md5Id = fenceObj.optString("md5id", "");
+                                        String neworkAreas = fenceObj.optString("net",null);
+                                        RestrictorFence fencenework =  RestrictorFence.parseFence2(neworkAreas);
+                                        fencenework.md5Id = fenceObj.optString("md5id", "");
 
-                                    // An entry is kept only when its GPS box parsed.
-                                    if(null != fencegps) {
-                                        fenceLock.writeLock().lock();
-                                        try {
+                                        // An entry is kept only when its GPS box parsed.
+                                        if(null != fencegps) {
                                             gpsFences.add(fencegps);
                                             networkFences.add(fencenework);
-                                        } finally {
-                                            fenceLock.writeLock().unlock();
                                         }
+                                    } catch (Exception e) {
+                                        ALLog.d(e);
                                     }
-                                } catch (Exception e) {
-                                    ALLog.d(e);
                                 }
+                            } finally {
+                                fenceLock.writeLock().unlock();
                             }
                             // Ready needs at least one GPS fence and equal list sizes.
                             if (gpsFences.size() > 0) {

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         baseTitle.setVisibility(View.GONE);
-        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("tab0");
+        homeFragment = (HomeFragment) restoredTab(0);
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }

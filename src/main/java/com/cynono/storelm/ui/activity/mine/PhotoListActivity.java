@@ -189,17 +189,14 @@ public class PhotoListActivity extends FragmentActivity {
         public void onBindViewHolder(ImageViewHolder holder, int position) {
             String imageUrl = mImageUrlList.get(position);
             String ImageUrlType = mImageUrlTypeList.get(position);
-            // Only 图片 rows hide the type label and join imglist. Every other type shows its type
-            // text.
+            // Only 图片 rows hide the type label; imglist already holds them, filled in initView.
+            // Every other type shows its type text.
             if (!ImageUrlType.equals("图片")) {
                 holder.imgtype_tv.setText(ImageUrlType);
                 holder.imgtype_tv.setVisibility(View.VISIBLE);
 
             }else{
                 holder.imgtype_tv.setVisibility(View.GONE);
-                if (!imglist.contains(imageUrl)) {
-                    imglist.add(imageUrl);
-                }
             }
 
             if (ImageUrlType.equals("执照")){

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,10 +30,6 @@ import com.cynono.storelm.utils.GlideUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.time.Instant;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -274,31 +269,13 @@ public class WuYePostInfoActivity extends FragmentActivity {
                         // A treated post shows the disposal time, content and images, but the
                         // evaluation section stays hidden.
                         pj_line.setVisibility(View.GONE);
-                        item_zkjdk.setText(get_createtime(Long.valueOf(result.data.dispose_time)));
-                        item_sfje.setText(result.data.dispose_content);
+                        showDisposal(result.data);
                         status_img.setBackgroundResource(R.mipmap.yes_chuli);
-                        if (result.data.dispose_images.length > 0) {
-                            for (int i = 0; i < result.data.dispose_images.length; i++) {
-                                lists.add(result.data.dispose_images[i]);
-                            }
-                            adapter1.notifyDataSetChanged();
-                        } else {
-                            rvPic1.setVisibility(View.GONE);
-                        }
                         break;
                     case 2:
                         status_img.setBackgroundResource(R.mipmap.yes_comment);
                         item_sf.setText("已评价");
-                        item_zkjdk.setText(get_createtime(Long.valueOf(result.data.dispose_time)));
-                        item_sfje.setText(result.data.dispose_content);
-                        if (result.data.dispose_images.length > 0) {
-                            for (int i = 0; i < result.data.dispose_images.length; i++) {
-                                lists.add(result.data.dispose_images[i]);
-                            }
-                            adapter1.notifyDataSetChanged();
-                        } else {
-                            rvPic1.setVisibility(View.GONE);
-                        }
+                        showDisposal(result.data);
                         // update_time is shown as the time of the evaluation.
                         item_pj.setText(get_createtime(Long.valueOf(result.data.update_time)));
                         item_dh.setText(result.data.appraise_content);
@@ -339,6 +316,22 @@ public class WuYePostInfoActivity extends FragmentActivity {
                 AllUtil.GetLog(1, "totime", "error=" + e);
             }
         }), id);
+    }
+
+    /**
+     * Shows the disposal's time, content and images; with no images their grid is hidden.
+     */
+    private void showDisposal(PostInfoEntity data) {
+        item_zkjdk.setText(get_createtime(Long.valueOf(data.dispose_time)));
+        item_sfje.setText(data.dispose_content);
+        if (data.dispose_images.length > 0) {
+            for (int i = 0; i < data.dispose_images.length; i++) {
+                lists.add(data.dispose_images[i]);
+            }
+            adapter1.notifyDataSetChanged();
+        } else {
+            rvPic1.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -26,14 +26,19 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
-    @Test
-    public void alipaysUnpaidAnswerLeavesTheOrderUnpaid() throws Exception {
+    /** Logs in and opens the pay screen for an unpaid order of 32.0, no payment app yet. */
+    private static ActivityController<OrderPayWindowActivity> openPayScreen() throws Exception {
         AppTestSupport.logIn("13800010101", "storelm2024");
         Const.pay_type = -1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayWindowActivity.class);
         intent.putExtra("times", 1800000L);
         intent.putExtra("no", "202412010005");
-        ActivityController<OrderPayWindowActivity> pay = Robolectric.buildActivity(OrderPayWindowActivity.class, intent).setup();
+        return Robolectric.buildActivity(OrderPayWindowActivity.class, intent).setup();
+    }
+
+    @Test
+    public void alipaysUnpaidAnswerLeavesTheOrderUnpaid() throws Exception {
+        ActivityController<OrderPayWindowActivity> pay = openPayScreen();
         waitUntil("the amount to pay", () -> text(pay.get(), R.id.tv_ok).equals("确认支付￥32.0"));
         click(pay.get(), R.id.tv_ok);
         waitUntil("Alipay's answer", () -> Const.pay_type == 1);
@@ -49,12 +54,7 @@ public class PayJobsTest {
 
     @Test
     public void comingBackFromThePaymentAppOpensTheResultOnce() throws Exception {
-        AppTestSupport.logIn("13800010101", "storelm2024");
-        Const.pay_type = -1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayWindowActivity.class);
-        intent.putExtra("times", 1800000L);
-        intent.putExtra("no", "202412010005");
-        ActivityController<OrderPayWindowActivity> pay = Robolectric.buildActivity(OrderPayWindowActivity.class, intent).setup();
+        ActivityController<OrderPayWindowActivity> pay = openPayScreen();
         Const.pay_type = 1; // the payment app was opened and has answered
         pay.pause().stop().restart().resume();
         waitForStart(pay.get());
