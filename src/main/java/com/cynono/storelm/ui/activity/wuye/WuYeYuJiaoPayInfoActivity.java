@@ -31,6 +31,7 @@ import com.cynono.storelm.entity.WuYePayInfoEntity;
 import com.cynono.storelm.http.HttpHelperUser;
 import com.cynono.storelm.utils.AllUtil;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -226,6 +227,7 @@ public class WuYeYuJiaoPayInfoActivity extends FragmentActivity {
         start_str = false;
         end_str = false;
         center_str = false;
+        years1 = 0;
         View view = View.inflate(this, R.layout.dialog_wyyc_datepicker, null);
         LinearLayout picker_times = view.findViewById(R.id.picker_times);
         final TextView tv_start = view.findViewById(R.id.tv_start);
@@ -353,7 +355,7 @@ public class WuYeYuJiaoPayInfoActivity extends FragmentActivity {
                         // Total is the per-month fee times the month count, e.g. "120.5" × 3 =
                         // 361.5, shown as a float string. one_money must be numeric or parseFloat
                         // throws here.
-                        all_money = Float.parseFloat(one_money_str) * picker_time;
+                        all_money = new BigDecimal(Float.toString(Float.parseFloat(one_money_str))).multiply(BigDecimal.valueOf(picker_time)).floatValue();
                         item_allmoney.setText(all_money + "");
                         item_money.setText(all_money + "");
                         // The last covered month is inclusive, so add count − 1: start month 6
@@ -382,7 +384,7 @@ public class WuYeYuJiaoPayInfoActivity extends FragmentActivity {
                             Tools.dimssDialog(dialog);
                             mh_line.setVisibility(View.VISIBLE);
                             bottomview.setVisibility(View.VISIBLE);
-                            all_money = Float.parseFloat(one_money_str) * picker_time;
+                            all_money = new BigDecimal(Float.toString(Float.parseFloat(one_money_str))).multiply(BigDecimal.valueOf(picker_time)).floatValue();
                             item_allmoney.setText(all_money + "");
                             item_money.setText(all_money + "");
                             endDates = startDate.plusMonths(picker_time - 1);
@@ -435,11 +437,10 @@ public class WuYeYuJiaoPayInfoActivity extends FragmentActivity {
         year_num.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Changing the year pairs it with the start month, not with the month wheel's
-                // current value.
+                // Changing the year pairs it with the month wheel's current value.
                 years1 = newVal;
-                tv_end.setText(years1 + "年" + startDate.getMonthValue() + "月");
-                endDate = LocalDate.of(years1, startDate.getMonthValue(), 1);
+                tv_end.setText(years1 + "年" + month_num.getValue() + "月");
+                endDate = LocalDate.of(years1, month_num.getValue(), 1);
 
             }
         });

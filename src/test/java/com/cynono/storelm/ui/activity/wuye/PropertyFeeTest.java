@@ -122,6 +122,15 @@ public class PropertyFeeTest {
     }
 
     @Test
+    public void aMonthlyFeeWithCentsIsPrepaidAtItsExactTotal() throws Exception {
+        WuYeYuJiaoPayInfoActivity prepay = open(WuYeYuJiaoPayInfoActivity.class, "one_money", "223.4", "date", "2030-12");
+        click(prepay, R.id.wuye_phone);
+        clickInDialog(R.id.time2);
+        clickInDialog(R.id.tv_ok);
+        assertEquals("670.2", text(prepay, R.id.item_allmoney));
+    }
+
+    @Test
     public void monthsWithCentsAreHandedOnRoundedToTheCentShown() throws Exception {
         float threeMonths = 223.4f + 223.4f + 223.4f;   // 670.19995 as a float
         WuYePayMoneyActivity pay = open(WuYePayMoneyActivity.class, new Intent().putExtra("money", threeMonths).putExtra("sn", "POS-CH-01"));
