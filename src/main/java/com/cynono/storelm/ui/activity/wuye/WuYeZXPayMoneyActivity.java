@@ -153,8 +153,8 @@ public class WuYeZXPayMoneyActivity extends FragmentActivity {
                         } else {
                             // Passes the raw float text, not the two-decimal display form; for
                             // example 1234.5f becomes "1234.5".
-                            OpenALiMiniObj(money + "", id);
                             is_open = true;
+                            OpenALiMiniObj(money + "", id);
                         }
                     } else {
                         AllUtil.SetToast(this, "无法支付", 0);
@@ -234,6 +234,7 @@ public class WuYeZXPayMoneyActivity extends FragmentActivity {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            is_open = false;
             Toast.makeText(this, "未安装支付宝", Toast.LENGTH_SHORT).show();
         }
     }
