@@ -249,7 +249,7 @@ public class WuYeZhuangXiuInfoActivity extends FragmentActivity {
                 break;
             case R.id.post_yyzz:
                 //营业执照
-                PhotoPickerUtils.showPhoto(this, imglist, 1);
+                PhotoPickerUtils.showPhoto(this, imglist, TextUtils.isEmpty(plan) ? 0 : 1);
                 break;
             case R.id.zhuangxiustyle1:
                 //装修风格
@@ -356,7 +356,7 @@ public class WuYeZhuangXiuInfoActivity extends FragmentActivity {
                         for (int i = 0; i < result.data.waterproof.length; i++) {
                             fstlist.add(result.data.waterproof[i]);
                         }
-                        // Any length other than 1 or 2 falls into this last branch, which reads
+                        // Any length above 2 falls into this last branch, which reads
                         // indexes 0 to 2 and so expects at least three drawings. Entries past the
                         // third get no thumbnail but stay in stylelist, so the viewer can still
                         // page to them.
@@ -366,7 +366,7 @@ public class WuYeZhuangXiuInfoActivity extends FragmentActivity {
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.design_drawing[0], zhuangxiustyle1, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.design_drawing[1], zhuangxiustyle2, R.mipmap.luntan_img_error, 8);
                             zhuangxiustyle2.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (result.data.design_drawing.length > 0) {
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.design_drawing[0], zhuangxiustyle1, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.design_drawing[1], zhuangxiustyle2, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.design_drawing[2], zhuangxiustyle3, R.mipmap.luntan_img_error, 8);
@@ -382,7 +382,7 @@ public class WuYeZhuangXiuInfoActivity extends FragmentActivity {
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.hydropower[0], zhuangxiusdt1, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.hydropower[1], zhuangxiusdt2, R.mipmap.luntan_img_error, 8);
                             zhuangxiusdt2.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (result.data.hydropower.length > 0) {
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.hydropower[0], zhuangxiusdt1, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.hydropower[1], zhuangxiusdt2, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.hydropower[2], zhuangxiusdt3, R.mipmap.luntan_img_error, 8);
@@ -398,7 +398,7 @@ public class WuYeZhuangXiuInfoActivity extends FragmentActivity {
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.waterproof[0], zhuangxiufst1, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.waterproof[1], zhuangxiufst2, R.mipmap.luntan_img_error, 8);
                             zhuangxiufst2.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (result.data.waterproof.length > 0) {
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.waterproof[0], zhuangxiufst1, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.waterproof[1], zhuangxiufst2, R.mipmap.luntan_img_error, 8);
                             GlideUtil.loadCircle(WuYeZhuangXiuInfoActivity.this, result.data.waterproof[2], zhuangxiufst3, R.mipmap.luntan_img_error, 8);
