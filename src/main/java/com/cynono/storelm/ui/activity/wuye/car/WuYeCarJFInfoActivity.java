@@ -146,7 +146,9 @@ public class WuYeCarJFInfoActivity extends FragmentActivity {
             // added below keeps its icons dark and readable.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View
                     .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             //设置字体颜色是黑色
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
