@@ -105,7 +105,9 @@ public class WuYeCarJFJLActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -127,10 +129,6 @@ public class WuYeCarJFJLActivity extends FragmentActivity {
 
     }
 
-    /**
-     * NumberPicker.setTextColor, called in initPayDialog, exists only from API 29, which is why
-     * this method and its caller carry the annotation.
-     */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @OnClick({R.id.back_title, R.id.check_time})
     public void onViewClicked(View view) {
@@ -196,6 +194,8 @@ public class WuYeCarJFJLActivity extends FragmentActivity {
                     @Override
                     public void onError(Throwable e) {
                         AllUtil.GetLog(1, "requestGetHomeMsgList", "" + e.getMessage());
+                        zhanwei.setVisibility(View.VISIBLE);
+                        hy_listview.setVisibility(View.GONE);
                     }
                 }
         ), page, pagesize, data);
@@ -264,8 +264,10 @@ public class WuYeCarJFJLActivity extends FragmentActivity {
         year_num = view.findViewById(R.id.year_nums);
         month_num = view.findViewById(R.id.month_num);
 
-        month_num.setTextColor(Color.BLUE);
-        year_num.setTextColor(Color.BLUE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            month_num.setTextColor(Color.BLUE);
+            year_num.setTextColor(Color.BLUE);
+        }
         // All twelve months are offered for every year.
         month_num.setMaxValue(12);
         month_num.setMinValue(1);
