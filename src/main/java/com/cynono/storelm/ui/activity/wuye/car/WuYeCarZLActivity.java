@@ -238,7 +238,9 @@ public class WuYeCarZLActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             //将状态栏字体设置为黑色
             View decorView = getWindow().getDecorView();
             int vis = decorView.getSystemUiVisibility();
@@ -430,13 +432,15 @@ public class WuYeCarZLActivity extends FragmentActivity {
         month_num = (NumberPicker) viewRefuse.findViewById(R.id.month_num);
 
 
-        month_num.setTextColor(getResources().getColor(R.color.tv_ok));
-        year_num.setTextColor(getResources().getColor(R.color.tv_ok));
-        day_num.setTextColor(getResources().getColor(R.color.tv_ok));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            month_num.setTextColor(getResources().getColor(R.color.tv_ok));
+            year_num.setTextColor(getResources().getColor(R.color.tv_ok));
+            day_num.setTextColor(getResources().getColor(R.color.tv_ok));
+        }
 
 
-        // The day range is fixed once from d when the dialog opens. Changing the month or year
-        // pickers does not change it.
+        // The day range starts from d when the dialog opens. Changing the month or year
+        // pickers updates it to the length of the chosen month.
         day_num.setMinValue(1);
 
         day_num.setMaxValue(d);
@@ -500,6 +504,7 @@ public class WuYeCarZLActivity extends FragmentActivity {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
                 year_start = i1;
+                updateDayRange();
 
             }
         });
@@ -508,6 +513,7 @@ public class WuYeCarZLActivity extends FragmentActivity {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
                 month_start = i1;
+                updateDayRange();
 
             }
         });
@@ -522,6 +528,12 @@ public class WuYeCarZLActivity extends FragmentActivity {
 
     }
 
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    private void updateDayRange() {
+        day_num.setMaxValue(LocalDate.of(year_start, month_start, 1).lengthOfMonth());
+        day_start = day_num.getValue();
+    }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public int get_day_num(int y, int m) {
