@@ -112,7 +112,9 @@ public class WuYeMyCarActivity extends FragmentActivity {
             // Lets content extend under the status bar. The light-status-bar flag below is OR'ed
             // onto these flags so they are kept.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();
             option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -269,6 +271,10 @@ public class WuYeMyCarActivity extends FragmentActivity {
             public void onNext(Result<String>  result) {
                 carListEntityList.remove(position);
                 customAdapter.notifyDataSetChanged();
+                if (carListEntityList.isEmpty()) {
+                    hy_listview.setVisibility(View.GONE);
+                    zhanwei.setVisibility(View.VISIBLE);
+                }
             }
             @Override
             public void onError(Throwable e) {
