@@ -238,4 +238,13 @@ public class ParkingTest {
         assertEquals("80元/月", text(detail, R.id.item_sf));
         assertEquals("2026-09", text(detail, R.id.item_cg));
     }
+
+    @Test
+    public void aFeeThatFailsToLoadSaysWhyAndTheMonthsTypedThenAreIgnored() throws Exception {
+        logIn("13800000152", "storelm2024");
+        WuYePayCarInfoActivity fee = open(WuYePayCarInfoActivity.class, "id", "3", "pay_type", "0", "View_type", "1");   // no space of mine
+        waitForToast("记录不存在");
+        type(fee, R.id.car_yucun, "3");
+        assertEquals(View.GONE, fee.findViewById(R.id.bottomview).getVisibility());
+    }
 }

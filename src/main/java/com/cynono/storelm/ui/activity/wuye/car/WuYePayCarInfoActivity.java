@@ -124,7 +124,7 @@ public class WuYePayCarInfoActivity extends FragmentActivity {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(car_yucun.getText())) {
+                if (!TextUtils.isEmpty(car_yucun.getText()) && wuYePayInfoEntity != null) {
                     mh_line1.setVisibility(View.VISIBLE);
                     // Total is price times months, so a price of 120 for 3 months gives 360, shown
                     // as "360.00".
@@ -159,7 +159,7 @@ public class WuYePayCarInfoActivity extends FragmentActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(wuye_phone.getText())) {
+                if (!TextUtils.isEmpty(wuye_phone.getText()) && wuYePayInfoEntity != null) {
                     // The count may not exceed pay_index, the size of month_list, because the loop
                     // below reads one month_list entry per month.
                     if (Integer.parseInt(wuye_phone.getText().toString()) > pay_index) {
@@ -238,7 +238,9 @@ public class WuYePayCarInfoActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 19) {//白色状态栏，深色图标
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decorView = getWindow().getDecorView();
             // Adds the light-status-bar flag to the flags set above instead of replacing them.
             int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -299,6 +301,7 @@ public class WuYePayCarInfoActivity extends FragmentActivity {
             @Override
             public void onError(Throwable e) {
                 AllUtil.GetLog(1, "totime", "error=" + e);
+                AllUtil.SetToast(WuYePayCarInfoActivity.this, e.getMessage(), 0);
             }
         }), id);
     }
