@@ -105,7 +105,9 @@ public class WuYeZuLinInfoActivity extends FragmentActivity {
             // keeps insets from shifting when the bar changes.
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
-            window.setStatusBarColor(Color.WHITE);//这里改变状态栏背景色
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);//这里改变状态栏背景色
+            }
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             // The flags are ORed onto the current value so the layout flags set above are kept;
