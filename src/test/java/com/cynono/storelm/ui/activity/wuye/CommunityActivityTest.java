@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.cynono.storelm.ui.activity.wuye.play.WuYePlayListActivity;
 import com.cynono.storelm.ui.activity.wuye.play.WuYePlayMsgActivity;
 import com.gclibrary.ui.rvlist.view.JRecyclerView;
 import com.google.gson.JsonObject;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,5 +78,18 @@ public class CommunityActivityTest {
         waitForToast("评论成功！");
         assertEquals(3, signUp.get("status").getAsInt());
         assertEquals("1", signUp.getAsJsonObject("commit").get("attitude").getAsString());
+    }
+
+    @Test
+    public void housesThatArriveWhileThePickerIsOpenAreListed() throws Exception {
+        logIn("13800000141", "storelm2024");
+        WuYePlayMsgActivity activity = open(WuYePlayMsgActivity.class, "id", "2");
+        waitUntil("the activity", () -> text(activity, R.id.huodong_name).equals("业主篮球友谊赛"));
+        activity.findViewById(R.id.dialog_rela_ok).performClick();   // the picker opens before the houses arrive
+        ShadowDialog.getLatestDialog().findViewById(R.id.phone_numlayout).performClick();
+        ListView houses = ShadowDialog.getLatestDialog().findViewById(R.id.to_store_list);
+        waitUntil("my house", () -> houses.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(1, houses.getChildCount());
     }
 }

@@ -103,6 +103,10 @@ public class WuYePlayMsgActivity extends FragmentActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) { // 拦截url
                 return true;
             }
+
+            public boolean shouldOverrideUrlLoading(WebView view, String url) { // 拦截url
+                return true;
+            }
         });
 
         // Consuming ACTION_MOVE keeps the WebView from scrolling on its own. Other touch events
@@ -222,7 +226,7 @@ public class WuYePlayMsgActivity extends FragmentActivity {
             @Override
             public void onNext(Result<PlayInfoEntity> result) {
                 AllUtil.GetLog(1,"homeplay","homeplay="+ String.valueOf(result.data));
-                webview.loadData(result.data.content,"text/html", "UTF-8");
+                webview.loadDataWithBaseURL(null, result.data.content, "text/html", "UTF-8", null);
 
                 huodong_item_icon_str = result.data.image_url;
                 GlideUtil.loadCircle(WuYePlayMsgActivity.this,result.data.image_url,huodong_item_icon,R.mipmap.icon_lodin,8);
@@ -286,6 +290,7 @@ public class WuYePlayMsgActivity extends FragmentActivity {
                 // Replaces the earlier house entries instead of appending to them.
                 lists.clear();
                 lists.addAll(result.data);
+                customsAdapter.notifyDataSetChanged();
             }
 
             @Override
