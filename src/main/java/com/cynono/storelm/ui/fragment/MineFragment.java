@@ -773,6 +773,7 @@ public class MineFragment extends BaseFragment {
             public void onError(Throwable e) {
                 // On failure the flag and the switch go back to the opposite of the requested
                 // state.
+                on_init = true;
                 if (is_open) {
                     is_signin_notice = false;
                     notice_switch.setChecked(false);
@@ -780,6 +781,7 @@ public class MineFragment extends BaseFragment {
                     is_signin_notice = true;
                     notice_switch.setChecked(true);
                 }
+                on_init = false;
                 // Appending "" always gives the toast a String. A missing message therefore shows
                 // as "null".
                 AllUtil.SetToast(getActivity(), e.getMessage() + "", 0);
@@ -831,6 +833,7 @@ public class MineFragment extends BaseFragment {
                 // An empty days list hides the whole sign-in strip.
                 if (result.data.days.size() <= 0) {//判断顶部显示开启或者关闭
                     sign_in_line.setVisibility(View.GONE);
+                    return;
                 } else {
                     sign_in_line.setVisibility(View.VISIBLE);
                 }
@@ -863,7 +866,7 @@ public class MineFragment extends BaseFragment {
      * Flips today's sign-in cell twice. Each flip is a 200 ms half-turn out to edge-on followed by
      * a 200 ms half-turn back, about 800 ms in all. The balance update, the reward dialog and the
      * reload of sign-in data run when the second flip reaches edge-on. When the cell has no bound
-     * view holder, the list is only scrolled toward it, and none of those steps run.
+     * view holder, the list is scrolled toward it and those steps run without the flip.
      */
     private void flipTargetItem(int postion,float money,String day) {
         // 1. 获取目标ViewHolder
@@ -930,6 +933,15 @@ public class MineFragment extends BaseFragment {
             flipOut.start();
         } else {
             everday_sign_in_list.smoothScrollToPosition(postion);
+            applySignReward(money, day);
         }
+    }
+
+    private void applySignReward(float money, String day) {
+        mine_amount = mine_amount + money;
+        String zkjj = String.format(Locale.getDefault(), "%.2f", mine_amount);
+        tvZkjj.setText("\uffe5" + zkjj);
+        AllUtil.ShowSignDialog(context, money + "", day);
+        requestGetSign_in();
     }
 }

@@ -181,6 +181,26 @@ public class MineWalletJobsTest {
     }
 
     @Test
+    public void signingInWithTodayScrolledOutOfSightStillGivesTheReward() throws Exception {
+        logIn("13812000009", "storelm2024");
+        JsonArray signed = new JsonArray();
+        for (int i = 6; i > 0; i--) {
+            signed.add(LocalDate.now().minusDays(i).toString());
+        }
+        storedUser("12009").add("sign_dates", signed);
+        View mine = shownTab(mainOnTab(R.id.tab_mine).get());
+        waitRunning("the sign-in days", () -> text(mine, R.id.signin_num).equals("6"));
+        RecyclerView days = mine.findViewById(R.id.everday_sign_in_list);
+        days.scrollToPosition(0);
+        waitRunning("today out of sight", () -> days.findViewHolderForAdapterPosition(6) == null);
+
+        click(mine.findViewById(R.id.now_signin));
+        waitRunning("the reward", () -> ShadowAlertDialog.getLatestAlertDialog() != null && "已签到7天，获得1.0折扣金"
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        waitRunning("today signed", () -> text(mine, R.id.now_signin_tv).equals("明日再来"));
+    }
+
+    @Test
     public void theInviteScreensShowTheCodeItsQrImageAndTheInvitees() throws Exception {
         logIn("13812000007", "storelm2024");
         ActivityController<MainActivity> main = mainOnTab(R.id.tab_mine);
