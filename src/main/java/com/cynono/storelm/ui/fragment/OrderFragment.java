@@ -295,6 +295,8 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
                     }
                     if (commonTypeEntity.isSelect) {
                         commonTypeEntity.isSelect = false;
+                        order_type="";
+                        keyword="";
                     } else {
                         // All options share one type value, so clearing every entry with the same
                         // type makes the group single-select before the tapped entry is marked.
@@ -396,6 +398,10 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
             }
         });
 
+        start_time="";
+        end_time="";
+        order_type="";
+        keyword="";
         // This relies on chooseAdapter having been created by initRvChoose above, because
         // refreshData notifies it.
         refreshData();

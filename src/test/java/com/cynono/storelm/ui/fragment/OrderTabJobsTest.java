@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.PopupWindow;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.MainActivity;
@@ -128,6 +129,27 @@ public class OrderTabJobsTest {
         String shown = texts(picked.getWindow().getDecorView());
         assertTrue(shown.contains("小面研究所") && shown.contains("雾都咖啡"));
         assertFalse(shown.contains("邻家便利店"));
+    }
+
+    @Test
+    public void aTypeLeftUnconfirmedOrTappedOffIsNotSentWithTheFilter() throws Exception {
+        AppTestSupport.logIn("13800010102", "storelm2024");
+        MainActivity main = mainOnTab(R.id.tab_order).get();
+        click(main, R.id.ll_choose);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) find(popup.getContentView(), "线上订单").getParent()).performClick();
+        popup.dismiss();
+        click(main, R.id.ll_choose);
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.findViewById(R.id.tv_d_ok2).performClick();
+        assertEquals("", waitForStart(main).getStringExtra("order_type"));
+
+        click(main, R.id.ll_choose);
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) find(again, "线上订单").getParent()).performClick();
+        ((View) find(again, "线上订单").getParent()).performClick();
+        again.findViewById(R.id.tv_d_ok2).performClick();
+        assertEquals("", waitForStart(main).getStringExtra("order_type"));
     }
 
     @Test
