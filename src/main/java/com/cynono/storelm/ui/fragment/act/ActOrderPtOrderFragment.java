@@ -168,6 +168,7 @@ public class ActOrderPtOrderFragment extends BaseFragment {
                 // below shows no leftover buttons.
                 holder.setVisible(R.id.tv_ok, false);
                 holder.setVisible(R.id.tv_ok2, false);
+                holder.setText(R.id.tv_pj, "");
                 switch (orderEntity.status) {
                     case 1: //待支付
                         holder.setText(R.id.tv_ok, "去支付");
@@ -388,6 +389,7 @@ public class ActOrderPtOrderFragment extends BaseFragment {
         ivWechatSelect = (ImageView) view.findViewById(R.id.iv_wechat_select);
         LinearLayout llAmount = (LinearLayout) view.findViewById(R.id.ll_amount);
         ivAmountSelect = (ImageView) view.findViewById(R.id.iv_amount_select);
+        changePayStatus();
         view.findViewById(R.id.ll_zfb);
         // The bottom sheet uses BaseTitle as a header, so its status-bar spacer is hidden.
         btD.getvStatusBar().setVisibility(View.GONE);
