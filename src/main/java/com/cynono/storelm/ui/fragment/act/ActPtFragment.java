@@ -322,6 +322,8 @@ public class ActPtFragment extends BaseFragment {
         refreshUtil = new RefreshUtil(context, jrv);
         // refreshUtil is switched off here; reloads come from showRcListRefresh2 calls.
         refreshUtil.enableRefresh(false);
+        // The goods come whole in one answer, so there is no next page to load.
+        refreshUtil.enableLoad(false);
         refreshUtil.setOnRefreshListener(new IOnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -447,15 +449,15 @@ public class ActPtFragment extends BaseFragment {
                         }
                         shopAdapter.notifyDataSetChanged();
 
-                        // The goods request is chained here, so if this request fails the goods
-                        // list is not reloaded.
+                        // The goods request is chained here; it is also made if this request
+                        // fails.
                         requestGetPtShops();
                         setHeadData();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        requestGetPtShops();
                     }
                 })
                 , SpUtils.getInstance().getLat(), SpUtils.getInstance().getLog());

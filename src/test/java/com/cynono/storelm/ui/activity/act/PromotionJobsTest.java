@@ -19,12 +19,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
 import com.cynono.storelm.ui.activity.home.HomeActChangeActivity;
 import com.cynono.storelm.ui.activity.home.HomeShopOrderActivity;
 import com.cynono.storelm.ui.activity.order.OrderPayWindowActivity;
+import com.gclibrary.ui.rvlist.view.JRecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
@@ -79,6 +81,20 @@ public class PromotionJobsTest {
 
         ActShopDesActivity again = open(ActShopDesActivity.class, goodsPage("9101", 0));
         waitUntil("the group as it was while unpaid", () -> text(again, R.id.tv_pt_count).equals("还差2人拼成"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingToTheEndOfTheGroupBookingsListsNoGoodsTwice() throws Exception {
+        AppTestSupport.logIn("13800011102", "storelm2024");
+        HomeActChangeActivity act = open(HomeActChangeActivity.class);
+        RecyclerView goods = ((JRecyclerView) act.findViewById(R.id.jrv)).getRecyclerView();
+        waitUntil("the goods", () -> goods.getAdapter().getItemCount() > 1);
+        AppTestSupport.waitForRequests();
+        int rows = goods.getAdapter().getItemCount();
+        goods.scrollBy(0, 100000);
+        AppTestSupport.waitForRequests();
+        assertEquals(rows, goods.getAdapter().getItemCount());
     }
 
     @Test
