@@ -212,11 +212,11 @@ public class HomeStoreGroupFragment extends BaseFragment {
 
 
     public void initmore() {
-        // Each click adds two more rows with the last item's content and moves index up by 2. From
-        // index 2 that gives 4, and the label shows "(5)".
+        // Each click adds two more rows with the last item's content and position in group_ary, and
+        // moves index up by 2. From index 2 that gives 4, and the label shows "(5)".
         for (int i = 0; i < 2; i++) {
             index++;
-            addCommonViewdes(group_des_line, name, logourl, tv_count, tv_old_price_list, price_group, oprice_group, index);
+            addCommonViewdes(group_des_line, name, logourl, tv_count, tv_old_price_list, price_group, oprice_group, group_ary.size() - 1);
             if (i == 1) {
                 is_lodin = false;
                 more_prb.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class HomeStoreGroupFragment extends BaseFragment {
                 to_groud_order.putExtra("store_logo", group_ary.get(index1).logo);
                 to_groud_order.putExtra("store_name", store_name);
                 to_groud_order.putExtra("store_address", group_ary.get(index1).address);
-                to_groud_order.putExtra("store_logourl", store_id);
+                to_groud_order.putExtra("store_logourl", content);
                 to_groud_order.putExtra("activity_id", "");
                 startActivity(to_groud_order);
             }
