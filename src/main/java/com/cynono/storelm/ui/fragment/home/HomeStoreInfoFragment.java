@@ -302,10 +302,13 @@ public class HomeStoreInfoFragment extends BaseFragment {
         protected Bitmap doInBackground(String... strings) {
             String videoUrl = strings[0]; // 视频URL
             Bitmap thumbnail = null;
+            File tempFile = null;
+            HttpURLConnection connection = null;
+            MediaMetadataRetriever retriever = null;
             try {
-                File tempFile = File.createTempFile("video", ".mp4", getActivity().getCacheDir());
+                tempFile = File.createTempFile("video", ".mp4", getActivity().getCacheDir());
                 URL url = new URL(videoUrl); // 视频URL
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 try (InputStream input = connection.getInputStream();
                      FileOutputStream output = new FileOutputStream(tempFile)) {
@@ -319,14 +322,26 @@ public class HomeStoreInfoFragment extends BaseFragment {
                     }
                 }
                 // 获取缩略图
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(tempFile.getAbsolutePath());
                 // Asks for the frame at time zero, the first frame, as the cover image.
                 thumbnail = retriever.getFrameAtTime(0L);
-                retriever.release();
-                tempFile.delete(); // 删除临时文件
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (tempFile != null) {
+                    tempFile.delete(); // 删除临时文件
+                }
             }
             return thumbnail;
         }
