@@ -104,6 +104,9 @@ public class HomeStorePjFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (hy_listview == null) {
+                    return;
+                }
                 requestGetCommenttype();
                 hy_listview.setDivider(null);
                 hy_listview.setDividerHeight(0);
@@ -362,6 +365,7 @@ public class HomeStorePjFragment extends BaseFragment {
             } else {
                 ll_pic.setVisibility(View.GONE);
             }
+            layout.setVisibility(View.GONE);
             if (data.get(position).reply != null) {
                 tv_reply.setText(data.get(position).reply);
             }
@@ -370,6 +374,7 @@ public class HomeStorePjFragment extends BaseFragment {
             if (list.get(position).reply != null) {
                 tv_reply.setVisibility(View.VISIBLE);
                 tv_reply.setText(list.get(position).reply);
+                layout.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(data.get(position).images)) {
                 final ArrayList<String> imgstrlist = new ArrayList<>();

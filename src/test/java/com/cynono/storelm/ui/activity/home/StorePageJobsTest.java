@@ -24,6 +24,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -72,6 +73,16 @@ public class StorePageJobsTest {
         HomeStoreCommentActivity comments = open(HomeStoreCommentActivity.class, waitForStart(store));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitForText(comments, "鸳鸯锅清汤太淡");
+    }
+
+    @Test
+    public void reviewsLeftAtOnceCloseQuietly() throws Exception {
+        HomeStoreCopyActivity store = open(HomeStoreCopyActivity.class, "id", "101", "store_id", "101");
+        waitForText(store, "评价(3)");
+        click(store, R.id.check_comment_more);
+        // back before the page sends its requests, 500 ms after it starts
+        Robolectric.buildActivity(HomeStoreCommentActivity.class, waitForStart(store)).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
