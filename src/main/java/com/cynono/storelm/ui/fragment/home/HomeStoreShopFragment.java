@@ -353,7 +353,8 @@ public class HomeStoreShopFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                lRight.clear();
+                rightAdapter.notifyDataSetChanged();
             }
         }), storeEntity.id, lLeft.get(leftPos).id);
     }
