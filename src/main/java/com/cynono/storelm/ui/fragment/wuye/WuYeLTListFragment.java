@@ -161,6 +161,8 @@ private ArrayList<String> imglist=new ArrayList<>();
                 // below.
                 if (couponEntity.images.length>0) {
                     holder.setVisible(R.id.ll_pic, true);
+                    holder.setVisible(R.id.iv2, couponEntity.images.length > 1);
+                    holder.setVisible(R.id.iv3, couponEntity.images.length > 2);
 
                     if (couponEntity.images.length==1) {
                         GlideUtil.loadCircle(
@@ -212,6 +214,8 @@ private ArrayList<String> imglist=new ArrayList<>();
                         holder.setVisible(R.id.photo_num, true);
                                      holder.setText(R.id.photo_num,"共"+couponEntity.images.length+"张");
 
+                } else {
+                    holder.setVisible(R.id.photo_num, false);
                 }
                // is_likes 1 shows the checked icon; any other value shows the unchecked one.
                if(couponEntity.is_likes==1){

@@ -68,6 +68,32 @@ public class ForumTest {
         Records.click(box.getContentView().findViewById(R.id.tv_d_ok1));
     }
 
+    /** Posts the words with that many pictures. */
+    private static void post(String words, int pictures) throws Exception {
+        WuYePostLunTanActivity form = open(WuYePostLunTanActivity.class, new Intent());
+        for (int k = 0; k < pictures; k++) {
+            pickPicture(form);
+        }
+        waitForRequests();
+        type(form, R.id.et_content, words);
+        click(form, R.id.tv_ok);
+        waitForToast("提交成功！");
+    }
+
+    /** One row of the list bound to the post of the words first, then reused for the post of then. */
+    private static View rebound(RecyclerView list, String first, String then) {
+        rowShowing(list, R.id.tv_content, first);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        for (String words : new String[]{first, then}) {
+            int i = 0;
+            while (!words.equals(Records.text(row(list, i), R.id.tv_content))) {
+                i++;
+            }
+            list.getAdapter().bindViewHolder(holder, i);
+        }
+        return holder.itemView;
+    }
+
     @Test
     public void aPostWithAPictureIsListedThenCommentedAndLiked() throws Exception {
         logIn("13800000152", "storelm2024");
@@ -119,5 +145,16 @@ public class ForumTest {
         click(form, R.id.tv_ok);
         waitForToast("提交成功！");
         assertEquals(9, stored("forum_posts", "content", words).getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void aForumRowReusedForAPostOfOnePictureShowsNoneOfTheFourBefore() throws Exception {
+        logIn("13800000152", "storelm2024");
+        String four = "四张照片 " + System.nanoTime(), one = "一张照片 " + System.nanoTime();
+        post(four, 4);
+        post(one, 1);
+        View row = rebound(tab(open(WuYeLTListActivity.class, new Intent()), 0), four, one);
+        assertEquals(View.GONE, row.findViewById(R.id.photo_num).getVisibility());   // the four's 共4张 is gone
+        assertEquals(View.GONE, row.findViewById(R.id.iv2).getVisibility());
     }
 }
