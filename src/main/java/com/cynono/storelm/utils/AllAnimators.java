@@ -30,7 +30,7 @@ public class AllAnimators {
         firstFall.setInterpolator(new AccelerateInterpolator());
 
         // 先上后落动画与后续跳起的动画连接
-        AnimatorSet.Builder animatorBuilder = animatorSet.play(jumpUp).before(firstFall);
+        AnimatorSet.Builder animatorBuilder = animatorSet.play(firstFall).after(jumpUp);
 
         for (int i = 1; i <= 3; i++) {
             // 每次跳起的高度逐渐减小
@@ -52,7 +52,8 @@ public class AllAnimators {
             nextFall.setInterpolator(new AccelerateInterpolator());
 
             // 将多次跳起的动画加入到动画队列
-            animatorBuilder.before(nextJumpUp).before(nextFall);
+            animatorBuilder.before(nextJumpUp);
+            animatorBuilder = animatorSet.play(nextFall).after(nextJumpUp);
         }
 
         // 最后的碰地效果
