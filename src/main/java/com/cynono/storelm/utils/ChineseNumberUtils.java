@@ -31,6 +31,11 @@ public class ChineseNumberUtils {
                     result.insert(0, CHINESE_NUMBERS[digit]);
                     lastIsZero = true;
                 }
+                // 万位为零但万级仍有数字时，补上“万”
+                if (unitIndex == 4 && number % 10000 > 0) {
+                    result.insert(0, UNITS[unitIndex]);
+                    lastIsZero = true;
+                }
             } else {
                 // 非零数字加单位
                 result.insert(0, CHINESE_NUMBERS[digit] + UNITS[unitIndex]);
