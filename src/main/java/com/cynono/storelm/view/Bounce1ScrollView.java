@@ -133,6 +133,8 @@ public class Bounce1ScrollView extends ScrollView {
             scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             // Keeps computeScroll running each frame until the scroller finishes.
             postInvalidate();
+        } else {
+            super.computeScroll();
         }
     }
 

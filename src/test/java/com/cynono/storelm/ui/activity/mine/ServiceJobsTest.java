@@ -16,11 +16,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
@@ -28,6 +30,7 @@ import com.cynono.storelm.ui.activity.MainActivity;
 import com.cynono.storelm.ui.activity.WebActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +92,21 @@ public class ServiceJobsTest {
         LinearLayout history = bubbles(openChat());
         assertEquals(before + 1, history.getChildCount());
         assertOwnBubble((LinearLayout) history.getChildAt(before), "请问今天营业到几点？");
+    }
+
+    /** Sending scrolls the conversation to the new message; each frame's draw runs computeScroll. */
+    @Test
+    public void aSentMessageScrollsTheConversationToTheBottom() throws Exception {
+        startAs("13813000005");
+        MineImOneActivity chat = openChat();
+        ScrollView scroll = chat.findViewById(R.id.msg_scroll);
+        for (int i = 0; i < 30 && bubbles(chat).getHeight() <= scroll.getHeight(); i++) {
+            type(chat, R.id.send_msg, "第" + i + "条");
+            click(chat, R.id.send);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            scroll.computeScroll();
+        }
+        assertEquals(bubbles(chat).getHeight() - scroll.getHeight(), scroll.getScrollY());
     }
 
     @Test
