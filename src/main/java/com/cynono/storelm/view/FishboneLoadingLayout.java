@@ -267,9 +267,8 @@ public class FishboneLoadingLayout extends FrameLayout {
         
         // 绘制内部装饰
         Paint innerPaint = new Paint(circlePaint);
-        // The copy starts from circlePaint's settings, and setColor then replaces its colour
-        // including alpha.
         innerPaint.setColor(Color.WHITE);
+        innerPaint.setAlpha(circlePaint.getAlpha());
         canvas.drawCircle(0, 0, circleRadius * 0.6f, innerPaint);
         
         canvas.restore();
@@ -283,6 +282,7 @@ public class FishboneLoadingLayout extends FrameLayout {
         
         Paint dotPaint = new Paint(circlePaint);
         dotPaint.setColor(Color.parseColor("#FF5252"));
+        dotPaint.setAlpha(circlePaint.getAlpha());
         
         canvas.drawCircle(dotX, 0, circleRadius * 0.7f, dotPaint);
     }
@@ -324,6 +324,9 @@ public class FishboneLoadingLayout extends FrameLayout {
     public void stopLoading() {
         if (isLoading) {
             isLoading = false;
+            if (contentView != null) {
+                contentView.setVisibility(VISIBLE);
+            }
             transitionAnimator.cancel();
             transitionAnimator.setFloatValues(animationProgress, 1f);
             transitionAnimator.start();
