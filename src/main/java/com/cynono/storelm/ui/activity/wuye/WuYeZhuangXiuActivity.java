@@ -69,6 +69,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -892,8 +893,8 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
 
 
 
-        // The day wheel's range is fixed when the dialog opens, at the length passed in for the
-        // current month; moving the month wheel does not change it.
+        // The day wheel's range starts at the length passed in for the current month; moving the
+        // month or year wheel refits it (see fitDayWheel).
         day_num.setMinValue(1);
         day_num.setMaxValue(day);
         day_num.setValue( calendar.get(Calendar.DAY_OF_MONTH));
@@ -948,7 +949,7 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
 
 
 
-                        LocalDate date1 = LocalDate.of(year_start, month_start, day_start);
+                        LocalDate date1 = LocalDate.parse(times_1, DateTimeFormatter.ofPattern("yyyy年M月d日"));
                         LocalDate date2 = LocalDate.of(year_end, month_end, day_end);
 
                         // An end before the start is refused with a toast. An end on the same day
@@ -996,6 +997,7 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
                 } else {
                     year_end = newVal;
                 }
+                fitDayWheel(is_time);
 
             }
         });
@@ -1008,6 +1010,7 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
                 } else {
                     month_end = newVal;
                 }
+                fitDayWheel(is_time);
             }
         });
 
@@ -1023,6 +1026,16 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
             }
         });
 
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    private void fitDayWheel(boolean is_time) {
+        day_num.setMaxValue(LocalDate.of(year_num.getValue(), month_num.getValue(), 1).lengthOfMonth());
+        if (is_time) {
+            day_start = day_num.getValue();
+        } else {
+            day_end = day_num.getValue();
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -1432,8 +1445,8 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
     }
 
     /**
-     * Only grantResults[0], the storage permission, decides the outcome. Refusal shows a toast and
-     * opens this app's settings page; the explanation popup is dismissed either way.
+     * Only grantResults[0], the first permission requested, decides the outcome. Refusal shows a
+     * toast and opens this app's settings page; the explanation popup is dismissed either way.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -1644,9 +1657,15 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
         baidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The camera starts without a camera permission check of its own. It runs on the
-                // storage-based decision made before this sheet opened.
-                dispatchTakePictureIntent();
+                // The camera needs its own permission; without it the camera permission is
+                // requested and the camera opens once it is granted.
+                if (ContextCompat.checkSelfPermission(WuYeZhuangXiuActivity.this, Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    dispatchTakePictureIntent();
+                } else {
+                    ActivityCompat.requestPermissions(WuYeZhuangXiuActivity.this,
+                            new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                }
                 dimssDialog();
             }
         });

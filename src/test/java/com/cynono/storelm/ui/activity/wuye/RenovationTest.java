@@ -16,6 +16,7 @@ import static com.cynono.storelm.ui.activity.wuye.Records.tab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Registering a renovation (J53): the property's office reviews it, then its fee (the community's
@@ -117,5 +119,14 @@ public class RenovationTest {
         WuYeBXSSActivity free = myHouses();
         houses(free, 2).performItemClick(null, 0, 0);
         assertEquals(WuYeZhuangXiuActivity.class.getName(), waitForStart(free).getComponent().getClassName());
+    }
+
+    @Test
+    public void takingALicencePhotoWithOnlyStorageAllowedAsksForTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WuYeZhuangXiuActivity form = open(WuYeZhuangXiuActivity.class, "are_id", "5");
+        click(form, R.id.post_yyzz);
+        clickInDialog(R.id.baidu);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
