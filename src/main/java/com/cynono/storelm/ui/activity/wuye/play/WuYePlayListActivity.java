@@ -199,11 +199,16 @@ public class WuYePlayListActivity extends FragmentActivity {
                if(storeEntity.number==0){
                    holder.setVisible(R.id.huodong_ppnum, false);
                }else {
+                   holder.setVisible(R.id.huodong_ppnum, true);
                    holder.setText(R.id.huodong_ppnum,get_nummax(storeEntity.number));
                }
 
                // At most four avatar slots. Unused slots are hidden, and with more than four users
-               // only users[0] to users[3] are shown.
+               // only users[0] to users[3] are shown. A recycled row may have them hidden.
+               holder.setVisible(R.id.kapian, true);
+               holder.setVisible(R.id.user_head2,true);
+               holder.setVisible(R.id.user_head3,true);
+               holder.setVisible(R.id.user_head4,true);
                if(storeEntity.users.length==0){
                    holder.setVisible(R.id.kapian, false);
                }else if (storeEntity.users.length==1){
