@@ -134,12 +134,12 @@ public class WuYePlayJLFragment extends BaseFragment {
                 holder.setText(R.id.item_cg, couponEntity.create_time);
                 holder.setText(R.id.tv_status, couponEntity.status_text);
                 if (couponEntity.status == 0){
+                    holder.setText(R.id.close,"取消");
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status2);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.close, true);
                 }else if (couponEntity.status == 1){
-                    // Only status 1 relabels the close button. Other statuses keep the layout's
-                    // text.
+                    // Status 1 relabels the close button; status 0 sets the layout's text back.
                     holder.setText(R.id.close,"评论");
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                     holder.setVisible(R.id.info, true);
