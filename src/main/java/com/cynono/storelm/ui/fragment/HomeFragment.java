@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -270,6 +271,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
         // The AMap client is created only by StartGdLocation or IntiGDLocation, hence the null
         // check.
         if (mLocationClients != null) {
@@ -1257,8 +1259,11 @@ public class HomeFragment extends BaseFragment {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse("alipays://platformapi/startapp?appId=" + "YOUR_ALIPAY_APP_ID" + "&page=pages/index/index&query=sn=" + StoreNum));
-        // If no app handles the alipays scheme, startActivity throws ActivityNotFoundException.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AllUtil.SetToast(getActivity(), "提示", "未安装支付宝");
+        }
     }
 
     public List<ResolveInfo> getAppsForActionView(Context context, Uri fileUri) {
@@ -1340,6 +1345,8 @@ public class HomeFragment extends BaseFragment {
 
                 if (position == 1) {
                     holder.setBackgroundRes(R.id.item_rela, R.drawable.backgroud_withe_radiusbottom10);
+                } else {
+                    holder.setBackgroundRes(R.id.item_rela, R.color.white);
                 }
                 GlideUtil.loadCircle(getActivity(), storeEntity.logo, (ImageView) holder.getView(R.id.iv_store), R.mipmap.icon_lodin, 8);
                 GlideUtil.loadCircle(getActivity(), storeEntity.crown_img, (ImageView) holder.getView(R.id.topay), 0, 8);
@@ -1374,11 +1381,14 @@ public class HomeFragment extends BaseFragment {
                         } else if (storeEntity.new_lable.length == 2) {
                             holder.setText(R.id.biaoqian1, storeEntity.new_lable[0]);
                             holder.setText(R.id.biaoqian2, storeEntity.new_lable[1]);
+                            holder.setVisible(R.id.biaoqian2_rela, true);
                             holder.setVisible(R.id.biaoqian3_rela, false);
                         } else {
                             holder.setText(R.id.biaoqian1, storeEntity.new_lable[0]);
                             holder.setText(R.id.biaoqian2, storeEntity.new_lable[1]);
                             holder.setText(R.id.biaoqian3, storeEntity.new_lable[2]);
+                            holder.setVisible(R.id.biaoqian2_rela, true);
+                            holder.setVisible(R.id.biaoqian3_rela, true);
                         }
 
                     } else {
@@ -1758,7 +1768,7 @@ public class HomeFragment extends BaseFragment {
      * Loads one page of stores, picked by tt. 0 and 2 send the same query built from SpUtils.lat
      * and SpUtils.log. 1 queries by Const.CITY_ID and Const.CITY_LEVEL and sends zero coordinates.
      * Any other value, 3 in practice, queries by the id of lType entry 1 with no area and zero
-     * coordinates, so it needs lType to hold at least two entries.
+     * coordinates; until lType holds two entries it only ends the refresh or load.
      */
     private void requestGetStoreList(int tt) {
         if (tt == 0) {
@@ -1848,6 +1858,9 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }), page, pagesize, "", true, "", false, "", SpUtils.lat, SpUtils.log);
+        } else if (lType.size() < 2) {
+            // The menu has not come yet, or its request failed: there is no category to list.
+            refreshUtil.completeRefreshAndLoad();
         } else {
             // This fallback mode runs when no usable position exists. It uses the second menu type
             // as the category, fetched by requestGetMeunList.
