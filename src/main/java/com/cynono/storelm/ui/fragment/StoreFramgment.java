@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -257,7 +258,7 @@ public class StoreFramgment extends BaseFragment {
 
                 });
 
-                seebar.setMax(lBanners.size());
+                seebar.setMax(100);
             }
 
             @Override
@@ -322,6 +323,7 @@ public class StoreFramgment extends BaseFragment {
                 // Choosing an area switches later refresh and load-more calls to
                 // requestGetStoreListQ, using the stored id and coordinates. The lng field is
                 // taken from the entity's log field.
+                page = 1;
                 is_check_hot = true;
                 hot_id = list.get(position).id;
                 lat = list.get(position).lat;
@@ -378,7 +380,6 @@ public class StoreFramgment extends BaseFragment {
 
             @Override
             public void onLoad() {
-                request();
                 // page is advanced before the list request, so the call fetches the next page, and
                 // the response appends because page is no longer 1.
                 page++;
@@ -414,6 +415,8 @@ public class StoreFramgment extends BaseFragment {
 
                 if (position == 1) {
                     holder.setBackgroundRes(R.id.item_rela, R.drawable.backgroud_withe_radiusbottom10);
+                } else {
+                    holder.setBackgroundRes(R.id.item_rela, R.color.white);
                 }
                 GlideUtil.loadCircle(getActivity(), storeEntity.logo, (ImageView) holder.getView(R.id.iv_store), R.mipmap.icon_lodin, 8);
                 GlideUtil.loadCircle(getActivity(), storeEntity.crown_img, (ImageView) holder.getView(R.id.topay), 0, 8);
@@ -448,11 +451,14 @@ public class StoreFramgment extends BaseFragment {
                         } else if (storeEntity.new_lable.length == 2) {
                             holder.setText(R.id.biaoqian1, storeEntity.new_lable[0]);
                             holder.setText(R.id.biaoqian2, storeEntity.new_lable[1]);
+                            holder.setVisible(R.id.biaoqian2_rela, true);
                             holder.setVisible(R.id.biaoqian3_rela, false);
                         } else {
                             holder.setText(R.id.biaoqian1, storeEntity.new_lable[0]);
                             holder.setText(R.id.biaoqian2, storeEntity.new_lable[1]);
                             holder.setText(R.id.biaoqian3, storeEntity.new_lable[2]);
+                            holder.setVisible(R.id.biaoqian2_rela, true);
+                            holder.setVisible(R.id.biaoqian3_rela, true);
                         }
                     } else {
                         holder.setVisible(R.id.biaoqian_rela, false);
@@ -645,9 +651,11 @@ public class StoreFramgment extends BaseFragment {
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse("alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/index/index&query=sn=" + StoreNum); //拉起小程序的appId，页面路径以及带的参数
         intent.setData(uri);
-        // startActivity throws ActivityNotFoundException if no installed app handles the alipays
-        // scheme.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AllUtil.SetToast(getActivity(), "提示", "未安装支付宝");
+        }
     }
 
     public void initDialog(String sn) {
@@ -813,6 +821,7 @@ public class StoreFramgment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 pSort.dismiss();
+                page = 1;
                 is_check_hot = true;
                 hot_id = list.get(position).id;
                 lat = list.get(position).lat;
@@ -868,8 +877,9 @@ public class StoreFramgment extends BaseFragment {
                         // sort_order; for example, "折扣排序" at index 2 sends 3. Reordering lSort
                         // therefore changes which code each label sends.
                         sort_order = position + 1;
-                        // Re-sorting always goes through requestGetStoreList; the area flag and id
-                        // are still passed along with it.
+                        // Re-sorting starts again from page 1 through requestGetStoreList; the area
+                        // flag and id are still passed along with it.
+                        page = 1;
                         requestGetStoreList(select_id, sort_order);
                         sortAapter.notifyDataSetChanged();
                     }

@@ -7,6 +7,7 @@ import static com.cynono.storelm.AppTestSupport.tapRow;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForText;
+import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -149,6 +151,21 @@ public class StoreTabJobsTest {
         }
         assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipays://platformapi/startapp?"));
         assertTrue(alipay.getDataString(), alipay.getDataString().endsWith("query=sn=S101"));
+    }
+
+    @Test
+    public void alipayNotInstalledLeavesTheStoresTabOpen() {
+        showTheStoresTab();
+        waitForText(main, "山城老火锅(解放碑店)");
+        View row = find(main.getWindow().getDecorView(), "山城老火锅(解放碑店)");
+        while (row.findViewById(R.id.topay) == null) {
+            row = (View) row.getParent();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // nothing handles alipays://
+        row.findViewById(R.id.topay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gaode).performClick();
+        waitForToast("未安装支付宝");
+        assertFalse(main.isFinishing());
     }
 
     private static boolean logged(String tag, String message) {
