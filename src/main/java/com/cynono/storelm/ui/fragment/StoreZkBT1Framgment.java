@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -139,7 +140,7 @@ public class StoreZkBT1Framgment extends Fragment {
     private int pagesize = 10;
     private RefreshUtil refreshUtil;
     /**
-     * Nothing in this class assigns this flag. While it is false, refresh and load both go through
+     * Picking a hot area sets this flag. While it is false, refresh and load both go through
      * request().
      */
     public boolean is_check_hot = false;
@@ -230,8 +231,11 @@ public class StoreZkBT1Framgment extends Fragment {
         adapters.setOnItemClickListener(new HotGridQAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Picking a hot area does not change page, is_check_hot or get_hotlist_index_id,
-                // so a later refresh or load follows whichever path those fields already select.
+                // Picking a hot area starts again from page 1 and remembers the area, so a later
+                // refresh or load stays on the hot-area endpoint.
+                page = 1;
+                is_check_hot = true;
+                get_hotlist_index_id = list.get(position).id;
                 requestGetStoreListQ(select_id, sort_order, list.get(position).id, SpUtils.lat, SpUtils.log);
             }
         });
@@ -262,6 +266,9 @@ public class StoreZkBT1Framgment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 pSort.dismiss();
+                page = 1;
+                is_check_hot = true;
+                get_hotlist_index_id = list.get(position).id;
                 requestGetStoreListQ(select_id, sort_order, list.get(position).id, SpUtils.lat, SpUtils.log);
             }
         });
@@ -403,6 +410,8 @@ public class StoreZkBT1Framgment extends Fragment {
             protected void convert(ViewHolder h, StoreEntity storeEntity, int position) {
                 if (position == 1) {
                     h.setBackgroundRes(R.id.item_rela, R.drawable.backgroud_withe_radiusbottom10);
+                } else {
+                    h.setBackgroundRes(R.id.item_rela, R.color.white);
                 }
 
                 GlideUtil.loadCircle(getActivity(), storeEntity.logo, (ImageView) h.getView(R.id.iv_store), R.mipmap.icon_lodin, 8);
@@ -649,11 +658,14 @@ public class StoreZkBT1Framgment extends Fragment {
     public void OpenALiMiniObj(String StoreNum) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        // If no installed app handles the alipays scheme, startActivity throws
-        // ActivityNotFoundException. sn is appended to the query without encoding.
+        // sn is appended to the query without encoding.
         Uri content_url = Uri.parse("alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/index/index&query=sn=" + StoreNum);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AllUtil.SetToast(getActivity(), "提示", "未安装支付宝");
+        }
     }
 
 
@@ -854,8 +866,8 @@ public class StoreZkBT1Framgment extends Fragment {
                         // 1, 销量排序 sends 2 and 折扣排序 sends 3, so reordering lSort changes the
                         // request.
                         sort_order = p + 1;
-                        // The request uses the current page, and the list keeps its page-1-clears
-                        // rule.
+                        // The sorted list starts again from page 1.
+                        page = 1;
                         requestGetStoreLists(select_id, sort_order);
                         sortAapter.notifyDataSetChanged();
                     }

@@ -17,9 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.gclibrary.ui.rvlist.view.JRecyclerView;
 import com.gclibrary.SpUtils;
 import com.cynono.storelm.ui.activity.MainActivity;
 import com.cynono.storelm.ui.activity.home.HomeBTActivity;
@@ -166,6 +168,25 @@ public class StoreTabJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.gaode).performClick();
         waitForToast("未安装支付宝");
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDiscountListScrolledToItsEndIsSortedFromItsFirstStore() throws Exception {
+        showTheStoresTab();
+        HomeBTActivity discount = openList(R.id.img_1, HomeBTActivity.class);
+        waitForText(discount, "山城老火锅(解放碑店)");
+        AppTestSupport.waitForRequests();
+        RecyclerView rows = ((JRecyclerView) discount.findViewById(R.id.jrv)).getRecyclerView();
+        rows.scrollBy(0, 100000);   // its end asks for the next page, which is empty
+        AppTestSupport.waitForRequests();
+
+        click(discount, R.id.ll_sort);
+        View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) find(sorts, "折扣排序").getParent()).performClick();
+        AppTestSupport.waitForRequests();
+        rows.scrollToPosition(0);
+        waitUntil("the highest discount first", () -> rows.getChildCount() > 0 && find(rows.getChildAt(0), "美丽剪坊") != null);
     }
 
     private static boolean logged(String tag, String message) {
