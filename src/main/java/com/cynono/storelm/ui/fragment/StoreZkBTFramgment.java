@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -307,6 +308,8 @@ public class StoreZkBTFramgment extends Fragment {
 
                 if (position == 1) {
                     holder.setBackgroundRes(R.id.item_rela, R.drawable.backgroud_withe_radiusbottom10);
+                } else {
+                    holder.setBackgroundRes(R.id.item_rela, R.color.white);
                 }
 
                 GlideUtil.loadCircle(getActivity(), storeEntity.logo, holder.getView(R.id.iv_store), R.mipmap.icon_lodin, 8);
@@ -342,11 +345,14 @@ public class StoreZkBTFramgment extends Fragment {
                         } else if (storeEntity.new_lable.length == 2) {
                             holder.setText(R.id.biaoqian1, storeEntity.new_lable[0]);
                             holder.setText(R.id.biaoqian2, storeEntity.new_lable[1]);
+                            holder.setVisible(R.id.biaoqian2_rela,true);
                             holder.setVisible(R.id.biaoqian3_rela,false);
                         } else {
                             holder.setText(R.id.biaoqian1, storeEntity.new_lable[0]);
                             holder.setText(R.id.biaoqian2, storeEntity.new_lable[1]);
                             holder.setText(R.id.biaoqian3, storeEntity.new_lable[2]);
+                            holder.setVisible(R.id.biaoqian2_rela,true);
+                            holder.setVisible(R.id.biaoqian3_rela,true);
                         }
                     } else {
                         holder.setVisible(R.id.biaoqian_rela,false);
@@ -556,7 +562,11 @@ public class StoreZkBTFramgment extends Fragment {
         // query.
         Uri content_url = Uri.parse("alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/index/index&query=sn=" + StoreNum);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AllUtil.SetToast(getActivity(), "提示", "未安装支付宝");
+        }
     }
 
     //调起小程序会弹选择框
@@ -756,6 +766,7 @@ public class StoreZkBTFramgment extends Fragment {
         adapters.setOnItemClickListener(new HotGridQAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                page = 1;
                 is_check_hot = true;
                 // The tapped id is remembered so that refresh and load-more repeat the same
                 // hot-area query.
@@ -788,6 +799,7 @@ public class StoreZkBTFramgment extends Fragment {
             public void onItemClick(View view, int position) {
                 // The popup is dismissed before the list request starts.
                 pSort.dismiss();
+                page = 1;
                 is_check_hot = true;
                 get_hotlist_index_id = list.get(position).id;
                 requestGetStoreListQ(select_id, sort_order, list.get(position).id, SpUtils.lat, SpUtils.log);
@@ -848,8 +860,9 @@ public class StoreZkBTFramgment extends Fragment {
                         selectSort = position;
                         sort_tv.setText(lSort.get(position));
                         sort_order = position + 1;
-                        // A sort choice always goes through getStoreList3. It carries is_check_hot
-                        // and get_hotlist_index_id, so a chosen hot area still applies.
+                        // A sort choice always goes through getStoreList3, from page 1. It carries
+                        // is_check_hot and get_hotlist_index_id, so a chosen hot area still applies.
+                        page = 1;
                         requestGetStoreList(select_id, sort_order);
                         // Rebinding after selectSort changes moves the check mark to the new row.
                         sortAapter.notifyDataSetChanged();
