@@ -239,6 +239,8 @@ public class ActQgFragment extends BaseFragment {
         refreshUtil = new RefreshUtil(context, jrv);
         // Pull-to-refresh is off. Refreshes come from slot loads and category taps.
         refreshUtil.enableRefresh(false);
+        // The slot's goods come whole in one answer, so there is no next page to load.
+        refreshUtil.enableLoad(false);
         refreshUtil.setOnRefreshListener(new IOnRefreshListener() {
             @Override
             public void onRefresh() {
