@@ -613,6 +613,7 @@ public class OrderShopFragment extends BaseFragment {
         ivWechatSelect = (ImageView) view.findViewById(R.id.iv_wechat_select);
         LinearLayout llAmount = (LinearLayout) view.findViewById(R.id.ll_amount);
         ivAmountSelect = (ImageView) view.findViewById(R.id.iv_amount_select);
+        changePayStatus();
         view.findViewById(R.id.ll_zfb);
         btD.getvStatusBar().setVisibility(View.GONE);
         btD.setTvLeft("支付方式");
