@@ -446,7 +446,11 @@ public class HomeStorePjFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed answer empties the list, so a tab just chosen shows none of the last one's
+                // reviews.
+                if (hy_listview != null) {
+                    hy_listview.setAdapter(null);
+                }
             }
         }), storeEntity.id, null, page, pageSize, type, is_image);
     }
