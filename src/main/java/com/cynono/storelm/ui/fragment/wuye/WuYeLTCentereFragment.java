@@ -185,6 +185,8 @@ public class WuYeLTCentereFragment extends BaseFragment {
                 // previews three.
                 if (couponEntity.images.length > 0 ) {
                     holder.setVisible(R.id.ll_pic,true);
+                    holder.setVisible(R.id.iv2, couponEntity.images.length > 1);
+                    holder.setVisible(R.id.iv3, couponEntity.images.length > 2);
                     if (couponEntity.images.length > 0 ) {
                         GlideUtil.loadCircle(getActivity(), couponEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
                     }
@@ -205,6 +207,8 @@ public class WuYeLTCentereFragment extends BaseFragment {
                 if (couponEntity.images.length > 3 ) {
                     holder.setVisible(R.id.photo_num,true);
                     holder.setText(R.id.photo_num,"共"+couponEntity.images.length+"张");
+                } else {
+                    holder.setVisible(R.id.photo_num,false);
                 }
                 if (couponEntity.is_likes==1){
                     holder.setBackgroundRes(R.id.like, R.mipmap.like_nocheck);

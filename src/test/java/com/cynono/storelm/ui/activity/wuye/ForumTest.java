@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.cynono.storelm.ui.activity.mine.WuYePostLunTanActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -148,13 +150,16 @@ public class ForumTest {
     }
 
     @Test
-    public void aForumRowReusedForAPostOfOnePictureShowsNoneOfTheFourBefore() throws Exception {
+    public void aRowReusedForAPostOfOnePictureShowsNoneOfTheFourBefore() throws Exception {
         logIn("13800000152", "storelm2024");
         String four = "四张照片 " + System.nanoTime(), one = "一张照片 " + System.nanoTime();
         post(four, 4);
         post(one, 1);
-        View row = rebound(tab(open(WuYeLTListActivity.class, new Intent()), 0), four, one);
-        assertEquals(View.GONE, row.findViewById(R.id.photo_num).getVisibility());   // the four's 共4张 is gone
-        assertEquals(View.GONE, row.findViewById(R.id.iv2).getVisibility());
+        // The forum list, then "my posts", which binds the same row in its own adapter.
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(WuYeLTListActivity.class, WuYeLTCenterActivity.class)) {
+            View row = rebound(tab(open(screen, new Intent()), 0), four, one);
+            assertEquals(View.GONE, row.findViewById(R.id.photo_num).getVisibility());   // the four's 共4张 is gone
+            assertEquals(View.GONE, row.findViewById(R.id.iv2).getVisibility());
+        }
     }
 }
