@@ -134,6 +134,7 @@ public class WuYeZLJLFragment extends BaseFragment {
                 holder.setText(R.id.item_zkj, couponEntity.car_number);
                 holder.setText(R.id.item_djq, "￥" + couponEntity.pay_money);
                 holder.setText(R.id.item_sf, couponEntity.process_time);
+                holder.setText(R.id.tjsj, "");
                 holder.setText(R.id.tv_status, couponEntity.status_text);
 
                 // In status 0, close is a cancel button and item_sf shows create_time instead of
