@@ -154,7 +154,9 @@ public class RegisterActivity extends FragmentActivity {
             Window window = getWindow();
             //设置透明状态栏，这样才能让 ContentView 向上
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = getWindow().getDecorView();
             int flags = decorView.getSystemUiVisibility();
 

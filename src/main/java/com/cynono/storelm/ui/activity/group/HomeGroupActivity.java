@@ -57,7 +57,9 @@ public class HomeGroupActivity extends FragmentActivity {
       window.getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
               | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-      window.setStatusBarColor(Color.WHITE);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+          window.setStatusBarColor(Color.WHITE);
+      }
       View decorView = getWindow().getDecorView();
       // The current flags are read back and OR-ed so the layout flags set above survive. Setting
       // only the light-bar flag would clear them.

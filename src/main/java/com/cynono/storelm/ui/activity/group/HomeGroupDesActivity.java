@@ -300,7 +300,9 @@ public class HomeGroupDesActivity extends FragmentActivity {
             // top of the existing flags.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = getWindow().getDecorView();
             int option = getWindow().getDecorView().getSystemUiVisibility();
             option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -226,7 +226,9 @@ public class HomeAddressSearchActivity extends FragmentActivity {
             // Layout is extended behind the status bar. The light-status-bar flag is then ORed
             // into the current flags so the two layout flags stay set.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = this.getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(option);

@@ -156,7 +156,9 @@ public class HomeCouSelectActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            window.setStatusBarColor(Color.TRANSPARENT);//状态栏设置透明
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);//状态栏设置透明
+            }
 
             //将状态栏设置为黑色字体
             View decorView = getWindow().getDecorView();

@@ -1019,7 +1019,9 @@ public class HomeGroupOrderActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 19) {// 19表示api4.4
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(option);

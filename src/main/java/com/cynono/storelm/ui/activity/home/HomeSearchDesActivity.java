@@ -102,7 +102,9 @@ public class HomeSearchDesActivity extends FragmentActivity {
             Window window = getWindow();
             //设置透明状态栏,这样才能让 ContentView 向上
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = getWindow().getDecorView();
             int option =decorView. getSystemUiVisibility();
                   // The flag is ORed into the current flags, so the layout flags set above are

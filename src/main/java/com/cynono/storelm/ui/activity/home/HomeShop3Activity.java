@@ -69,7 +69,9 @@ public class HomeShop3Activity extends FragmentActivity {
             Window window = getWindow();
             // Lets the content draw under the status bar, which is painted white.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             //设置状态栏文字颜色及图标为深色
             View decorView = getWindow().getDecorView();
             // Reads the flags back and ORs in the light status bar flag, so the stable and

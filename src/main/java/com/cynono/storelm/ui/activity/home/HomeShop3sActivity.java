@@ -70,7 +70,9 @@ public class HomeShop3sActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             //设置状态栏文字颜色及图标为深色
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();

@@ -288,7 +288,9 @@ public class HomeShopOrderActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             //将内容部分移动到StatusBar下
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             //设置StatusBar颜色透明
             View decorView = getWindow().getDecorView();
             // ORing keeps the fullscreen and stable flags set above while adding the light status

@@ -34,7 +34,9 @@ public class HomeStoreLogoActivity extends Activity {
 
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = getWindow().getDecorView();
 
             // Reads the flags back and ORs in the light-status-bar bit, so the fullscreen and

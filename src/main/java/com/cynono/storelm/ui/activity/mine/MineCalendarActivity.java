@@ -89,7 +89,9 @@ public class MineCalendarActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(0);
+            }
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();
             // OR-ing with the current flags keeps the fullscreen and stable layout flags set

@@ -96,7 +96,9 @@ public class MineCenterSetActivity extends FragmentActivity {
             // Lets content draw under the status bar. That is why the title is padded by the
             // status bar height below.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);//使内容布局在状态栏下方
-            window.setStatusBarColor(Color.WHITE); //设置状态栏颜色
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE); //设置状态栏颜色
+            }
             //改变字体颜色
             View decor = this.getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();

@@ -135,7 +135,9 @@ public class MineCollectActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE); //会让内容显示在statusbar之下
-            window.setStatusBarColor(Color.TRANSPARENT);//状态栏无背景
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);//状态栏无背景
+            }
                 View decorView = getWindow().getDecorView();
                 int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;//顶部栏字体设置深色
                 decorView.setSystemUiVisibility(option);

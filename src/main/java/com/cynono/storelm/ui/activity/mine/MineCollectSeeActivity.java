@@ -183,7 +183,9 @@ public class MineCollectSeeActivity extends FragmentActivity {
             //内容延伸到状态栏下方
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             //设置状态栏为透明
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decor = getWindow().getDecorView();
             int option = decor.getSystemUiVisibility();
             //将状态栏文字颜色及图标颜色设置为深色

@@ -353,7 +353,9 @@ public class MineCommentActivity extends FragmentActivity {
             Window window = getWindow();
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE); //一旦执行了这个方法，你的标题栏就会浮在你的Activity上面了
-            window.setStatusBarColor(Color.TRANSPARENT);//这个就是让状态栏透明的方法
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.TRANSPARENT);//这个就是让状态栏透明的方法
+            }
 
             //状态栏使用深色图标
             View decorView1 = getWindow().getDecorView();

@@ -105,7 +105,9 @@ public class MineDjqActivity extends FragmentActivity implements ViewPager.OnPag
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             // Added to the current flags so the fullscreen layout flags set above are kept; it

@@ -119,7 +119,9 @@ public class MineHY_ListActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decorView = getWindow().getDecorView();
             // Reads back the flags set above and ORs in LIGHT_STATUS_BAR, so the fullscreen layout
             // flags are kept. Light status bar means dark status icons.

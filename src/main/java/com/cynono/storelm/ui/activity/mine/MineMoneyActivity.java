@@ -149,7 +149,9 @@ public class MineMoneyActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();
             option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -63,7 +63,9 @@ public class MineNickActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = this.getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             // OR-ing keeps the fullscreen and stable flags set above while adding dark status-bar

@@ -163,7 +163,9 @@ public class MinePwdActivity extends FragmentActivity {
             // them, so both stay in effect.
             decorView.setSystemUiVisibility(option);
             //设置window状态栏为白色
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             // 状态栏使用深色图标
             getWindow().getDecorView().setSystemUiVisibility(
                     getWindow().getDecorView().getSystemUiVisibility()

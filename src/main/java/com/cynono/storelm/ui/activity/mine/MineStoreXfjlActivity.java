@@ -80,7 +80,9 @@ public class MineStoreXfjlActivity extends FragmentActivity {
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
-            window.setStatusBarColor(Color.TRANSPARENT);//设置透明
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);//设置透明
+            }
             View decorView2 = getWindow().getDecorView();
             int option2 = decorView2.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView2.setSystemUiVisibility(option2);

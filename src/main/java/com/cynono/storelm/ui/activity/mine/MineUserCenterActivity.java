@@ -86,7 +86,9 @@ public class MineUserCenterActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // White status bar; LIGHT_STATUS_BAR below makes its icons dark so they stay visible.
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decorView = getWindow().getDecorView();
             // OR-ed onto the layout flags set above so they are kept.
             int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -73,7 +73,9 @@ public class MineUserOffActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(0xffffffff);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(0xffffffff);
+            }
             //设置状态栏字体颜色
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();

@@ -94,7 +94,9 @@ private String roomnum;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(0xFFFFFFFF);//通知栏所需颜色
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(0xFFFFFFFF);//通知栏所需颜色
+            }
 
             View decor = this.getWindow().getDecorView();
             int option = decor.getSystemUiVisibility();

@@ -71,7 +71,9 @@ public class MineWyPayActivity extends FragmentActivity {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             );
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             //状态栏使用深色图标
             View decorView = getWindow().getDecorView();
             // The current flags are read back so the light-status-bar flag is added to the layout

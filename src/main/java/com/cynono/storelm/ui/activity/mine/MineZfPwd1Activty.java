@@ -136,7 +136,9 @@ public class MineZfPwd1Activty extends FragmentActivity {
             Window window = getWindow();
             //设置状态栏颜色灰色图标
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(0xFFFFFFFF);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(0xFFFFFFFF);
+            }
 
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -101,7 +101,9 @@ public class MineZfPwdActivty extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = this.getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

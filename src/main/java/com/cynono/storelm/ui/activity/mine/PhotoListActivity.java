@@ -123,7 +123,9 @@ public class PhotoListActivity extends FragmentActivity {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
             //设置状态栏颜色
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
 
             // The light-status-bar flag draws dark icons so they stay visible on the white status
             // bar.

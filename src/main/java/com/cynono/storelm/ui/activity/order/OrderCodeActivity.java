@@ -102,7 +102,9 @@ public class OrderCodeActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             //设置图标颜色
             View decor = getWindow().getDecorView();
             // Read the current flags and OR in the light-status-bar flag so the fullscreen and

@@ -161,7 +161,9 @@ public class OrderCodesActivity extends FragmentActivity {
         if( Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN );
-            window.setStatusBarColor(Color.TRANSPARENT );
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT );
+            }
 
             View decorView = getWindow().getDecorView();
             // The current flags are read back and ORed so the two layout flags set above are kept.

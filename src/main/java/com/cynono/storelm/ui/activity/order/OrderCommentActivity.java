@@ -186,7 +186,9 @@ public class OrderCommentActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
 
             // Reads the flags back and ORs in the light status bar flag, so the fullscreen flags
             // set above are kept.

@@ -223,7 +223,9 @@ public class OrderDesActivity extends FragmentActivity {
         if ( Build.VERSION.SDK_INT >= 19 ) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(0);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(0);
+            }
 
             View decorView = getWindow().getDecorView();
             // ORs onto the flags set just above, so the fullscreen layout flags are kept.

@@ -112,7 +112,9 @@ public class OrderPayWindowActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 19) {//布局延伸到状态栏下
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             //设置状态栏字体颜色
             View decor = OrderPayWindowActivity.this.getWindow().getDecorView();
             // Reads back the current flags so the light-status-bar bit is added without dropping

@@ -114,7 +114,9 @@ public class OrderPickDesActivity extends FragmentActivity {
 
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
 
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();

@@ -99,7 +99,9 @@ public class OrderSearchDesActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decor = getWindow().getDecorView();
             int option = decor.getSystemUiVisibility();
             option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

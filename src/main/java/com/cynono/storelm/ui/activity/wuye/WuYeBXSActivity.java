@@ -110,7 +110,9 @@ public class WuYeBXSActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();
             option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

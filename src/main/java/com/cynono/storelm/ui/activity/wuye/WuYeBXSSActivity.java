@@ -127,7 +127,9 @@ public class WuYeBXSSActivity extends FragmentActivity {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(0xffffffff);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(0xffffffff);
+            }
             View decor = this.getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             {

@@ -286,7 +286,9 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
             // The white bar with LAYOUT_FULLSCREEN lets content draw beneath it. The
             // light-status-bar flag below switches the icons to dark so they stay visible on
             // white.
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             if (android.os.Build.VERSION.SDK_INT > 18) {
                 View decorView = getWindow().getDecorView();
                 int option = decorView.getSystemUiVisibility();

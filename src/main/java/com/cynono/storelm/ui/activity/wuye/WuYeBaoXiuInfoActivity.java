@@ -197,7 +197,9 @@ public class WuYeBaoXiuInfoActivity extends FragmentActivity {
             // Lets content extend under the status bar.
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            window.setStatusBarColor(Color.WHITE);  //直接设置为纯白色
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);  //直接设置为纯白色
+            }
             // 状态栏文字颜色调整为深色，必须6.0或者以上
             View decorView = getWindow().getDecorView();
             // Reads back the flags just set and ORs in the light-status-bar flag, so the

@@ -159,7 +159,9 @@ public class WuYeCommentsActivity extends FragmentActivity {
             //两个 flag 要结合使用，表示让应用的主体内容占用系统状态栏的空间
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
 
             View decor = this.getWindow().getDecorView();
             // ORs the light flag into the current flags so the two layout flags set just above are

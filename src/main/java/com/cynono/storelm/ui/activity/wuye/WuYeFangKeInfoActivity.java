@@ -115,7 +115,9 @@ public class WuYeFangKeInfoActivity extends FragmentActivity {
             Window window = getWindow();
             //状态栏全屏
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             //状态栏全屏的基础上 字设为黑色
             View decorView = getWindow().getDecorView();
             // ORs onto the current flags so the fullscreen layout flags set above are kept.

@@ -288,7 +288,9 @@ public class WuYeLTinfoActivity extends FragmentActivity implements ViewPager.On
             Window window = getWindow();
 
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = getWindow().getDecorView();
             int option = decor.getSystemUiVisibility();
             // The light-status-bar flag is ORed into the flags already set, so LAYOUT_FULLSCREEN

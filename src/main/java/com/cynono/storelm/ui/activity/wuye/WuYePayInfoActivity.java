@@ -164,7 +164,9 @@ public class WuYePayInfoActivity extends FragmentActivity {
             // Lets the layout extend under the status bar, then makes the bar white with dark
             // icons.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decorView = getWindow().getDecorView();
             int option = decorView.getSystemUiVisibility();
             option |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

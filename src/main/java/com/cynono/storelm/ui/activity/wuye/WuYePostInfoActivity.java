@@ -164,7 +164,9 @@ public class WuYePostInfoActivity extends FragmentActivity {
             Window window = getWindow();
             //让 ContentView 延伸到状态栏下方
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = getWindow().getDecorView();
             // The current flags are read back and OR-ed so that the two layout flags set above are
             // kept. Setting LIGHT_STATUS_BAR on its own would clear them.

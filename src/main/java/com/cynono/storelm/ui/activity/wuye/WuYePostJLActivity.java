@@ -121,7 +121,9 @@ public class WuYePostJLActivity extends FragmentActivity implements ViewPager.On
             Window window = getWindow();
             //让 ContentView 延伸到状态栏下方
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

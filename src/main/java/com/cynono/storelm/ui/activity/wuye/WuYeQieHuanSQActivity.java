@@ -113,7 +113,9 @@ public class WuYeQieHuanSQActivity extends FragmentActivity {
             // The layout draws under the status bar, which is made transparent with dark icons.
             // The title is then adjusted for the bar height.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.TRANSPARENT);
+            }
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

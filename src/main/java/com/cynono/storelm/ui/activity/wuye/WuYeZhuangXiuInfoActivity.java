@@ -192,7 +192,9 @@ public class WuYeZhuangXiuInfoActivity extends FragmentActivity {
             Window window = getWindow();
             // 布局延伸到状态栏下，状态栏为白色
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             // 状态栏文字图标变为暗色
             View decorView = getWindow().getDecorView();
             // Read the current flags and OR the light bit in. Setting it on its own would drop the

@@ -170,7 +170,9 @@ public class WuYeHDInfoActivity extends FragmentActivity {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(option);
             //设置状态栏颜色
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
 
             // The flag is OR'd onto the current value so the layout flags set above stay in
             // effect. It asks for dark status-bar icons on the white bar.

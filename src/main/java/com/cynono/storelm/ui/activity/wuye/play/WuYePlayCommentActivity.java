@@ -152,7 +152,9 @@ public class WuYePlayCommentActivity extends FragmentActivity {
             // 内容延伸到状态栏下方并保持布局稳定
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // 设置状态栏颜色为白色
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             // Reads the current flags and ORs in the light-status-bar bit. Setting that bit alone
             // would drop the fullscreen and stable flags set just above.
             View decor = getWindow().getDecorView();

@@ -120,7 +120,9 @@ public class WuYePlayJLActivity extends FragmentActivity implements ViewPager.On
             // 内容延伸到状态栏下方并保持布局稳定
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // 设置状态栏颜色为白色
-            window.setStatusBarColor(Color.WHITE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                window.setStatusBarColor(Color.WHITE);
+            }
             View decor = getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;    //设置状态栏中字体的颜色为黑色
