@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.activity.group;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -477,7 +478,11 @@ public class GroupStoreFramgment extends BaseFragment {
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse("alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/index/index&query=sn=" + StoreNum);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AllUtil.SetToast(getActivity(), "提示", "未安装支付宝");
+        }
     }
 
     public void initDialog(String sn) {

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -584,7 +585,11 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
         intent.setAction(Intent.ACTION_VIEW);
         // Opens the pay page through the alipays URL scheme, passing sn as the query.
         intent.setData(Uri.parse("alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&page=pages/index/pay&query=sn="+StoreNum));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AllUtil.SetToast(this, "提示", "未安装支付宝");
+        }
     }
 
     public void callphone(String tel) {

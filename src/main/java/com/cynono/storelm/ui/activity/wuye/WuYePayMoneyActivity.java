@@ -164,10 +164,10 @@ public class WuYePayMoneyActivity extends FragmentActivity {
                 if (payType == 0) {
                     if (money > 0) {
                         if (null != id && !id.equals("")) {
-                            OpenALiMiniObj("" + Math.round(money * 100d) / 100d, id);
                             // Set as soon as the launch is requested. No payment result is read
                             // here.
                             is_open = true;
+                            OpenALiMiniObj("" + Math.round(money * 100d) / 100d, id);
                         } else {
                             AllUtil.SetToast(this, "暂未绑定收款设备，请到物业线下缴纳", 1);
                         }
@@ -242,6 +242,10 @@ public class WuYePayMoneyActivity extends FragmentActivity {
             startActivity(intent);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            is_open = false;
+            Toast.makeText(this, "未安装支付宝", Toast.LENGTH_SHORT).show();
         }
     }
 

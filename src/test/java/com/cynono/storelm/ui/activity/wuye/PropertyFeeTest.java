@@ -11,6 +11,7 @@ import static com.cynono.storelm.AppTestSupport.waitForStart;
 import static com.cynono.storelm.AppTestSupport.waitForToast;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,6 +140,17 @@ public class PropertyFeeTest {
         click(pay, R.id.tv_ok);
         String query = shadowOf(pay).getNextStartedActivity().getData().getQueryParameter("query");
         assertEquals("money=670.2&sn=POS-CH-01", query.substring(0, query.indexOf("&json")));
+    }
+
+    @Test
+    public void withoutAlipayThePayScreenSaysSoAndStaysOnReturn() throws Exception {
+        ActivityController<WuYePayMoneyActivity> payScreen = Robolectric.buildActivity(WuYePayMoneyActivity.class,
+                new Intent().putExtra("money", 100f).putExtra("sn", "POS-CH-01")).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // nothing handles alipays://
+        click(payScreen.get(), R.id.tv_ok);
+        waitForToast("未安装支付宝");
+        payScreen.pause().stop().restart().start().resume();
+        assertFalse(payScreen.get().isFinishing());
     }
 
     @Test

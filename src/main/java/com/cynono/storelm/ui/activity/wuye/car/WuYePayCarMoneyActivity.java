@@ -245,8 +245,8 @@ public class WuYePayCarMoneyActivity extends FragmentActivity {
                             AllUtil.SetToast(WuYePayCarMoneyActivity.this, "暂未绑定收款设备，请到物业线下缴纳", 1);
                         } else {
                             //支付宝
-                            OpenALiMiniObj("" + money, sn);
                             is_open = true;
+                            OpenALiMiniObj("" + money, sn);
                         }
                     } else {
                         AllUtil.SetToast(WuYePayCarMoneyActivity.this, "无法支付", 0);
@@ -300,7 +300,7 @@ public class WuYePayCarMoneyActivity extends FragmentActivity {
     /**
      * The whole inner query, including the JSON, is URL-encoded as one value of the outer "query"
      * parameter, so its & and = characters do not split the alipays URI. UTF-8 is always
-     * supported, so the catch is not expected to run.
+     * supported, so the encoding catch is not expected to run.
      */
     public void OpenALiMiniObj(String StoreNum, String id) {
         //支付宝
@@ -319,6 +319,10 @@ public class WuYePayCarMoneyActivity extends FragmentActivity {
             startActivity(intent1);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            is_open = false;
+            Toast.makeText(this, "未安装支付宝", Toast.LENGTH_SHORT).show();
         }
     }
 
