@@ -336,8 +336,8 @@ public class MineCalendarActivity extends FragmentActivity {
     private void flipTargetItem(int postion, String money, String day) {
         // 获取目标项的 ViewHolder
         RecyclerView.ViewHolder viewHolder = everday_sign_in_list.findViewHolderForAdapterPosition(postion);
-        // Only a cell currently on screen is animated. When it is off screen the list just scrolls
-        // to it, and no dialog or refresh follows.
+        // Only a cell currently on screen is animated. When it is off screen the list scrolls to
+        // it, and the dialog and refresh follow without the flip.
         if (viewHolder != null) {
             final ImageView container = ((MineCaLenDarSignInAdapter.ViewHolder) viewHolder).get_sign_today;
             AllAnimators.startBallAnimation(container, new AllAnimators.BallAnimation() {
@@ -413,6 +413,8 @@ public class MineCalendarActivity extends FragmentActivity {
         } else {
             // 项未在视图中，可能需要滚动
             everday_sign_in_list.smoothScrollToPosition(postion);
+            AllUtil.ShowSignDialog(MineCalendarActivity.this, money, day);
+            requestGetSign_in();
         }
     }
 
