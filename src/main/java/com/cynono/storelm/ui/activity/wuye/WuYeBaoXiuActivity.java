@@ -119,8 +119,8 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
      */
     int index = 0;
     /**
-     * These only need to be distinct among this activity's results. They decide which picker
-     * variant opens after a grant.
+     * These only need to be distinct among this activity's results. They decide whether the
+     * camera or the album opens after a grant.
      */
     private int REQUEST_CAMERA_PERMISSION = 0x2b4e;//相机权限请求码
     private int REQUEST_CAMERA_PERMISSION1 = 0x2b4d;//相机权限请求码
@@ -538,7 +538,7 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
                     && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 if (topPopup!=null)
                     topPopup.dismissPopup();
-                PhotoPickerUtils.openPhoto(this,1);
+                dispatchTakePictureIntent();
             }
             else {
                 if (topPopup!=null)
@@ -642,7 +642,11 @@ public class WuYeBaoXiuActivity extends FragmentActivity {
         baidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dispatchTakePictureIntent();
+                if (ContextCompat.checkSelfPermission(WuYeBaoXiuActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    dispatchTakePictureIntent();
+                } else {
+                    ActivityCompat.requestPermissions(WuYeBaoXiuActivity.this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_PERMISSION);
+                }
                 dimssDialog();
             }
         });

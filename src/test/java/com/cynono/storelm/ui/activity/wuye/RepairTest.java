@@ -169,6 +169,16 @@ public class RepairTest {
     }
 
     @Test
+    public void takingAPictureWithOnlyStorageAllowedAsksForTheCamera() throws Exception {
+        logIn("13800000141", "storelm2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WuYeBaoXiuActivity form = openedForm();
+        row(form.findViewById(R.id.rv_pic), 0).performClick();
+        clickInDialog(R.id.baidu);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void aReportWithoutRegionIsStoppedByTheScreen() throws Exception {
         logIn("13800000141", "storelm2024");
         WuYeBaoXiuActivity form = reportForm();
