@@ -126,10 +126,6 @@ public class WuYeJFJLActivity extends FragmentActivity {
     }
 
 
-    /**
-     * Q is required because initPayDialog calls NumberPicker.setTextColor, which was added in API
-     * 29.
-     */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @OnClick({R.id.back_title, R.id.check_time})
     public void onViewClicked(View view) {
@@ -210,8 +206,10 @@ public class WuYeJFJLActivity extends FragmentActivity {
         datePicker = (DatePicker) view.findViewById(R.id.datepick);
         year_num = (NumberPicker) view.findViewById(R.id.year_nums);
         month_num = (NumberPicker) view.findViewById(R.id.month_num);
-        month_num.setTextColor(Color.BLUE);
-        year_num.setTextColor(Color.BLUE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            month_num.setTextColor(Color.BLUE);
+            year_num.setTextColor(Color.BLUE);
+        }
         month_num.setMaxValue(12);
         month_num.setMinValue(1);
         month_num.setValue(month);

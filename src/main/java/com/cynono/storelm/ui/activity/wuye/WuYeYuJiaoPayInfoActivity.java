@@ -328,8 +328,10 @@ public class WuYeYuJiaoPayInfoActivity extends FragmentActivity {
         });
         year_num = (NumberPicker) view.findViewById(R.id.year_nums);
         month_num = (NumberPicker) view.findViewById(R.id.month_num);
-        month_num.setTextColor(getResources().getColor(R.color.text_gray_1F1613));
-        year_num.setTextColor(getResources().getColor(R.color.text_gray_1F1613));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            month_num.setTextColor(getResources().getColor(R.color.text_gray_1F1613));
+            year_num.setTextColor(getResources().getColor(R.color.text_gray_1F1613));
+        }
         month_num.setMaxValue(12);
         month_num.setMinValue(1);
         // The month wheel starts at the first unpaid month.

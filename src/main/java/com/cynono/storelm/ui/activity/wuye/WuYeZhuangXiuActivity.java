@@ -889,9 +889,11 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
         day_num = (NumberPicker) view.findViewById(R.id.day_num);
         month_num = (NumberPicker) view.findViewById(R.id.month_num);
 
-        month_num.setTextColor(getResources().getColor(R.color.tv_ok));
-        year_num.setTextColor(getResources().getColor(R.color.tv_ok));
-        day_num.setTextColor(getResources().getColor(R.color.tv_ok));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            month_num.setTextColor(getResources().getColor(R.color.tv_ok));
+            year_num.setTextColor(getResources().getColor(R.color.tv_ok));
+            day_num.setTextColor(getResources().getColor(R.color.tv_ok));
+        }
 
 
 
