@@ -161,8 +161,8 @@ public class WuYeJFJLActivity extends FragmentActivity {
 
     /**
      * Replaces the whole list with the result and sets a new adapter. An empty result shows the
-     * zhanwei placeholder instead of the list. On error it only logs, and the previous list stays
-     * on screen. result.data must not be null, because addAll throws on null.
+     * zhanwei placeholder instead of the list, as an error does. result.data must not be null,
+     * because addAll throws on null.
      */
     private void requestGetHomeMsgList(String data) {
         HttpHelperUser.getInstance().getpayjl(new ProgressSubscriber<>(WuYeJFJLActivity.this, new IOnNextListener<Result<List<WyJfjlEntity>>>() {
@@ -185,6 +185,8 @@ public class WuYeJFJLActivity extends FragmentActivity {
             @Override
             public void onError(Throwable e) {
                 AllUtil.GetLog(1, "requestGetHomeMsgList", "" + e.getMessage());
+                zhanwei.setVisibility(View.VISIBLE);
+                hy_listview.setVisibility(View.GONE);
             }
         }), page, pagesize, data);
     }
