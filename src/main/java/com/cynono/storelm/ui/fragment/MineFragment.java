@@ -911,17 +911,7 @@ public class MineFragment extends BaseFragment {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 flipBackIn.start();
-                                // Adds the reward locally so the shown balance changes at once.
-                                // The next initUserData replaces mine_amount with the server's
-                                // gold value.
-                                mine_amount=mine_amount+money;
-                                //============浮点型转换=======================================================
-                                String zkjj = String.format(Locale.getDefault(), "%.2f", mine_amount);
-                                tvZkjj.setText("\uffe5" + zkjj);
-                                AllUtil.ShowSignDialog(context, money + "", day);
-                                // Reloading builds a new adapter and switches the button to the
-                                // signed state for today.
-                                requestGetSign_in();
+                                applySignReward(money, day);
                             }
                         });
                         flipBackOut.start();
@@ -938,10 +928,14 @@ public class MineFragment extends BaseFragment {
     }
 
     private void applySignReward(float money, String day) {
-        mine_amount = mine_amount + money;
+        // Adds the reward locally so the shown balance changes at once. The next initUserData
+        // replaces mine_amount with the server's gold value.
+        mine_amount=mine_amount+money;
+        //============浮点型转换=======================================================
         String zkjj = String.format(Locale.getDefault(), "%.2f", mine_amount);
         tvZkjj.setText("\uffe5" + zkjj);
         AllUtil.ShowSignDialog(context, money + "", day);
+        // Reloading builds a new adapter and switches the button to the signed state for today.
         requestGetSign_in();
     }
 }
