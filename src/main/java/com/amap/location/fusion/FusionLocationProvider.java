@@ -74,20 +74,20 @@ public class FusionLocationProvider {
         }
 
         @Override
-        public void onProviderDisabled(String str) {
-            FusionLocationProvider.this.dispatchProviderDisabled(str);
-            UpTunnel.reportEvent(110146, ("provider disable:" + str).getBytes());
+        public void onProviderDisabled(String provider) {
+            FusionLocationProvider.this.dispatchProviderDisabled(provider);
+            UpTunnel.reportEvent(110146, ("provider disable:" + provider).getBytes());
         }
 
         @Override
-        public void onProviderEnabled(String str) {
-            FusionLocationProvider.this.dispatchProviderEnabled(str);
-            UpTunnel.reportEvent(110145, ("provider enable:" + str).getBytes());
+        public void onProviderEnabled(String provider) {
+            FusionLocationProvider.this.dispatchProviderEnabled(provider);
+            UpTunnel.reportEvent(110145, ("provider enable:" + provider).getBytes());
         }
 
         @Override
-        public void onStatusChanged(String str, int i) {
-            FusionLocationProvider.this.dispatchStatusChanged(str, i);
+        public void onStatusChanged(String provider, int status) {
+            FusionLocationProvider.this.dispatchStatusChanged(provider, status);
         }
 
         @Override
@@ -158,21 +158,20 @@ public class FusionLocationProvider {
     };
 
     /**
-     * z sets enableTimeout and also decides whether FusionSource starts, 1000 ms later on this
-     * handler.
+     * enableTimeout also decides whether FusionSource starts, 1000 ms later on this handler.
      */
-    public FusionLocationProvider(AmapLocationListener amapLocationListener, boolean z, final AmapLooper amapLooper) {
+    public FusionLocationProvider(AmapLocationListener amapLocationListener, boolean enableTimeout, final AmapLooper amapLooper) {
         this.handler = AmapContext.getHandlerThreadManager().createHandler(amapLooper, null);
-        this.enableTimeout = z;
+        this.enableTimeout = enableTimeout;
         this.mainListener = amapLocationListener;
         JSONObject config = FusionConfig.getConfig();
-        this.originalFilter = new OriginalLocationFilter(z, this.rawListener, config, amapLooper);
+        this.originalFilter = new OriginalLocationFilter(enableTimeout, this.rawListener, config, amapLooper);
         SensorController.getInstance().init();
-        if (z) {
+        if (enableTimeout) {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FusionSource.getInstance().start(amapLooper, z);
+                    FusionSource.getInstance().start(amapLooper, enableTimeout);
                 }
             }, 1000);
         }
@@ -199,13 +198,13 @@ public class FusionLocationProvider {
     }
 
     /**
-     * z switches the sensor controller to mode 2. z2 goes to updateRequest.
+     * withSensors switches the sensor controller to mode 2. z2 goes to updateRequest.
      */
-    public synchronized void requestFromMain(int i, long j, float f, boolean z, boolean z2) {
+    public synchronized void requestFromMain(int type, long interval, float distance, boolean withSensors, boolean z2) {
         this.mainActive = true;
         this.originalFilter.setPassiveEnabled(false);
-        updateRequest(i, j, f, z2);
-        if (z) {
+        updateRequest(type, interval, distance, z2);
+        if (withSensors) {
             SensorController.getInstance().setMode(2);
         }
         ALLog.i("locprovider", "requestFromMain:" + this.mainActive + "," + this.secondaryActive);
@@ -215,10 +214,10 @@ public class FusionLocationProvider {
      * Types outside 0..7, and type 4 on its own, throw on the caller's thread at once. A valid
      * request is applied later on the handler, where type 0 means stop.
      */
-    private void updateRequest(final int i, final long j, final float f, boolean z) {
-        if (i < 0 || i > 7) {
-            throw new IllegalArgumentException("wrong location type:" + i);
-        } else if (i == 4) {
+    private void updateRequest(final int type, final long interval, final float distance, boolean z) {
+        if (type < 0 || type > 7) {
+            throw new IllegalArgumentException("wrong location type:" + type);
+        } else if (type == 4) {
             throw new IllegalArgumentException("type indoor is not used alone");
         } else {
             this.handler.post(new Runnable() {
@@ -226,8 +225,8 @@ public class FusionLocationProvider {
                 public void run() {
                     // A request identical to the current one does nothing, so repeating it neither
                     // restarts locating nor resets the statistics window.
-                    if (i != FusionLocationProvider.this.currentType || j != FusionLocationProvider.this.currentInterval || f != FusionLocationProvider.this.currentDistance) {
-                        if (i == 0) {
+                    if (type != FusionLocationProvider.this.currentType || interval != FusionLocationProvider.this.currentInterval || distance != FusionLocationProvider.this.currentDistance) {
+                        if (type == 0) {
                             FusionLocationProvider.this.statRunning = false;
                             if (FusionLocationProvider.this.originalFilter != null) {
                                 FusionLocationProvider.this.originalFilter.stopLocating();
@@ -240,12 +239,12 @@ public class FusionLocationProvider {
                             FusionLocationProvider.this.handler.removeCallbacks(FusionLocationProvider.this.statRunnable);
                             FusionLocationProvider.this.handler.postDelayed(FusionLocationProvider.this.statRunnable, 5000);
                             if (FusionLocationProvider.this.originalFilter != null) {
-                                FusionLocationProvider.this.originalFilter.startLocating(i, j);
+                                FusionLocationProvider.this.originalFilter.startLocating(type, interval);
                             }
                         }
-                        FusionLocationProvider.this.currentType = i;
-                        FusionLocationProvider.this.currentInterval = j;
-                        FusionLocationProvider.this.currentDistance = f;
+                        FusionLocationProvider.this.currentType = type;
+                        FusionLocationProvider.this.currentInterval = interval;
+                        FusionLocationProvider.this.currentDistance = distance;
                     }
                 }
             });
@@ -272,8 +271,8 @@ public class FusionLocationProvider {
      * true resets the filter's GNSS and counts the permission level reached: fine beats coarse,
      * and neither gives a third count.
      */
-    public void setMainActive(boolean z) {
-        if (z) {
+    public void setMainActive(boolean active) {
+        if (active) {
             this.originalFilter.resetGnss();
             UpTunnel.addCount(100757);
             if (AmapContext.getSignalManager().getPhoneStat().hasFineLocationPermission()) {
@@ -325,38 +324,38 @@ public class FusionLocationProvider {
         FusionSource.getInstance().stop();
     }
 
-    private void dispatchProviderEnabled(String str) {
+    private void dispatchProviderEnabled(String provider) {
         if (this.mainActive) {
-            this.mainListener.onProviderEnabled(str);
+            this.mainListener.onProviderEnabled(provider);
         }
         if (this.secondaryActive) {
             AmapLocationListener listener = this.secondaryListener;
             if (listener != null) {
-                listener.onProviderEnabled(str);
+                listener.onProviderEnabled(provider);
             }
         }
     }
 
-    private void dispatchProviderDisabled(String str) {
+    private void dispatchProviderDisabled(String provider) {
         if (this.mainActive) {
-            this.mainListener.onProviderDisabled(str);
+            this.mainListener.onProviderDisabled(provider);
         }
         if (this.secondaryActive) {
             AmapLocationListener listener = this.secondaryListener;
             if (listener != null) {
-                listener.onProviderDisabled(str);
+                listener.onProviderDisabled(provider);
             }
         }
     }
 
-    private void dispatchStatusChanged(String str, int i) {
+    private void dispatchStatusChanged(String provider, int status) {
         if (this.mainActive) {
-            this.mainListener.onStatusChanged(str, i);
+            this.mainListener.onStatusChanged(provider, status);
         }
         if (this.secondaryActive) {
             AmapLocationListener listener = this.secondaryListener;
             if (listener != null) {
-                listener.onStatusChanged(str, i);
+                listener.onStatusChanged(provider, status);
             }
         }
     }
@@ -370,29 +369,29 @@ public class FusionLocationProvider {
         LocalSemantic lastLocalSemantic = MessageCenter.getLastLocalSemantic();
         if (amapLocation != null && lastLocalSemantic != null) {
             try {
-                JSONArray jSONArray;
+                JSONArray array;
                 String semantics = amapLocation.getSemantics();
                 if (TextUtils.isEmpty(semantics) || semantics.equals("{}")) {
-                    jSONArray = new JSONArray();
+                    array = new JSONArray();
                 } else {
-                    jSONArray = new JSONArray(semantics);
+                    array = new JSONArray(semantics);
                     // drop the first entry with a non-zero source before appending the current one
                     int index = -1;
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        if (jSONArray.optJSONObject(i).optInt("source", 0) != 0) {
+                    for (int i = 0; i < array.length(); i++) {
+                        if (array.optJSONObject(i).optInt("source", 0) != 0) {
                             index = i;
                             break;
                         }
                     }
                     if (index != -1) {
-                        jSONArray.remove(index);
+                        array.remove(index);
                     }
                 }
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("source", lastLocalSemantic.source);
-                jSONObject.put("scenes", lastLocalSemantic.scene);
-                jSONArray.put(jSONObject);
-                amapLocation.setSemantics(jSONArray.toString());
+                JSONObject entry = new JSONObject();
+                entry.put("source", lastLocalSemantic.source);
+                entry.put("scenes", lastLocalSemantic.scene);
+                array.put(entry);
+                amapLocation.setSemantics(array.toString());
             } catch (Exception e) {
                 ALLog.e("locprovider", e);
             }
@@ -407,35 +406,35 @@ public class FusionLocationProvider {
     private void updateBestLocType(AmapLocation amapLocation) {
         if (this.bestLocType != Integer.MAX_VALUE) {
             String provider = amapLocation.getProvider();
-            int i = Integer.MAX_VALUE;
+            int rank = Integer.MAX_VALUE;
             if (!"indoor".equals(provider)) {
                 if ("gps".equals(provider)) {
-                    i = 5;
+                    rank = 5;
                 } else if (amapLocation instanceof AmapLocationNetwork) {
                     switch (((AmapLocationNetwork) amapLocation).getLocType()) {
                         case 1:
-                            i = 4;
+                            rank = 4;
                             break;
                         case 2:
-                            i = 1;
+                            rank = 1;
                             break;
                         case 3:
-                            i = 2;
+                            rank = 2;
                             break;
                         case 4:
-                            i = 3;
+                            rank = 3;
                             break;
                         default:
-                            i = 0;
+                            rank = 0;
                             break;
                     }
                 } else {
                     ALLog.w("locprovider", "unknow provider " + provider);
-                    i = 0;
+                    rank = 0;
                 }
             }
-            if (this.bestLocType < i) {
-                this.bestLocType = i;
+            if (this.bestLocType < rank) {
+                this.bestLocType = rank;
             }
         }
     }
