@@ -45,8 +45,8 @@ public class GnssAlgoManager {
     private AmapHandler handler;
     private AmapHandlerThread handlerThread;
 
-    private GameRotationSampler nativeAlgoEngine;
-    private EphemerisTracker gnssEngine;
+    private GameRotationSampler rotationSampler;
+    private EphemerisTracker ephemerisTracker;
     private ThreeDmaDetector threeDmaDetector;
 
     private AmapLocation lastLocation;
@@ -127,9 +127,9 @@ public class GnssAlgoManager {
                                                                 .createHandler(
                                                                         looper,
                                                                         new MessageHandler());
-                                                GnssAlgoManager.this.gnssEngine =
+                                                GnssAlgoManager.this.ephemerisTracker =
                                                         new EphemerisTracker(looper);
-                                                GnssAlgoManager.this.nativeAlgoEngine =
+                                                GnssAlgoManager.this.rotationSampler =
                                                         new GameRotationSampler();
                                                 try {
                                                     GnssAlgoConfig.parseRtkConfig(
@@ -357,8 +357,8 @@ public class GnssAlgoManager {
     }
 
     /**
-     * gnssEngine.register and rtkNativeInit run on every system version. The measurement callback
-     * is registered only from version 26 up.
+     * ephemerisTracker.register and rtkNativeInit run on every system version. The measurement
+     * callback is registered only from version 26 up.
      */
     private void startMeasurements() {
         if (!measurementsStarted) {
@@ -367,7 +367,7 @@ public class GnssAlgoManager {
                         .getGnss()
                         .registerGnssMeasurementsCallback(measurementListener, looper);
             }
-            gnssEngine.register();
+            ephemerisTracker.register();
             rtkHandle = AmapContext.getNativeAbility().rtkNativeInit();
             ALLog.i("gnssalgo", "rgm start");
         }
@@ -410,7 +410,7 @@ public class GnssAlgoManager {
                 || HeaderConfig.getSystemVersionInt() < 26
                 || rtkHandle != 1
                 || algoRequests.size() == 0
-                || !gnssEngine.isRtkNavOk()) {
+                || !ephemerisTracker.isRtkNavOk()) {
             return;
         }
 
@@ -444,14 +444,14 @@ public class GnssAlgoManager {
                 algoRequest0.setLocationTime(lastLocationTime);
                 algoRequest0.setLocationElapsed(lastLocationElapsed);
                 algoRequest0.setLocationFix(lastLocationFix);
-                // Samples are drained on every dispatch. start6 runs only when the reporter is
+                // Samples are drained on every dispatch. prepare runs only when the reporter is
                 // first created.
-                algoRequest0.setRotationSamples(nativeAlgoEngine.drainSamples());
+                algoRequest0.setRotationSamples(rotationSampler.drainSamples());
                 if (type0Algo == null) {
                     type0Algo = new GnssAlgoReporter();
-                    nativeAlgoEngine.prepare();
+                    rotationSampler.prepare();
                 }
-                nativeAlgoEngine.startSampling();
+                rotationSampler.startSampling();
                 type0Algo.onGnssEvent(algoRequest0);
             }
             return;
@@ -545,12 +545,12 @@ public class GnssAlgoManager {
                     stopMeasurements();
                     AmapContext.getSignalManager().getGnss().unregisterSatelliteStatusCallback(satelliteListener);
                     AmapContext.getNativeAbility().destroy3DMA();
-                    if (gnssEngine != null) {
-                        gnssEngine.unregister();
+                    if (ephemerisTracker != null) {
+                        ephemerisTracker.unregister();
                     }
 
-                    if (nativeAlgoEngine != null) {
-                        nativeAlgoEngine.release();
+                    if (rotationSampler != null) {
+                        rotationSampler.release();
                     }
                     if (looper != null) {
                         looper.quit();
