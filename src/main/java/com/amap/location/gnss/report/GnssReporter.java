@@ -182,16 +182,16 @@ public class GnssReporter {
             if (m_fused_loc > 0) {
                 GnssRecordBuilder.addFusedLocation(fbb, m_fused_loc);
             }
-            GnssRecordBuilder.addAlgoType(fbb, (byte) GnssAlgoConfig.algoType);
+            GnssRecordBuilder.addAlgoType(fbb, GnssAlgoConfig.algoType);
             if (gnssLoc > 0) {
                 GnssRecordBuilder.addGnssLocation(fbb, gnssLoc);
             }
-            // Counts are narrowed to short and status to byte, so values outside those ranges
-            // wrap; for example, a count of 40000 is stored as -25536.
+            // The used count is narrowed to short, so values outside that range wrap; for
+            // example, a count of 40000 is stored as -25536.
             GnssRecordBuilder.addUsedCount(fbb, (short) algoResult.usedCount);
-            GnssRecordBuilder.addVisibleCount(fbb, (short) algoResult.visibleCount);
+            GnssRecordBuilder.addVisibleCount(fbb, algoResult.visibleCount);
             GnssRecordBuilder.addVersion(fbb, m_version);
-            GnssRecordBuilder.addStatus(fbb, (byte) algoResult.status);
+            GnssRecordBuilder.addStatus(fbb, algoResult.status);
             if (flags > 0) {
                 GnssRecordBuilder.addFlags(fbb, flags);
             }
@@ -235,7 +235,7 @@ public class GnssReporter {
                 GnssEventBuilder.addEvents(fbb, m_event);
             }
             GnssEventBuilder.addVersion(fbb, m_version);
-            GnssEventBuilder.addStatus(fbb, (byte) algoResult.status);
+            GnssEventBuilder.addStatus(fbb, algoResult.status);
             if (flags > 0) {
                 GnssEventBuilder.addFlags(fbb, flags);
             }
@@ -277,7 +277,7 @@ public class GnssReporter {
             int tp_result = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
             GnssFusedRecordBuilder.startGnssFusedRecord(fbb);
             GnssFusedRecordBuilder.addTimestamp(fbb, currentTimeMillis);
-            GnssFusedRecordBuilder.addAlgoType(fbb, (byte) GnssAlgoConfig.algoType);
+            GnssFusedRecordBuilder.addAlgoType(fbb, GnssAlgoConfig.algoType);
             if (m_ori_loc > 0) {
                 GnssFusedRecordBuilder.addOriginalLocation(fbb, m_ori_loc);
             }
@@ -285,13 +285,13 @@ public class GnssReporter {
                 GnssFusedRecordBuilder.addFusedLocation(fbb, m_fused_loc);
             }
             GnssFusedRecordBuilder.addUsedCount(fbb, (short) algoResult.usedCount);
-            GnssFusedRecordBuilder.addVisibleCount(fbb, (short) algoResult.visibleCount);
-            GnssFusedRecordBuilder.addTrackedCount(fbb, (short) algoResult.trackedCount);
+            GnssFusedRecordBuilder.addVisibleCount(fbb, algoResult.visibleCount);
+            GnssFusedRecordBuilder.addTrackedCount(fbb, algoResult.trackedCount);
             if (m_event > 0) {
                 GnssFusedRecordBuilder.addEvents(fbb, m_event);
             }
             GnssFusedRecordBuilder.addVersion(fbb, m_version);
-            GnssFusedRecordBuilder.addStatus(fbb, (byte) algoResult.status);
+            GnssFusedRecordBuilder.addStatus(fbb, algoResult.status);
             if (flags > 0) {
                 GnssFusedRecordBuilder.addFlags(fbb, flags);
             }
