@@ -85,15 +85,15 @@ public class GnssReporter {
     }
 
     private static int writeLocation(FlatBufferBuilder fbb, AmapLocation location) {
-        int amapLocation = -1;
+        int locationTable = -1;
         if (location != null) {
             // Provider is always empty in this table; writeTimedLocation is the one that stores
             // the real provider.
             int provider = fbb.createString("");
             int cacheType = fbb.createString(TextUtils.isEmpty(locationCacheType(location)) ? "" : locationCacheType(location));
-            amapLocation = LocationBuilder.createLocation(fbb, location.getLocationUtcTime(), location.getLongitude(), location.getLatitude(), location.getAccuracy(), location.getSpeed(), provider, cacheType);
+            locationTable = LocationBuilder.createLocation(fbb, location.getLocationUtcTime(), location.getLongitude(), location.getLatitude(), location.getAccuracy(), location.getSpeed(), provider, cacheType);
         }
-        return amapLocation;
+        return locationTable;
     }
 
     /**
@@ -113,22 +113,22 @@ public class GnssReporter {
      * a satellite set.
      */
     private static int writeSatelliteSet(FlatBufferBuilder fbb, List<AmapSatellite> satellites, long timestamp, long elapsedRealtime) {
-        int systemSat = -1;
+        int satelliteSet = -1;
         if (satellites != null) {
             try {
-                int satellite = writeSatellites(fbb, satellites);
+                int satellitesVector = writeSatellites(fbb, satellites);
                 SatelliteSetBuilder.startSatelliteSet(fbb);
                 SatelliteSetBuilder.addElapsedRealtime(fbb, elapsedRealtime);
                 SatelliteSetBuilder.addTimestamp(fbb, timestamp);
-                if (satellite > 0) {
-                    SatelliteSetBuilder.addSatellites(fbb, satellite);
+                if (satellitesVector > 0) {
+                    SatelliteSetBuilder.addSatellites(fbb, satellitesVector);
                 }
-                systemSat = SatelliteSetBuilder.endSatelliteSet(fbb);
+                satelliteSet = SatelliteSetBuilder.endSatelliteSet(fbb);
             } catch (Exception e) {
                 ALLog.e("gnss_fb", e);
             }
         }
-        return systemSat;
+        return satelliteSet;
     }
 
     /**
@@ -153,7 +153,7 @@ public class GnssReporter {
     public static void reportSnapshot(long currentTimeMillis, AlgoResult algoResult, AlgoRequest algoRequest, boolean isAlgoFuse) {
         try {
             FlatBufferBuilder fbb = new FlatBufferBuilder();
-            int lv = fbb.createString(HeaderConfig.getProductVersion());
+            int productVersion = fbb.createString(HeaderConfig.getProductVersion());
             int gnssLoc = writeTimedLocation(fbb, algoRequest.getGnssLocation(), algoRequest.getGnssUnixTime(), algoRequest.getGnssTickTime());
             // A missing version or request id is stored as the text "null", so both string fields
             // are always set.
@@ -165,7 +165,7 @@ public class GnssReporter {
             }
             // The satellite set carries the platform clock read at this moment, not the
             // currentTimeMillis passed in.
-            int tp_result = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
+            int satelliteSet = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
             int m_fused_loc = -1;
             int m_event = -1;
             // Fused location and the latest measurement event are reported only for fused
@@ -195,10 +195,10 @@ public class GnssReporter {
             if (flags > 0) {
                 GnssRecordBuilder.addFlags(fbb, flags);
             }
-            if (tp_result > 0) {
-                GnssRecordBuilder.addSatelliteSet(fbb, tp_result);
+            if (satelliteSet > 0) {
+                GnssRecordBuilder.addSatelliteSet(fbb, satelliteSet);
             }
-            GnssRecordBuilder.addProductVersion(fbb, lv);
+            GnssRecordBuilder.addProductVersion(fbb, productVersion);
             GnssRecordBuilder.addRequestId(fbb, m_request_id);
             fbb.finish(GnssRecordBuilder.endGnssRecord(fbb));
             // The finished buffer is gzip-compressed and then Base64-encoded. Each report kind
@@ -215,7 +215,7 @@ public class GnssReporter {
     public static void reportLocatedEvents(long currentTimeMillis, AlgoResult algoResult, List<AmapGnssMeasurementsEvent> events, AmapLocation location, long unixTimeMillis, long tickTime, double distance) {
         try {
             FlatBufferBuilder fbb = new FlatBufferBuilder();
-            int lv = fbb.createString(HeaderConfig.getProductVersion());
+            int productVersion = fbb.createString(HeaderConfig.getProductVersion());
             int m_ori_loc = writeTimedLocation(fbb, location, unixTimeMillis, tickTime);
             // An empty array still yields a valid vector offset, so events is always present,
             // possibly with zero entries, unlike the optional fields below.
@@ -225,7 +225,7 @@ public class GnssReporter {
             if (algoResult.flags != null) {
                 flags = GnssEventBuilder.createFlagsVector(fbb, algoResult.flags);
             }
-            int tp_result = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
+            int satelliteSet = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
             GnssEventBuilder.startGnssEvent(fbb);
             GnssEventBuilder.addTimestamp(fbb, currentTimeMillis);
             if (m_ori_loc > 0) {
@@ -239,11 +239,11 @@ public class GnssReporter {
             if (flags > 0) {
                 GnssEventBuilder.addFlags(fbb, flags);
             }
-            if (tp_result > 0) {
-                GnssEventBuilder.addSatelliteSet(fbb, tp_result);
+            if (satelliteSet > 0) {
+                GnssEventBuilder.addSatelliteSet(fbb, satelliteSet);
             }
             GnssEventBuilder.addDistance(fbb, distance);
-            GnssEventBuilder.addProductVersion(fbb, lv);
+            GnssEventBuilder.addProductVersion(fbb, productVersion);
             fbb.finish(GnssEventBuilder.endGnssEvent(fbb));
             String encodeStr = Base64.encodeToString(GZipUtils.compress(fbb.sizedByteArray()), 2);
             if (!TextUtils.isEmpty(encodeStr)) {
@@ -257,7 +257,7 @@ public class GnssReporter {
     public static void reportFusedEvents(long currentTimeMillis, AlgoResult algoResult, List<AmapGnssMeasurementsEvent> events, boolean converged, AmapLocation location, long unixTimeMillis, long tickTime, AmapLocation laneLocation) {
         try {
             FlatBufferBuilder fbb = new FlatBufferBuilder();
-            int lv = fbb.createString(HeaderConfig.getProductVersion());
+            int productVersion = fbb.createString(HeaderConfig.getProductVersion());
             int m_ori_loc = writeTimedLocation(fbb, location, unixTimeMillis, tickTime);
             int m_event = GnssFusedRecordBuilder.createEventsVector(fbb, writeEvents(fbb, events));
             // The lane location uses the untimed Location table, unlike the original location
@@ -274,7 +274,7 @@ public class GnssReporter {
             if (algoResult.flags != null) {
                 flags = GnssFusedRecordBuilder.createFlagsVector(fbb, algoResult.flags);
             }
-            int tp_result = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
+            int satelliteSet = writeSatelliteSet(fbb, algoResult.satellites, AmapContext.getPlatformStatus().getCurrentTimeMillis(), AmapContext.getPlatformStatus().getElapsedRealtime());
             GnssFusedRecordBuilder.startGnssFusedRecord(fbb);
             GnssFusedRecordBuilder.addTimestamp(fbb, currentTimeMillis);
             GnssFusedRecordBuilder.addAlgoType(fbb, GnssAlgoConfig.algoType);
@@ -295,8 +295,8 @@ public class GnssReporter {
             if (flags > 0) {
                 GnssFusedRecordBuilder.addFlags(fbb, flags);
             }
-            if (tp_result > 0) {
-                GnssFusedRecordBuilder.addSatelliteSet(fbb, tp_result);
+            if (satelliteSet > 0) {
+                GnssFusedRecordBuilder.addSatelliteSet(fbb, satelliteSet);
             }
             // Converged is stored as a byte, 1 or 0.
             GnssFusedRecordBuilder.addConverged(fbb, (byte) (converged ? 1 : 0));
@@ -304,7 +304,7 @@ public class GnssReporter {
                 GnssFusedRecordBuilder.addPreprocessVersion(fbb, m_preprocess_version);
             }
             GnssFusedRecordBuilder.addSettingsState(fbb, GnssSettings.getInstance().getState());
-            GnssFusedRecordBuilder.addProductVersion(fbb, lv);
+            GnssFusedRecordBuilder.addProductVersion(fbb, productVersion);
             fbb.finish(GnssFusedRecordBuilder.endGnssFusedRecord(fbb));
             String encodeStr = Base64.encodeToString(GZipUtils.compress(fbb.sizedByteArray()), 2);
             if (!TextUtils.isEmpty(encodeStr)) {
@@ -350,7 +350,7 @@ public class GnssReporter {
     }
 
     private static int writeMeasurements(FlatBufferBuilder fbb, List<AmapGnssMeasurement> measurements) {
-        int eventList = -1;
+        int measurementsVector = -1;
         // Null entries are dropped. If none remain, -1 is returned and no measurements vector is
         // written, rather than an empty one.
         if (!(HeaderConfig.getSystemVersionInt() < 26 || measurements == null)) {
@@ -376,14 +376,14 @@ public class GnssReporter {
                     double snrInDb = measurement.snrInDb == Double.MAX_VALUE ? -9999.0d : measurement.snrInDb;
                     measurementArray[i] = MeasurementBuilder.createMeasurement(fbb, measurement.accumulatedDeltaRangeState, measurement.accumulatedDeltaRangeMeters, measurement.accumulatedDeltaRangeUncertaintyMeters, automaticGainControlLevelDb, carrierFrequencyHz, carrierCycles, carrierPhase, carrierPhaseUncertainty, measurement.cn0DbHz, codeType, measurement.constellationType, measurement.multipathIndicator, measurement.pseudorangeRateMetersPerSecond, measurement.pseudorangeRateUncertaintyMetersPerSecond, measurement.receivedSvTimeNanos, measurement.receivedSvTimeUncertaintyNanos, snrInDb, measurement.state, measurement.svid, measurement.timeOffsetNanos);
                 }
-                eventList = EventListBuilder.createMeasurementsVector(fbb, measurementArray);
+                measurementsVector = EventListBuilder.createMeasurementsVector(fbb, measurementArray);
             }
         }
-        return eventList;
+        return measurementsVector;
     }
 
     private static int writeSatellites(FlatBufferBuilder fbb, List<AmapSatellite> satellites) {
-        int mSatellites = -1;
+        int satellitesVector = -1;
         if (satellites != null) {
             try {
                 List<AmapSatellite> amapSatellites = new ArrayList<>();
@@ -401,18 +401,18 @@ public class GnssReporter {
                     // Every element must be a Satellite. Any other AmapSatellite throws
                     // ClassCastException, the catch below logs it and returns -1, and the set is
                     // then written without satellites.
-                    Satellite sateLLite = (Satellite) amapSatellites.get(i);
-                    int hasec = sateLLite.isHasEphemeris() ? 1 : 0;
-                    int hasal = sateLLite.isHasAlmanac() ? 1 : 0;
-                    array[i] = SatelliteBuilder.createSatellite(fbb, (byte) (sateLLite.isUsedInFix() ? 1 : 0), sateLLite.getSvid(), sateLLite.getCn0(), sateLLite.getElevation(), sateLLite.getAzimuth(), sateLLite.getSystemType(), (byte) hasec, (byte) hasal, sateLLite.getCarrierFrequencyHz());
+                    Satellite satellite = (Satellite) amapSatellites.get(i);
+                    int hasEphemeris = satellite.isHasEphemeris() ? 1 : 0;
+                    int hasAlmanac = satellite.isHasAlmanac() ? 1 : 0;
+                    array[i] = SatelliteBuilder.createSatellite(fbb, (byte) (satellite.isUsedInFix() ? 1 : 0), satellite.getSvid(), satellite.getCn0(), satellite.getElevation(), satellite.getAzimuth(), satellite.getSystemType(), (byte) hasEphemeris, (byte) hasAlmanac, satellite.getCarrierFrequencyHz());
                     i++;
                 }
-                mSatellites = SatelliteSetBuilder.createSatellitesVector(fbb, array);
-                return mSatellites;
+                satellitesVector = SatelliteSetBuilder.createSatellitesVector(fbb, array);
+                return satellitesVector;
             } catch (Exception error) {
                 ALLog.e("gnss_fb", error);
             }
-            return mSatellites;
+            return satellitesVector;
         }
         return -1;
     }
