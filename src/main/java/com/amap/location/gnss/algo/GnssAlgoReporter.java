@@ -67,16 +67,16 @@ public class GnssAlgoReporter {
     private long lastReportTime;
 
     /** 特征提取使用的缓存（长度 2） */
-    private double[] lastPosition = new double[2];
+    private double[] previousEpoch = new double[2];
 
     /** 树模型特征向量（长度 32） */
     private double[] detailData;
 
     /** RTK 残差缓存（长度 6） */
-    private double[] doubleBuffer = new double[6];
+    private double[] residuals = new double[6];
 
     /** RTK 错误码缓存 */
-    private int[] intBuffer = new int[2];
+    private int[] errorCodes = new int[2];
 
     /** 特征提取使用的状态跟踪实例 */
     private CourseTracker state = new CourseTracker();
@@ -305,30 +305,30 @@ public class GnssAlgoReporter {
      * @return 向量偏移量；slots 为空时返回 -1
      */
     private int buildStates(FlatBufferBuilder builder, List<MeasurementSlot> slots) {
-        int strateOffset = -1;
+        int statesOffset = -1;
         // slots must not be null. size() would throw, and reportBlock's catch would drop the whole
         // report.
         int count = slots.size();
         // 空列表直接返回 -1
         if (count == 0) {
-            return strateOffset;
+            return statesOffset;
         }
 
         // 构建每个槽位的状态表
-        int[] strOffsets = new int[count];
+        int[] svTableOffsets = new int[count];
         // Each values vector is created before its SvTable, and all SvTables before the outer
         // vector, because FlatBuffers children must precede their parent.
         for (int i = 0; i < count; i++) {
             MeasurementSlot slot = slots.get(i);
             // 构建槽位数据向量
-            int regOffset = SvTable.createValuesVector(builder, slot.values);
+            int valuesOffset = SvTable.createValuesVector(builder, slot.values);
             // 构建 SvTable
-            strOffsets[i] = SvTable.createSvTable(builder, 0, slot.id, regOffset);
+            svTableOffsets[i] = SvTable.createSvTable(builder, 0, slot.id, valuesOffset);
         }
 
         // 创建状态向量
-        strateOffset = GnssRootTable.createSvStatesVector(builder, strOffsets);
-        return strateOffset;
+        statesOffset = GnssRootTable.createSvStatesVector(builder, svTableOffsets);
+        return statesOffset;
     }
 
     /**
@@ -368,7 +368,7 @@ public class GnssAlgoReporter {
      */
 private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnssMeasurement> list,
     AmapGnssClock amapGnssClock, AmapLocation amapLocation, long tickTime, long unixTime,
-    AmapLocation amapLocation2, int softMode, String tag, List<MeasurementSlot> usedSlots) {
+    AmapLocation fusedLocation, int softMode, String tag, List<MeasurementSlot> usedSlots) {
     // The counter rises on every call, before the cap check. So with maxReports 3, only calls 1
     // and 2 upload. The same value is written into the report and passed to feature extraction.
     int count = this.reportCount + 1;
@@ -397,28 +397,28 @@ private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnss
         int clockTableOffset = buildClock(builder, amapGnssClock);
 
         // 6. 构建融合定位信息
-        int networkLocationOffset = buildLocation(builder, amapLocation2);
+        int fusedLocationOffset = buildLocation(builder, fusedLocation);
 
         // 7. 构建设备标记
-        String modelTag = GnssAlgoConfig.deviceTag;
+        String deviceTag = GnssAlgoConfig.deviceTag;
         // An empty tag is written as the text "null", so the device-tag field is always present.
-        if (TextUtils.isEmpty(modelTag)) {
-            modelTag = "null";
+        if (TextUtils.isEmpty(deviceTag)) {
+            deviceTag = "null";
         }
-        int modeStrOffset = builder.createString(modelTag);
+        int deviceTagOffset = builder.createString(deviceTag);
 
         // 8. 构建错误码向量
         int errorCodesOffset = -1;
         // After a solve these hold the solver's arrays. On the AGC path they stay as the zeroed
         // arrays made at the start of the event.
-        if (intBuffer != null) {
-            errorCodesOffset = GnssRootTable.createErrorCodesVector(builder, intBuffer);
+        if (errorCodes != null) {
+            errorCodesOffset = GnssRootTable.createErrorCodesVector(builder, errorCodes);
         }
 
         // 9. 构建残差向量
         int residualsOffset = -1;
-        if (doubleBuffer != null) {
-            residualsOffset = GnssRootTable.createResidualsVector(builder, doubleBuffer);
+        if (residuals != null) {
+            residualsOffset = GnssRootTable.createResidualsVector(builder, residuals);
         }
 
         // 10. 构建特征向量
@@ -432,7 +432,7 @@ private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnss
         // 11. 构建模型标签
         String modelName = TreeModelManager.modelName;
         // The tag is modelName and versionTag joined by "_". For example, "m" and "v" give "m_v".
-        int tagStrOffset = builder.createString(TextUtils.isEmpty(modelName) ? "null"
+        int modelTagOffset = builder.createString(TextUtils.isEmpty(modelName) ? "null"
                 : modelName + "_" + GnssAlgoConfig.versionTag);
 
         // 12. 构建请求标签
@@ -440,7 +440,7 @@ private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnss
         int taskInfoOffset = builder.createString(taskName);
 
         // 13. 构建卫星状态信息
-        int strateOffset = buildStates(builder, usedSlots);
+        int statesOffset = buildStates(builder, usedSlots);
 
         // 14. 写入 FlatBuffers 根表
         GnssRootTable.startGnssRootTable(builder);
@@ -449,7 +449,7 @@ private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnss
         GnssRootTable.addResult(builder, result);
         GnssRootTable.addSolved(builder, this.solved ? 1 : 0);
         GnssRootTable.addProcessMode(builder, GnssAlgoConfig.processMode);
-        GnssRootTable.addModelTag(builder, tagStrOffset);
+        GnssRootTable.addModelTag(builder, modelTagOffset);
         GnssRootTable.addSoftMode(builder, softMode);
         GnssRootTable.addTag(builder, taskInfoOffset);
         GnssRootTable.addStableCountLow(builder, GnssAlgoConfig.stableCountLow);
@@ -473,8 +473,8 @@ private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnss
         if (locationWithTimeOffset > 0) {
             GnssRootTable.addLocation(builder, locationWithTimeOffset);
         }
-        if (networkLocationOffset > 0) {
-            GnssRootTable.addFusedLocation(builder, networkLocationOffset);
+        if (fusedLocationOffset > 0) {
+            GnssRootTable.addFusedLocation(builder, fusedLocationOffset);
         }
         if (meaInfTableOffset > 0) {
             GnssRootTable.addMeasurements(builder, meaInfTableOffset);
@@ -482,9 +482,9 @@ private void reportBlock(int result, int eventSize, int solveCode, List<AmapGnss
         if (clockTableOffset > 0) {
             GnssRootTable.addClock(builder, clockTableOffset);
         }
-        GnssRootTable.addDeviceTag(builder, modeStrOffset);
-        if (strateOffset > 0) {
-            GnssRootTable.addSvStates(builder, strateOffset);
+        GnssRootTable.addDeviceTag(builder, deviceTagOffset);
+        if (statesOffset > 0) {
+            GnssRootTable.addSvStates(builder, statesOffset);
         }
         GnssRootTable.addVersion(builder, versionOffset);
 
@@ -730,12 +730,12 @@ public void onGnssEvent(AlgoRequest request) {
         int featureIndex = 0;
         // Fresh zeroed buffers are made for each event, so an earlier epoch's values never reach
         // this report on the AGC path.
-        intBuffer = new int[2];
-        doubleBuffer = new double[6];
+        errorCodes = new int[2];
+        residuals = new double[6];
         double[] maxSnr = new double[]{30};
         RtkSolM solvedSol = new RtkSolM();
         // 分类结果
-        int edition;
+        int classResult;
 
         // A null measurementList throws here, and the catch then ends the call with nothing
         // delivered.
@@ -764,12 +764,12 @@ public void onGnssEvent(AlgoRequest request) {
             // features[0]: RTK 求解特征（6 维）
             if (GnssAlgoConfig.featureSwitches[0] == 1) {
                 // errorCodes[0] is the solve code. Residuals and solution are read from
-                // GnssAlgoCore right after the call. doubleBuffer and intBuffer then hold
+                // GnssAlgoCore right after the call. residuals and errorCodes then hold
                 // references to those arrays, not copies.
                 AlgoResult result = GnssAlgoCore.solveEpoch(0, currentTime, event, null, null, false, 0, maxSnr);
                 solveCode = result.errorCodes[0];
-                doubleBuffer = GnssAlgoCore.residuals;
-                intBuffer = result.errorCodes;
+                residuals = GnssAlgoCore.residuals;
+                errorCodes = result.errorCodes;
                 solvedSol = GnssAlgoCore.solution;
 
                 // These codes end the event before the state machine, so the stable and failure
@@ -794,7 +794,7 @@ public void onGnssEvent(AlgoRequest request) {
                 vecData[1] = 1.0 * result.usedCount / meaList.size();
 
                 // 前 4 个残差
-                System.arraycopy(doubleBuffer, 0, vecData, 2, 4);
+                System.arraycopy(residuals, 0, vecData, 2, 4);
                 // Slots 0–5 hold the solve flag, the used/total measurement ratio and residuals
                 // 0–3. Residuals 4–5 go only into the report. With an empty measurement list the
                 // ratio is a double division and becomes NaN or Infinity rather than throwing.
@@ -812,7 +812,7 @@ public void onGnssEvent(AlgoRequest request) {
 
             // features[2]: 测量特征提取（17 维）
             if (GnssAlgoConfig.featureSwitches[2] == 1) {
-                double[] rfFeatures = FeatureExtractor.extractFeatures(meaList, clock, reportCount, lastLocation, lastPosition);
+                double[] rfFeatures = FeatureExtractor.extractFeatures(meaList, clock, reportCount, lastLocation, previousEpoch);
                 System.arraycopy(rfFeatures, 0, vecData, featureIndex, 17);
                 featureIndex = featureIndex + 17;
             }
@@ -830,7 +830,7 @@ public void onGnssEvent(AlgoRequest request) {
             }
 
             // 调用树模型预测
-            edition = TreeModelManager.predict(vecData);
+            classResult = TreeModelManager.predict(vecData);
 
         } else {
             // ====== 其他模式：RTK 残差分类或 AGC 分类 ======
@@ -838,8 +838,8 @@ public void onGnssEvent(AlgoRequest request) {
                 // RTK 残差分类
                 AlgoResult result = GnssAlgoCore.solveEpoch(0, currentTime, event, null, null, false, 0, maxSnr);
                 solveCode = result.errorCodes[0];
-                doubleBuffer = GnssAlgoCore.residuals;
-                intBuffer = result.errorCodes;
+                residuals = GnssAlgoCore.residuals;
+                errorCodes = result.errorCodes;
 
                 if (solveCode == -2 || solveCode == -3) {
                     request.output().deliver(0, null);
@@ -851,19 +851,19 @@ public void onGnssEvent(AlgoRequest request) {
                 }
                 // A solve code other than 1 yields -1, which counts as a classification failure
                 // below. detailData is not touched on this path.
-                edition = solveCode == 1 ? TreeClassifier.classify(doubleBuffer) : -1;
+                classResult = solveCode == 1 ? TreeClassifier.classify(residuals) : -1;
 
             } else {
                 // AGC 分类
-                edition = GnssSignalStats.classifyAgc(meaList);
+                classResult = GnssSignalStats.classifyAgc(meaList);
             }
         }
 
         // ====== 5. 分类结果状态机 ======
-        int count = 0;
+        int outcome = 0;
         // Only 0 and 1 are valid classes; any other value counts as a failure.
-        if (edition == 0 || edition == 1) {
-            if (edition != lastResult) {
+        if (classResult == 0 || classResult == 1) {
+            if (classResult != lastResult) {
                 stableCount = 0;
             }
             stableCount++;
@@ -876,10 +876,10 @@ public void onGnssEvent(AlgoRequest request) {
             // test is ==, a result is emitted once per threshold reached, not on every later
             // event.
             if (stableCount == stable) {
-                solved = edition != 0;
-                count = solved ? 2 : 1;
+                solved = classResult != 0;
+                outcome = solved ? 2 : 1;
             }
-            lastResult = edition;
+            lastResult = classResult;
             // Resetting here makes maxFailures count consecutive failures only.
             failureCount = 0; // 重置失败计数
         } else {
@@ -894,8 +894,8 @@ public void onGnssEvent(AlgoRequest request) {
         }
 
         // ====== 6. 投递结果并上报 ======
-        request.output().deliver(count, null);
-        reportBlock(edition, meaCount, solveCode, meaList, clock, lastLocation,
+        request.output().deliver(outcome, null);
+        reportBlock(classResult, meaCount, solveCode, meaList, clock, lastLocation,
                 request.tickTime(), request.unixTime(), request.fusedLocation(),
                 request.softMode(), request.tag(), request.slots());
     } catch (Exception e) {
