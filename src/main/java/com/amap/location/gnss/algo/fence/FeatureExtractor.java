@@ -14,9 +14,9 @@ public class FeatureExtractor {
     /**
      * Builds a 17-element feature vector from raw GNSS measurements: clock discontinuity count,
      * pseudorange-rate and time uncertainty statistics, clock/altitude changes and usable ratios.
-     * previousAltitude holds the previous clock discontinuity count [0] and altitude [1] and is updated.
+     * previousEpoch holds the previous clock discontinuity count [0] and altitude [1] and is updated.
      */
-    public static double[] extractFeatures(List<AmapGnssMeasurement> measurements, AmapGnssClock clock, int prevClockDiscontinuityCount, AmapLocation location, double[] previousAltitude) {
+    public static double[] extractFeatures(List<AmapGnssMeasurement> measurements, AmapGnssClock clock, int prevClockDiscontinuityCount, AmapLocation location, double[] previousEpoch) {
         // Returns null below system version 26 or when measurements or clock is null.
         if (HeaderConfig.getSystemVersionInt() < 26 || measurements == null || clock == null) {
             return null;
@@ -28,20 +28,20 @@ public class FeatureExtractor {
             double dcount = 0;
             double dprevHeight = 0;
             // A previous count of 0 means no prior epoch, so both deltas stay 0. The delta uses
-            // previousAltitude[0], not the argument.
+            // previousEpoch[0], not the argument.
             if (prevClockDiscontinuityCount != 0) {
-                dcount = Math.abs(currentClockDiscontinuityCount - previousAltitude[0]);
+                dcount = Math.abs(currentClockDiscontinuityCount - previousEpoch[0]);
                 if (location != null) {
-                    dprevHeight = Math.abs(location.getAltitude() - previousAltitude[1]);
+                    dprevHeight = Math.abs(location.getAltitude() - previousEpoch[1]);
                 }
             }
 
             // State is written before measurements are examined, even for an empty list. A null
             // location keeps the old altitude.
-            previousAltitude[0] = currentClockDiscontinuityCount;
+            previousEpoch[0] = currentClockDiscontinuityCount;
 
             if (location != null) {
-                previousAltitude[1] = location.getAltitude();
+                previousEpoch[1] = location.getAltitude();
             }
             double nsv = 0;
             double nsvTime = 0;
@@ -54,7 +54,7 @@ public class FeatureExtractor {
             double prate75 = 0;
 
             double var_timeUncSv = 0;
-            double var_timeUnc = 0;
+            double devTimeUnc = 0;
             double meanTimeUncSv = 0;
             double vart25 = 0;
             double vart50 = 0;
@@ -126,14 +126,13 @@ public class FeatureExtractor {
                     vart25 = (double) percentiles.get(4);
                     vart50 = (double) percentiles.get(5);
                     vart75 = (double) percentiles.get(6);
-                    for (Map.Entry<Double, Long> item2 : timeMap.entrySet()) {
-                        Double key = item2.getKey();
-                        Long value = item2.getValue();
+                    for (Map.Entry<Double, Long> item : timeMap.entrySet()) {
+                        Double key = item.getKey();
+                        Long value = item.getValue();
                         double calc = Math.pow((key - meanTimeUncSv), 2);
                         var_timeUncSv += calc * value;
                     }
-                    // Holds the standard deviation, not the variance.
-                    var_timeUnc = Math.sqrt(var_timeUncSv / nsvTime);
+                    devTimeUnc = Math.sqrt(var_timeUncSv / nsvTime);
                 }
 
                 resultFeaturs[0] = currentClockDiscontinuityCount;
@@ -146,7 +145,7 @@ public class FeatureExtractor {
 
                 resultFeaturs[7] = top1TimeUnc;
                 resultFeaturs[8] = meanTimeUncSv;
-                resultFeaturs[9] = var_timeUnc;
+                resultFeaturs[9] = devTimeUnc;
                 resultFeaturs[10] = vart25;
                 resultFeaturs[11] = vart50;
                 resultFeaturs[12] = vart75;
