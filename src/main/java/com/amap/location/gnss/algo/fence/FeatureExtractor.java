@@ -102,11 +102,11 @@ public class FeatureExtractor {
                     // Result indices: 1 is max, 3 is mean, and 4-6 are the exact 25/50/75
                     // percentiles.
                     List<Double> percentiles = PercentileStats.percentiles(rateMap, "0.25,0.5,0.75", "e");
-                    top1rate = (double) percentiles.get(1);
-                    meanp = (double) percentiles.get(3);
-                    prate25 = (double) percentiles.get(4);
-                    prate50 = (double) percentiles.get(5);
-                    prate75 = (double) percentiles.get(6);
+                    top1rate = percentiles.get(1);
+                    meanp = percentiles.get(3);
+                    prate25 = percentiles.get(4);
+                    prate50 = percentiles.get(5);
+                    prate75 = percentiles.get(6);
                     // Count-weighted population deviation around the mean. Values {1, 3} give mean
                     // 2 and deviation 1.
                     for (Map.Entry<Double, Long> item : rateMap.entrySet()) {
@@ -121,11 +121,11 @@ public class FeatureExtractor {
                 if (nsvTime > 0) {
                     List<Double> percentiles = PercentileStats.percentiles(timeMap, "0.25,0.5,0.75",
                             "e");
-                    top1TimeUnc = (double) percentiles.get(1);
-                    meanTimeUncSv = (double) percentiles.get(3);
-                    vart25 = (double) percentiles.get(4);
-                    vart50 = (double) percentiles.get(5);
-                    vart75 = (double) percentiles.get(6);
+                    top1TimeUnc = percentiles.get(1);
+                    meanTimeUncSv = percentiles.get(3);
+                    vart25 = percentiles.get(4);
+                    vart50 = percentiles.get(5);
+                    vart75 = percentiles.get(6);
                     for (Map.Entry<Double, Long> item : timeMap.entrySet()) {
                         Double key = item.getKey();
                         Long value = item.getValue();
