@@ -162,9 +162,9 @@ public class GnssSignalCollector {
         try {
             if (list != null) {
                 List<AmapGnssMeasurement> measurements = new ArrayList<>();
-                for (AmapGnssMeasurement sat : list) {
-                    if (sat != null) {
-                        measurements.add(sat);
+                for (AmapGnssMeasurement measurement : list) {
+                    if (measurement != null) {
+                        measurements.add(measurement);
                     }
                 }
 
@@ -175,33 +175,33 @@ public class GnssSignalCollector {
 
                 // Every measurement table is built before the vector, and the vector before the
                 // root table, because FlatBuffers objects cannot be nested while one is open.
-                int[] eventOffsets = new int[count];
+                int[] measurementOffsets = new int[count];
                 for (int i = 0; i < count; i++) {
-                    AmapGnssMeasurement sat = measurements.get(i);
-                    eventOffsets[i] = MeasurementBuilder.createMeasurement(builder,
-                            sat.accumulatedDeltaRangeState,
-                            sat.accumulatedDeltaRangeMeters,
-                            sat.accumulatedDeltaRangeUncertaintyMeters,
-                            sat.automaticGainControlLevelDb == Double.MAX_VALUE ? -9999.0 : sat.automaticGainControlLevelDb,
-                            sat.carrierFrequencyHz == -1.0f ? -9999.0F : sat.carrierFrequencyHz,
-                            sat.carrierCycles == Long.MAX_VALUE ? -9999L : sat.carrierCycles,
-                            sat.carrierPhase == Double.MAX_VALUE ? -9999.0 : sat.carrierPhase,
-                            sat.carrierPhaseUncertainty == Double.MAX_VALUE ? -9999.0 : sat.carrierPhaseUncertainty,
-                            sat.cn0DbHz,
+                    AmapGnssMeasurement measurement = measurements.get(i);
+                    measurementOffsets[i] = MeasurementBuilder.createMeasurement(builder,
+                            measurement.accumulatedDeltaRangeState,
+                            measurement.accumulatedDeltaRangeMeters,
+                            measurement.accumulatedDeltaRangeUncertaintyMeters,
+                            measurement.automaticGainControlLevelDb == Double.MAX_VALUE ? -9999.0 : measurement.automaticGainControlLevelDb,
+                            measurement.carrierFrequencyHz == -1.0f ? -9999.0F : measurement.carrierFrequencyHz,
+                            measurement.carrierCycles == Long.MAX_VALUE ? -9999L : measurement.carrierCycles,
+                            measurement.carrierPhase == Double.MAX_VALUE ? -9999.0 : measurement.carrierPhase,
+                            measurement.carrierPhaseUncertainty == Double.MAX_VALUE ? -9999.0 : measurement.carrierPhaseUncertainty,
+                            measurement.cn0DbHz,
                             builder.createString("null" ),//此字段一律传字符串null
-                            sat.constellationType,
-                            sat.multipathIndicator,
-                            sat.pseudorangeRateMetersPerSecond,
-                            sat.pseudorangeRateUncertaintyMetersPerSecond,
-                            sat.receivedSvTimeNanos,
-                            sat.receivedSvTimeUncertaintyNanos,
-                            sat.snrInDb == Double.MAX_VALUE ? -9999.0 : sat.snrInDb,
-                            sat.state,
-                            sat.svid,
-                            sat.timeOffsetNanos
+                            measurement.constellationType,
+                            measurement.multipathIndicator,
+                            measurement.pseudorangeRateMetersPerSecond,
+                            measurement.pseudorangeRateUncertaintyMetersPerSecond,
+                            measurement.receivedSvTimeNanos,
+                            measurement.receivedSvTimeUncertaintyNanos,
+                            measurement.snrInDb == Double.MAX_VALUE ? -9999.0 : measurement.snrInDb,
+                            measurement.state,
+                            measurement.svid,
+                            measurement.timeOffsetNanos
                     );
                 }
-                return MeasurementSetBuilder.createMeasurementsVector(builder, eventOffsets);
+                return MeasurementSetBuilder.createMeasurementsVector(builder, measurementOffsets);
             }
 
             return -1;
@@ -226,10 +226,10 @@ public class GnssSignalCollector {
                     return -1;
                 }
 
-                int[] eventOffsets = new int[count];
+                int[] satelliteOffsets = new int[count];
                 for (int i = 0; i < count; i++) {
                     AmapSatellite sat = satellites.get(i);
-                    eventOffsets[i] = SatelliteBuilder.createSatellite(builder,
+                    satelliteOffsets[i] = SatelliteBuilder.createSatellite(builder,
                             (byte) (sat.isUsedInFix() ? 1 : 0),
                             sat.getSvid(),
                             sat.getCn0(),
@@ -241,7 +241,7 @@ public class GnssSignalCollector {
                             sat.getCarrierFrequencyHz()
                     );
                 }
-                return SatelliteSetBuilder.createSatellitesVector(builder, eventOffsets);
+                return SatelliteSetBuilder.createSatellitesVector(builder, satelliteOffsets);
             }
 
             return -1;
