@@ -27,15 +27,15 @@ public class GnssStateController {
 
     private boolean networkRequested = false;
 
-    private TreeModelLoader tracker;
+    private TreeModelLoader modelLoader;
 
-    private AlgoRequest sourceList = new AlgoRequest();;
+    private AlgoRequest algoRequest = new AlgoRequest();;
 
     private String deviceKey = "";
 
     private boolean fixed = false;
 
-    private GnssAlgoManager callback;
+    private GnssAlgoManager algoManager;
 
     private long startTimeMillis;
 
@@ -45,12 +45,12 @@ public class GnssStateController {
      * The handler runs on the given looper. The output callback below is the only place that
      * changes fixed from algorithm events.
      */
-    public GnssStateController(AmapLooper looper, GnssAlgoManager callback) {
+    public GnssStateController(AmapLooper looper, GnssAlgoManager algoManager) {
         this.handler = AmapContext.getHandlerThreadManager().createHandler(looper, null);
-        this.callback = callback;
+        this.algoManager = algoManager;
         gnssChecker = new FenceManager(looper);
-        tracker = new TreeModelLoader(this.handler);
-        sourceList.setOutput(new LocationOutput() {
+        modelLoader = new TreeModelLoader(this.handler);
+        algoRequest.setOutput(new LocationOutput() {
             @Override
             public void onEvent(int event, AmapLocation location) {
                 // Event 2 marks a fix. Events 3 and 4 stop the algorithm, and 3 also calls
@@ -96,12 +96,12 @@ public class GnssStateController {
             fixed = false;
             startTimeMillis = AmapContext.getPlatformStatus().getCurrentTimeMillis();
 
-            sourceList.put(gnssChecker.getCurrentFence().algoConfig);
-            sourceList.put(gnssChecker.getCurrentFence().algoParams);
-            sourceList.put(gnssChecker.getCurrentFence().modelKey);
+            algoRequest.put(gnssChecker.getCurrentFence().algoConfig);
+            algoRequest.put(gnssChecker.getCurrentFence().algoParams);
+            algoRequest.put(gnssChecker.getCurrentFence().modelKey);
 
-            if (callback != null) {
-                callback.requestAddAlgo(0, sourceList);
+            if (algoManager != null) {
+                algoManager.requestAddAlgo(0, algoRequest);
             }
         }
         started = true;
@@ -113,8 +113,8 @@ public class GnssStateController {
      */
     private void stop() {
         if (started) {
-            if (callback != null) {
-                callback.requestRemoveAlgo(0);
+            if (algoManager != null) {
+                algoManager.requestRemoveAlgo(0);
             }
             fixed = false;
             removeNetworkUpdates();
@@ -145,8 +145,8 @@ public class GnssStateController {
                 return;
             }
 
-            if (callback != null) {
-                callback.setLocationFix(location);
+            if (algoManager != null) {
+                algoManager.setLocationFix(location);
             }
         }
     };
@@ -189,9 +189,9 @@ public class GnssStateController {
 
 
         String path = gnssChecker.getCurrentFence().modelKey + "." + deviceKey;
-        tracker.requestLoad(gnssChecker.getCurrentFence().modelKey, path);
+        modelLoader.requestLoad(gnssChecker.getCurrentFence().modelKey, path);
         // Returns 2 until the model for modelKey + "." + deviceKey has loaded.
-        if (!tracker.isReady()) {
+        if (!modelLoader.isReady()) {
             return 2;
         }
 
