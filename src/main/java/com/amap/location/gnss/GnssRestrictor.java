@@ -74,7 +74,7 @@ public class GnssRestrictor {
         /**
          * 解析Base64编码的围栏坐标，格式错误时返回null
          */
-        private static RestrictorFence parseFence2(String content) {
+        private static RestrictorFence fromString(String content) {
             if (TextUtils.isEmpty(content)) {
                 return null;
             }
@@ -264,16 +264,16 @@ public class GnssRestrictor {
                                         fenceObj = (JSONObject)ary.get(tagIndex);
 
                                         String gpsAreas = fenceObj.optString("gps",null);
-                                        RestrictorFence fencegps =  RestrictorFence.parseFence2(gpsAreas);
+                                        RestrictorFence gpsFence =  RestrictorFence.fromString(gpsAreas);
 
-                                        String neworkAreas = fenceObj.optString("net",null);
-                                        RestrictorFence fencenework =  RestrictorFence.parseFence2(neworkAreas);
-                                        fencenework.md5Id = fenceObj.optString("md5id", "");
+                                        String networkAreas = fenceObj.optString("net",null);
+                                        RestrictorFence networkFence =  RestrictorFence.fromString(networkAreas);
+                                        networkFence.md5Id = fenceObj.optString("md5id", "");
 
                                         // An entry is kept only when its GPS box parsed.
-                                        if(null != fencegps) {
-                                            gpsFences.add(fencegps);
-                                            networkFences.add(fencenework);
+                                        if(null != gpsFence) {
+                                            gpsFences.add(gpsFence);
+                                            networkFences.add(networkFence);
                                         }
                                     } catch (Exception e) {
                                         ALLog.d(e);
