@@ -62,8 +62,8 @@ public class CourseTracker {
     }
 
     private static double averageTurnRate(List<MeasurementSlot> gyros,
-                                          long gpsTsMillis,
-                                          long prevTimeMillis) {
+                                          long prevTimeMillis,
+                                          long gpsTsMillis) {
         float[] q_a;
         float[] q_b;
         double deltaSec;
