@@ -583,11 +583,11 @@ public class GnssAlgoManager {
     private AmapSatelliteStatusListener satelliteListener =
             new AmapSatelliteStatusListener() {
                 @Override
-                public void onFirstFix(int i) {
+                public void onFirstFix(int ttffMillis) {
                 }
 
                 @Override
-                public void onSatelliteChanged(int i, float v,
+                public void onSatelliteChanged(int count, float cn0,
                                                List<AmapSatellite> satellites) {
                     // Both clocks are recorded. Elapsed time feeds the freshness check, and wall
                     // time is handed to the 3DMA request.

@@ -283,7 +283,7 @@ public class GnssSignalCollector {
         }
 
         @Override
-        public void onStatusChanged(int i) {
+        public void onStatusChanged(int status) {
 
         }
     };
