@@ -44,7 +44,7 @@ public class SoftFixReporter {
             // Good means flag bit 8 or 128 is set, C/N0 is above 20 dB-Hz, and the time
             // uncertainty in metres is under 50. For example, 100 ns times c is about 30 m and
             // passes, while 170 ns is about 51 m and fails.
-            if ((((amapGnssMeasurement.state & 8) > 0 || (amapGnssMeasurement.state & 128) > 0) && amapGnssMeasurement.cn0DbHz > 20.0d && ((double) amapGnssMeasurement.receivedSvTimeUncertaintyNanos) * 2.99792458E8d * 1.0E-9d < 50.0d)) {
+            if ((((amapGnssMeasurement.state & 8) > 0 || (amapGnssMeasurement.state & 128) > 0) && amapGnssMeasurement.cn0DbHz > 20.0d && amapGnssMeasurement.receivedSvTimeUncertaintyNanos * 2.99792458E8d * 1.0E-9d < 50.0d)) {
                 count++;
             }
         }
