@@ -101,13 +101,13 @@ public class GnssFusion extends LocationSource {
         gnssListener.setMinDistance(0);
         if (canUseRtk && HeaderConfig.getProductId() != 12) {
 
-            final String amap = AmapCloudManager.getInstance().getCloud("rtk_type_soft", "amap");
+            final String softRtkType = AmapCloudManager.getInstance().getCloud("rtk_type_soft", "amap");
 
             sceneList = AmapCloudManager.getInstance().getCloud("rtk_type_soft_scene", sceneList);
 
             // Any non-empty cloud value creates the soft locator. The value itself is not used
             // further.
-            if (!TextUtils.isEmpty(amap)) {
+            if (!TextUtils.isEmpty(softRtkType)) {
                 softLocatorWrapper = new GnssSoftLocator();
                 softLocatorWrapper.init();
                 softLocatorWrapper.setCallback(softRtkListener);
@@ -580,7 +580,7 @@ public class GnssFusion extends LocationSource {
         }
 
         @Override
-        public void onFirstFix(int i) {
+        public void onFirstFix(int ttffMillis) {
 
         }
 
