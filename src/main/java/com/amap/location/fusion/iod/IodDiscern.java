@@ -81,11 +81,11 @@ public class IodDiscern implements FusionSource.Listener {
     // 卫星信号回调
     private AmapSatelliteStatusListener satelliteListener = new AmapSatelliteStatusListener() {
         @Override
-        public void onFirstFix(int i) {
+        public void onFirstFix(int ttffMillis) {
         }
 
         @Override
-        public void onSatelliteChanged(int total, float satelliteUsedInFix, List<AmapSatellite> satellites) {
+        public void onSatelliteChanged(int total, float cn0Average, List<AmapSatellite> satellites) {
             if (satellites != null) {
                 long currentTime = AmapContext.getPlatformStatus().getElapsedRealtime();
                 // A 200 ms margin lets a callback that arrives slightly early still count. With an
@@ -329,8 +329,8 @@ public class IodDiscern implements FusionSource.Listener {
             }
         } else {
             // Stale satellite data with a GPS provider gives an unknown scene rather than a guess.
-            boolean gnssEnabled = "gps".equals(provider);
-            if (gnssEnabled) {
+            boolean isGps = "gps".equals(provider);
+            if (isGps) {
                 targetIod = -1;
                 confidence = -1;
             } else {
@@ -425,8 +425,8 @@ public class IodDiscern implements FusionSource.Listener {
         }
         if (targetIod != -1) {
             // Published as "iod,confidence" from the fields, e.g. "1,50".
-            String iod = this.iod + "," + iodConfidence;
-            NetworkLocatorParam.getInstance().put("iod", iod);
+            String iodParam = this.iod + "," + iodConfidence;
+            NetworkLocatorParam.getInstance().put("iod", iodParam);
         }
     }
 
