@@ -34,8 +34,8 @@ import java.util.List;
 public class IodDiscerner implements FusionSource.Listener {
 
     // ~constructor
-    public IodDiscerner(int windowMills, boolean enableMeasurement, boolean huaweiCheck, String targetScene) {
-        this.windowMillis = windowMills;
+    public IodDiscerner(int windowMillis, boolean enableMeasurement, boolean huaweiCheck, String targetScene) {
+        this.windowMillis = windowMillis;
         this.measurementEnabled = enableMeasurement;
         this.huaweiSubtypeCheck = huaweiCheck;
         this.targetScene = targetScene;
@@ -503,9 +503,9 @@ public class IodDiscerner implements FusionSource.Listener {
             Location lastNetLoc = AmapContext.getNetworkLocator().getLastAmapLocationNetwork();
             if (lastNetLoc != null) {
                 location.setSemantics(lastNetLoc.getSemantics());
-                byte[] pi = (byte[]) lastNetLoc.getOptAttr("parkInfo");
-                if (pi != null) {
-                    location.putOptAttr("parkInfo", pi);
+                byte[] parkInfo = (byte[]) lastNetLoc.getOptAttr("parkInfo");
+                if (parkInfo != null) {
+                    location.putOptAttr("parkInfo", parkInfo);
                 }
             } else if (iod == 1 || iod == 0) {
                 startUpdates();
