@@ -322,7 +322,7 @@ public class IodDiscerner implements FusionSource.Listener {
 
         // Only product id 0x08 unzips the cloud-configured archive, default iod_model.zip, from
         // the working directory into ".".
-        if (HeaderConfig.getProductId() == (byte) 0x08) {
+        if (HeaderConfig.getProductId() == 0x08) {
             FileUtils.unZipFolder(new File(System.getProperty("user.dir") + File.separator + CloudSdkUtils.getConfig("iod_model_name", "iod_model.zip")).getAbsolutePath(), ".", true);
         }
 
@@ -331,7 +331,7 @@ public class IodDiscerner implements FusionSource.Listener {
         // The model files must be released before initIod. On failure ready stays false and every
         // callback returns early.
         boolean modelResource = AmapContext.getPlatformStatus().releaseAssetsFile("model/RF", path);
-        if (HeaderConfig.getProductId() == (byte) 0x08) {
+        if (HeaderConfig.getProductId() == 0x08) {
             ALLog.d("IodDiscern2", "init release model success: " + modelResource);
         }
 
@@ -373,7 +373,7 @@ public class IodDiscerner implements FusionSource.Listener {
             } else {
                 ALLog.w("IodDiscern2", "init : " + ret);
             }
-            if (HeaderConfig.getProductId() == (byte) 0x08) {
+            if (HeaderConfig.getProductId() == 0x08) {
                 ALLog.d("IodDiscern2", "init iod success: " + ret);
             }
         } else {
