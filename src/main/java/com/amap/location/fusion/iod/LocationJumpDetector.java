@@ -100,16 +100,16 @@ public class LocationJumpDetector {
     /**
      * 两点时间间隔在15秒内时，计算出的速度是否不低于1200km/h
      *
-     * @param locationPool 前一个位置
+     * @param previousLocation 前一个位置
      * @param location     当前位置
      * @return 是否超速
      */
-    private boolean isJumpSpeedExceeded(AmapLocation locationPool, AmapLocation location) {
-        long jumpTimeProvider = locationPool.getOptAttrLong("jumpTime", -1);
+    private boolean isJumpSpeedExceeded(AmapLocation previousLocation, AmapLocation location) {
+        long previousJumpTime = previousLocation.getOptAttrLong("jumpTime", -1);
         long jumpTimeLocation = location.getOptAttrLong("jumpTime", -1);
         // Integer division truncates, so 1999 ms counts as 1 s. Fixes under a second apart give 0
         // and are never flagged, and so are fixes with a missing jumpTime on both sides.
-        long second = (jumpTimeLocation - jumpTimeProvider) / 1000;
+        long second = (jumpTimeLocation - previousJumpTime) / 1000;
         if (second > 15) {
             return false;
         }
@@ -119,8 +119,8 @@ public class LocationJumpDetector {
         // Taking distance in metres, metres per second times 3.6 is km/h. For example, 5000 over
         // 15 s gives 1200 km/h, which counts as exceeded.
         double speedKmh = 3.6 * GeoDistance.distance(
-                locationPool.getLongitude(),
-                locationPool.getLatitude(),
+                previousLocation.getLongitude(),
+                previousLocation.getLatitude(),
                 location.getLongitude(),
                 location.getLatitude()) / second;
         // Written as not-below, so exactly 1200 counts as exceeded, and a NaN speed does too.
