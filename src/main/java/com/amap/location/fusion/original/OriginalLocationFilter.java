@@ -39,9 +39,9 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
 
     private final AmapLocationListener listener;
 
-    private LocationSource gnssLocator;
+    private LocationSource specificLocator;
 
-    private final LocationSource networkLocator;
+    private final LocationSource gnssFusion;
     private final LocationSource passiveLocator;
 
     private long interval = 1000L;
@@ -55,10 +55,10 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
         public void handleMessage(int type, int delay, int statusCode, Object state) {
             if (type == LOC_TYPE_GNSS && state != null) {
                 AmapLocation location = (AmapLocation) state;
-                if (gnssLocator != null) {
-                    gnssLocator.onForeignLocation(location);
+                if (specificLocator != null) {
+                    specificLocator.onForeignLocation(location);
                 }
-                networkLocator.onForeignLocation(location);
+                gnssFusion.onForeignLocation(location);
                 passiveLocator.onForeignLocation(location);
                 LocationGuarder.getInstance().onSetLocation(location);
             } else if (type == LOC_TYPE_SUB && state != null) {
@@ -88,19 +88,19 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
         this.listener = listener;
         this.handler = AmapContext.getHandlerThreadManager().createHandler(looper, messageHandler);
 
-        // With GNSS off or product id 12, gnssLocator stays null, and every use checks for that.
+        // With GNSS off or product id 12, specificLocator stays null, and every use checks for
+        // that.
         if (gnssEnabled && HeaderConfig.getProductId() != 12) {
-            gnssLocator = SpecificLocatorFactory.create(looper);
+            specificLocator = SpecificLocatorFactory.create(looper);
             // 可能会有定位插件为空的场景
-            if (gnssLocator != null) {
-                gnssLocator.setCallback(new LocationFilterCallback(500,
+            if (specificLocator != null) {
+                specificLocator.setCallback(new LocationFilterCallback(500,
                         OriginalLocationFilter.this));
             }
         }
-        // Bit 1 in startLocating controls networkLocator, a GnssFusion, together with
-        // the guarder.
-        networkLocator = new GnssFusion(gnssEnabled, looper);
-        networkLocator.setCallback(new LocationFilterCallback(300,
+        // Bit 1 in startLocating controls gnssFusion together with the guarder.
+        gnssFusion = new GnssFusion(gnssEnabled, looper);
+        gnssFusion.setCallback(new LocationFilterCallback(300,
                 OriginalLocationFilter.this));
 
         // Bit 2 in startLocating controls passiveLocator, a NetworkFusionLocator.
@@ -136,10 +136,10 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
 
         passiveLocator.stop();
 
-        networkLocator.stop();
+        gnssFusion.stop();
 
-        if (gnssLocator != null) {
-            gnssLocator.stop();
+        if (specificLocator != null) {
+            specificLocator.stop();
         }
 
         LocationGuarder.getInstance().stop();
@@ -151,8 +151,8 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
         // The parameter shadows the field and is floored at 1000, so 200 becomes 1000.
         interval = Math.max(1000, interval);
         ALLog.s("oriloc", "start:" + sources + ",s:"
-                + (gnssLocator != null && gnssLocator.isRunning()) + ",g:"
-                + networkLocator.isRunning() + ",n:" + passiveLocator.isRunning() + ",i:" + interval);
+                + (specificLocator != null && specificLocator.isRunning()) + ",g:"
+                + gnssFusion.isRunning() + ",n:" + passiveLocator.isRunning() + ",i:" + interval);
 
         // On an interval change everything is stopped first, so the sources started below pick up
         // the new interval. The field starts at 1000, so a first call with 1000 stops nothing.
@@ -162,20 +162,20 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
         }
         this.interval = interval;
 
-        if (gnssLocator != null) {
-            // Bitmask: 4 is gnss, 1 is networkLocator plus guarder, 2 is passiveLocator. Sources 7
-            // starts all three, and each cleared bit stops its source.
+        if (specificLocator != null) {
+            // Bitmask: 4 is specificLocator, 1 is gnssFusion plus guarder, 2 is passiveLocator.
+            // Sources 7 starts all three, and each cleared bit stops its source.
             if ((sources & 4) == 4) {
-                gnssLocator.setInterval(interval);
-                gnssLocator.start();
+                specificLocator.setInterval(interval);
+                specificLocator.start();
             } else {
-                gnssLocator.stop();
+                specificLocator.stop();
             }
         }
 
         if ((sources & 1) == 1) {
-            networkLocator.setInterval(interval);
-            networkLocator.start();
+            gnssFusion.setInterval(interval);
+            gnssFusion.start();
 
             // The guarder starts only with GNSS enabled and the cloud flag "enablelocguarder",
             // which defaults to true.
@@ -185,7 +185,7 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
                 LocationGuarder.getInstance().start(guarderListener);
             }
         } else {
-            networkLocator.stop();
+            gnssFusion.stop();
             LocationGuarder.getInstance().stop();
         }
 
@@ -206,19 +206,19 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
 
     public void setSatelliteListener(IGnssSatelliteListener listener) {
         // This always holds, because the constructor assigns a GnssFusion.
-        if (networkLocator instanceof GnssFusion) {
-            ((GnssFusion)networkLocator).setSatelliteListener(listener);
+        if (gnssFusion instanceof GnssFusion) {
+            ((GnssFusion)gnssFusion).setSatelliteListener(listener);
         }
     }
 
     public void setPowerSaving(boolean powerSaving) {
-        networkLocator.setPowerSaving(powerSaving);
+        gnssFusion.setPowerSaving(powerSaving);
         passiveLocator.setPowerSaving(powerSaving);
     }
 
     public void resetGnss() {
-        if (gnssLocator != null) {
-            gnssLocator.reset();
+        if (specificLocator != null) {
+            specificLocator.reset();
         }
     }
 
