@@ -192,10 +192,10 @@ public class NetworkFusionLocator extends LocationSource {
             // Retype "-1" with resubtype "3" is the same pair the wifi and fusion indoor locators
             // accept. The strategy is told only on a change, and since the start value is false,
             // the first matching fix triggers it.
-            boolean naviState = "-1".equals(retype) && "3".equals(resubtype);
-            if (naviState != lastSpecialState) {
-                ((SdkLocationStrategy) locatorConfig.strategy).setSpecialState(naviState);
-                lastSpecialState = naviState;
+            boolean specialState = "-1".equals(retype) && "3".equals(resubtype);
+            if (specialState != lastSpecialState) {
+                ((SdkLocationStrategy) locatorConfig.strategy).setSpecialState(specialState);
+                lastSpecialState = specialState;
             }
         }
 
