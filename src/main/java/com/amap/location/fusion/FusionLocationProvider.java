@@ -263,8 +263,8 @@ public class FusionLocationProvider {
         this.callback = locationCallback;
     }
 
-    public void setOriginalActive(boolean z) {
-        this.originalFilter.setPowerSaving(z);
+    public void setOriginalActive(boolean powerSaving) {
+        this.originalFilter.setPowerSaving(powerSaving);
     }
 
     /**
