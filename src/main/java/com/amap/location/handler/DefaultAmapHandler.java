@@ -67,9 +67,9 @@ public class DefaultAmapHandler implements AmapHandler {
     }
 
     @Override
-    public boolean hasMessages(int i) {
+    public boolean hasMessages(int what) {
         // Unlike the other calls, this does not check whether the looper has quit.
-        return handler.hasMessages(i);
+        return handler.hasMessages(what);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class DefaultAmapHandler implements AmapHandler {
     }
 
     @Override
-    public boolean postDelayed(Runnable runnable, long l) {
-        return looper != null && !looper.isQuit() && handler.postDelayed(runnable, l);
+    public boolean postDelayed(Runnable runnable, long delayMillis) {
+        return looper != null && !looper.isQuit() && handler.postDelayed(runnable, delayMillis);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class DefaultAmapHandler implements AmapHandler {
     }
 
     @Override
-    public void removeCallbacks(Runnable runnable, Object o) {
+    public void removeCallbacks(Runnable runnable, Object token) {
         if (looper != null && !looper.isQuit()) {
-            handler.removeCallbacks(runnable, o);
+            handler.removeCallbacks(runnable, token);
         }
     }
 
@@ -105,79 +105,79 @@ public class DefaultAmapHandler implements AmapHandler {
     }
 
     @Override
-    public void removeMessages(int i) {
+    public void removeMessages(int what) {
         if (looper != null && !looper.isQuit()) {
-            handler.removeMessages(i);
+            handler.removeMessages(what);
         }
     }
 
     @Override
-    public boolean sendEmptyMessageDelayed(int i, long l) {
+    public boolean sendEmptyMessageDelayed(int what, long delayMillis) {
         if (looper != null && !looper.isQuit()) {
             // Message.obtain() may hand back a pooled message. Fields not set here keep their
             // cleared defaults: arg1 and arg2 are 0 and obj is null.
             Message message = Message.obtain();
-            message.what = i;
-            return handler.sendMessageDelayed(message, l);
+            message.what = what;
+            return handler.sendMessageDelayed(message, delayMillis);
         }
         return false;
     }
 
     @Override
-    public boolean sendMessage(int i) {
+    public boolean sendMessage(int what) {
         if (looper != null && !looper.isQuit()) {
             Message message = Message.obtain();
-            message.what = i;
+            message.what = what;
             return handler.sendMessage(message);
         }
         return false;
     }
 
     @Override
-    public boolean sendMessage(int i, int i2, int i3) {
+    public boolean sendMessage(int what, int arg1, int arg2) {
         if (looper != null && !looper.isQuit()) {
             Message message = Message.obtain();
-            message.what = i;
-            message.arg1 = i2;
-            message.arg2 = i3;
+            message.what = what;
+            message.arg1 = arg1;
+            message.arg2 = arg2;
             return handler.sendMessage(message);
         }
         return false;
     }
 
     @Override
-    public boolean sendMessage(int i, int i2, int i3, Object o) {
+    public boolean sendMessage(int what, int arg1, int arg2, Object obj) {
         if (looper != null && !looper.isQuit()) {
             Message message = Message.obtain();
-            message.what = i;
-            message.arg1 = i2;
-            message.arg2 = i3;
-            message.obj = o;
+            message.what = what;
+            message.arg1 = arg1;
+            message.arg2 = arg2;
+            message.obj = obj;
             return handler.sendMessage(message);
         }
         return false;
     }
 
     @Override
-    public boolean sendMessage(int i, Object o) {
+    public boolean sendMessage(int what, Object obj) {
         if (looper != null && !looper.isQuit()) {
             Message message = Message.obtain();
-            message.what = i;
-            message.obj = o;
+            message.what = what;
+            message.obj = obj;
             return handler.sendMessage(message);
         }
         return false;
     }
 
     @Override
-    public boolean sendMessageDelayed(int i, int i2, int i3, Object o, long l) {
+    public boolean sendMessageDelayed(int what, int arg1, int arg2, Object obj, long delayMillis) {
         if (looper != null && !looper.isQuit()) {
             Message message = Message.obtain();
-            message.what = i;
-            message.arg1 = i2;
-            message.arg2 = i3;
-            message.obj = o;
-            return handler.sendMessageDelayed(message, l);
+            message.what = what;
+            message.arg1 = arg1;
+            message.arg2 = arg2;
+            message.obj = obj;
+            return handler.sendMessageDelayed(message, delayMillis);
         }
         return false;
     }
