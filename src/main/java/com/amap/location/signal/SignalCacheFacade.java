@@ -105,13 +105,13 @@ public class SignalCacheFacade {
      * Each call replaces the whole cell history, so cells absent from this list lose their age.
      * Cell types other than the five handled here are skipped.
      */
-    public synchronized static void addCells(List<AmapCell> paramList) {
-        if (paramList == null || paramList.isEmpty()) {
+    public synchronized static void addCells(List<AmapCell> cells) {
+        if (cells == null || cells.isEmpty()) {
             return;
         }
 
-        List<SignalSample> samples = new ArrayList<SignalSample>(paramList.size());
-        for (AmapCell cell : paramList) {
+        List<SignalSample> samples = new ArrayList<SignalSample>(cells.size());
+        for (AmapCell cell : cells) {
             if (cell instanceof AmapCellGsm) {
                 AmapCellGsm cellGsm = (AmapCellGsm) cell;
                 samples.add(new CellSignal(cellGsm.lac, cellGsm.cid, cellGsm.signalStrength, cellGsm.lastUpdateUtcMills));
@@ -144,13 +144,13 @@ public class SignalCacheFacade {
     /**
      * Same whole-history replacement as addCells, keyed by MAC.
      */
-    public synchronized static void addWifis(List<AmapWifi> paramList) {
-        if (paramList == null || paramList.isEmpty()) {
+    public synchronized static void addWifis(List<AmapWifi> wifis) {
+        if (wifis == null || wifis.isEmpty()) {
             return;
         }
 
-        List<SignalSample> samples = new ArrayList<SignalSample>(paramList.size());
-        for (AmapWifi wifi : paramList) {
+        List<SignalSample> samples = new ArrayList<SignalSample>(wifis.size());
+        for (AmapWifi wifi : wifis) {
             samples.add(new WifiSignal(wifi.mac, wifi.rssi, wifi.lastUpdateUtcMills));
         }
         SignalHistoryCache.getInstance().updateWifis(samples);
