@@ -22,9 +22,9 @@ public class PhoneStatDispatcher extends Dispatcher<PhoneStatListener> implement
     // union of the actions requested by all registered listeners
     private long computeActionMask() {
         long result = 0;
-        for (PhoneStatListener wrapper : getListeners()) {
+        for (PhoneStatListener listener : getListeners()) {
             // OR-ing gives each action bit once, however many listeners request it.
-            result |= wrapper.getAction();
+            result |= listener.getAction();
         }
         return result;
     }
@@ -109,10 +109,10 @@ public class PhoneStatDispatcher extends Dispatcher<PhoneStatListener> implement
     }
 
     @Override
-    public void onChange(long v, JSONObject changeType) {
+    public void onChange(long action, JSONObject changeType) {
         // The long value is split into two ints for the message arguments.
-        int[] time = DataTypeUtils.parseInt(v);
-        callback(1, time[0], time[1], changeType);
+        int[] actionHalves = DataTypeUtils.parseInt(action);
+        callback(1, actionHalves[0], actionHalves[1], changeType);
     }
 
     @Override
