@@ -805,10 +805,10 @@ public class BluetoothScanner implements IBluetoothManager {
                             // Iterates over a copy so removals from the shared list do not disturb
                             // the loop.
                             ArrayList<ScanResult> temps = new ArrayList<>(list);
-                            for (ScanResult result1 : temps) {
-                                if (nowNano - result1.getTimestampNanos() > 5_000_000_000L) {
+                            for (ScanResult bufferedResult : temps) {
+                                if (nowNano - bufferedResult.getTimestampNanos() > 5_000_000_000L) {
                                     //过滤5s前的数据
-                                    list.remove(result1);
+                                    list.remove(bufferedResult);
                                 }
                             }
                             temps.clear();

@@ -227,9 +227,9 @@ public class GnssManagerImpl implements IGnssManager {
             navigationCallback = new GnssNavigationMessage.Callback() {
 
                 @Override
-                public void onGnssNavigationMessageReceived(GnssNavigationMessage amapGnssNavigationMessage) {
-                    if (amapGnssNavigationMessage != null && navigationListener != null) {
-                        navigationListener.onGnssNavigationMessageReceived(convertNavigation(amapGnssNavigationMessage));
+                public void onGnssNavigationMessageReceived(GnssNavigationMessage navigationMessage) {
+                    if (navigationMessage != null && navigationListener != null) {
+                        navigationListener.onGnssNavigationMessageReceived(convertNavigation(navigationMessage));
                     }
                 }
 

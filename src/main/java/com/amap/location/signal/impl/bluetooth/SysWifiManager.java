@@ -40,11 +40,11 @@ public class SysWifiManager implements IWifiManager {
             // The action is WifiManager's scan-results broadcast. "resultsUpdated" is false when
             // the scan failed and the results are stale. Missing extras count as updated.
             if (intent != null && "android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
-                boolean z = true;
+                boolean updated = true;
                 if (!(intent.getExtras() != null ? intent.getExtras().getBoolean("resultsUpdated", true) : true)) {
-                    z = false;
+                    updated = false;
                 }
-                final boolean finalResult = z;
+                final boolean resultsUpdated = updated;
                 // The receiver runs on the main thread, so reading and converting the scan list is
                 // moved to the signal executor.
                 SignalExecutors.getExecutor().execute(new Runnable() {
@@ -55,8 +55,8 @@ public class SysWifiManager implements IWifiManager {
                         // Null or empty lists are never forwarded, so listeners only see non-empty
                         // results.
                         if (wifis != null && wifis.size() > 0 && SysWifiManager.this.wifiListener != null) {
-                            SysWifiManager.this.wifiListener.onWifiInfoChanged(wifis, finalResult);
-                            IcecreamHostUtils.sendSignal(4L, wifis, finalResult);
+                            SysWifiManager.this.wifiListener.onWifiInfoChanged(wifis, resultsUpdated);
+                            IcecreamHostUtils.sendSignal(4L, wifis, resultsUpdated);
                         }
                     }
                 });
@@ -71,9 +71,9 @@ public class SysWifiManager implements IWifiManager {
     }
 
     @Override // com.amap.location.support.signal.wifi.IWifiManager
-    public boolean addWifiChangedListener(AmapWifiListener wifiListener2, AmapLooper looper) {
-        boolean z = false;
-        this.wifiListener = wifiListener2;
+    public boolean addWifiChangedListener(AmapWifiListener listener, AmapLooper looper) {
+        boolean registered = false;
+        this.wifiListener = listener;
         try {
             // From API 34 an export flag is passed at registration; 2 is
             // Context.RECEIVER_EXPORTED.
@@ -84,11 +84,11 @@ public class SysWifiManager implements IWifiManager {
             }
             // Reached only if registration did not throw. Any failure is logged and reported as
             // false.
-            z = true;
+            registered = true;
         } catch (Throwable th) {
             ALLog.w("syswifiprd", "", th);
         }
-        return z;
+        return registered;
     }
 
     @Override // com.amap.location.support.signal.wifi.IWifiManager
