@@ -56,8 +56,8 @@ public class GnssLocationDispatcher extends Dispatcher {
         }
 
         @Override
-        public void onStatusChanged(String provider, int callbackType) {
-            GnssLocationDispatcher.this.callback(2, callbackType, 0, provider);
+        public void onStatusChanged(String provider, int status) {
+            GnssLocationDispatcher.this.callback(2, status, 0, provider);
         }
     };
 

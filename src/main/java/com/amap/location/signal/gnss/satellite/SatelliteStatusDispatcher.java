@@ -71,13 +71,13 @@ public class SatelliteStatusDispatcher extends Dispatcher implements AmapSatelli
     }
 
     @Override
-    public void onSatelliteChanged(int numberOfAvailableSatellite, float mSatelliteCn0Average, List<AmapSatellite> list) {
+    public void onSatelliteChanged(int numberOfAvailableSatellite, float satelliteCn0Average, List<AmapSatellite> list) {
         // The provider's list reference is kept as is and also sent to listeners.
         satellites = list;
         lastUpdateTime = AmapContext.getPlatformStatus().getElapsedRealtime();
         // The average CN0 is scaled by 100 and truncated so it fits an int argument, so 32.456
         // becomes 3245.
-        callback(4, numberOfAvailableSatellite, (int) (mSatelliteCn0Average * 100.0f), list);
+        callback(4, numberOfAvailableSatellite, (int) (satelliteCn0Average * 100.0f), list);
     }
 
     @Override
