@@ -194,13 +194,13 @@ public class BluetoothDispatcher extends Dispatcher<AmapBluetoothListener> imple
     }
 
     @Override
-    public List<AmapBluetooth> getClassicBluetoothNow(int maxSize) {
-        return BluetoothScanner.getInstance().getClassicBluetoothNow(maxSize);
+    public List<AmapBluetooth> getClassicBluetoothNow(int ageOutInMs) {
+        return BluetoothScanner.getInstance().getClassicBluetoothNow(ageOutInMs);
     }
 
     @Override
-    public List<AmapBluetooth> getIBeaconNow(int maxSize) {
-        return BluetoothScanner.getInstance().getIBeaconNow(maxSize);
+    public List<AmapBluetooth> getIBeaconNow(int ageOutInMs) {
+        return BluetoothScanner.getInstance().getIBeaconNow(ageOutInMs);
     }
 
     @Override
