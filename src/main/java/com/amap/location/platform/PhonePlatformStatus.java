@@ -207,7 +207,7 @@ public class PhonePlatformStatus implements IPlatformStatus {
             // A path that lists children is treated as a directory and copied recursively. A file
             // lists as empty and is opened directly.
             String[] list = AppContextHolder.getContext().getAssets().list(policyAssetsDir);
-            String message = File.separator;
+            String separator = File.separator;
             if (list != null && list.length > 0) {
                 File file = new File(policyPathDir);
                 if (!file.exists() && !file.mkdirs()) {
@@ -217,7 +217,7 @@ public class PhonePlatformStatus implements IPlatformStatus {
                 for (String item : list) {
                     // The result of each recursive call is ignored, so the return value reflects
                     // only this level.
-                    releaseAssetsFile(policyAssetsDir + message + item, policyPathDir + message + item);
+                    releaseAssetsFile(policyAssetsDir + separator + item, policyPathDir + separator + item);
                 }
             } else {
                 InputStream inputStream = AppContextHolder.getContext().getAssets().open(policyAssetsDir);
