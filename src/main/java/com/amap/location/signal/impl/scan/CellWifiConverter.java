@@ -55,15 +55,15 @@ public class CellWifiConverter {
      * matches the unavailable value from getTac, so the caller sees no change.
      */
     private static int getHuaweiTac(CellIdentityNr cellIdentityNr) {
-        int temp = Integer.MAX_VALUE;
+        int tac = Integer.MAX_VALUE;
         if (ManuUtil.isHuawei()) {
             try {
-                temp = ReflectUtils.invokeIntMethod(cellIdentityNr, "getHwTac");
+                tac = ReflectUtils.invokeIntMethod(cellIdentityNr, "getHwTac");
             } catch (Exception e) {
                 ALLog.d(e);
             }
         }
-        return temp;
+        return tac;
     }
 
     /**
