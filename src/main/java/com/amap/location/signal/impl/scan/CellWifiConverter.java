@@ -117,8 +117,7 @@ public class CellWifiConverter {
         // For example, now 100000 and a cell time of 99000 ms gives offset 1000 and a result of
         // 99000.
         offset = offset < 0 ? 0 : offset;
-        long timeStamp = elapsedTimestamp - offset;
-        return timeStamp;
+        return elapsedTimestamp - offset;
     }
 
     private static AmapWifi scanResultToWifi(ScanResult scanResult) {
