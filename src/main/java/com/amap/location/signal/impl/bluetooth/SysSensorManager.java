@@ -128,7 +128,7 @@ public class SysSensorManager implements ISensorManager {
         SensorManager.getOrientation(rotationMatrix, orientation);
         // orientation[0] is the azimuth in radians, from -π to π, so the result lies in -180..180.
         // For example, π/2 gives 90.
-        return (float) Math.toDegrees((double) orientation[0]);
+        return (float) Math.toDegrees(orientation[0]);
     }
 
     @Override // com.amap.location.support.signal.sensor.ISensorManager
