@@ -93,7 +93,7 @@ public class BeaconParser {
 
     public static int getTxPower(byte[] data) {
         // The byte is signed, so 0xC5 reads as -59.
-        return (int) data[22];
+        return data[22];
     }
 
     public static int getMinor(byte[] data) {
