@@ -13,13 +13,13 @@ public class WifiListenerWrapper extends ListenerWrapper<AmapWifiListener> {
     }
 
     @Override
-    public void handleMessage(int id, int arg1, int arg2, Object send) {
+    public void handleMessage(int id, int arg1, int arg2, Object wifis) {
         // Only message 1 is handled. arg1 above 0 means apReason is true, and a null list is never
         // delivered.
         if (id == 1) {
             boolean apReason = arg1 > 0;
-            if (send != null) {
-                getListener().onWifiInfoChanged((List<AmapWifi>) send, apReason);
+            if (wifis != null) {
+                getListener().onWifiInfoChanged((List<AmapWifi>) wifis, apReason);
             }
         }
     }
