@@ -16,14 +16,14 @@ public class GnssMeasurementWrapper extends ListenerWrapper<AmapGnssMeasurementL
     }
 
     @Override
-    public void handleMessage(int id, int arg1, int arg2, Object send) {
+    public void handleMessage(int id, int arg1, int arg2, Object payload) {
         // Message 1 carries a {measurements, clock} array and message 2 carries a status code in
         // arg1. Any other id is ignored.
         if (id == 1) {
-            if (send != null) {
+            if (payload != null) {
                 try {
                     // payload is {measurements, clock}
-                    Object[] data = (Object[]) send;
+                    Object[] data = (Object[]) payload;
                     // Either element may be null and is passed on as null. A payload that is not
                     // an Object array of at least two elements is caught here and only logged.
                     List<AmapGnssMeasurement> amapGnssMeasurementList = data[0] != null ? (List<AmapGnssMeasurement>) data[0] : null;
