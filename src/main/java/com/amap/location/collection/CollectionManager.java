@@ -85,12 +85,12 @@ public class CollectionManager {
       if (lastLocationMatch != null) {
         roadClass = lastLocationMatch.getRoadClass();
       }
-      boolean z = false;
+      boolean inHotArea = false;
       if (this.hotAreaFilter != null && this.hotAreaFilter.isLocatedInHotArea(amapLocation)) {
-        z = true;
+        inHotArea = true;
       }
       double ratio;
-      if (z) {
+      if (inHotArea) {
         Map<Integer, Integer> roadRatios = ((CollectionSettings) null).getRoadRatios();
         if (roadRatios != null && roadRatios.containsKey(Integer.valueOf(roadClass))) {
           ratio =
@@ -122,7 +122,7 @@ public class CollectionManager {
    */
   private void handleLocation(AmapLocation amapLocation, SampleInput sampleInput) {
     try {
-      boolean z2 = false;
+      boolean sampleUploaded = false;
       if (this.config.getFpsConfig().isEnabled()) {
         if (((CollectionSettings) null).isHotAreaEnabled()) {
           adjustSampling(amapLocation);
@@ -137,10 +137,10 @@ public class CollectionManager {
                 && !(Math.abs(amapLocation.getLatitude()) < 1.0E-7d)
                 && !(Math.abs(amapLocation.getLongitude()) < 1.0E-7d)
                 && amapLocation.getAccuracy() != 0.0f) {
-          z2 = uploadSample(sampleInput);
+          sampleUploaded = uploadSample(sampleInput);
         }
       }
-      if (this.config.getTrackConfig().isEnabled() && !z2) {
+      if (this.config.getTrackConfig().isEnabled() && !sampleUploaded) {
         // Created on the first track-enabled fix. Satellite updates are dropped until then.
         if (this.batcher == null) {
           this.batcher = new LocationBatcher(this.config.getTrackConfig());
@@ -166,14 +166,14 @@ public class CollectionManager {
    * in that case. Exceptions propagate to handleLocation.
    */
   private boolean uploadSample(SampleInput sampleInput) throws Exception {
-    boolean z = false;
-    UploadItem build = SampleBuilder.getInstance().build(sampleInput);
-    if (build != null && this.uploader != null) {
-      build.setPayload(
+    boolean uploaded = false;
+    UploadItem sample = SampleBuilder.getInstance().build(sampleInput);
+    if (sample != null && this.uploader != null) {
+      sample.setPayload(
           HeaderEncoder.encode(
-              HeaderConfig.getPackageName(), GZipUtils.compress(build.getPayload())));
+              HeaderConfig.getPackageName(), GZipUtils.compress(sample.getPayload())));
       LocationUploader locationUploader = this.uploader;
-      locationUploader.upload(build);
+      locationUploader.upload(sample);
       if (HeaderConfig.getProductId() == 8) {
         CloudSdkUtils.addCount("fps_collect");
       }
@@ -181,9 +181,9 @@ public class CollectionManager {
       if (!MessageCenter.onForeground()) {
         UpTunnel.addCount(100756);
       }
-      z = true;
+      uploaded = true;
     }
-    return z;
+    return uploaded;
   }
 
   /**
@@ -192,43 +192,43 @@ public class CollectionManager {
    */
   private void loadHotAreaConfig() {
     try {
-      JSONObject optJSONObject =
+      JSONObject hotArea =
           AmapCloudManager.getInstance().getCloud("c", new JSONObject()).optJSONObject("hot_area");
-      if (optJSONObject != null) {
-        boolean optBoolean = optJSONObject.optBoolean("enable", false);
-        ((CollectionSettings) null).setHotAreaEnabled(optBoolean);
-        if (optBoolean) {
+      if (hotArea != null) {
+        boolean enabled = hotArea.optBoolean("enable", false);
+        ((CollectionSettings) null).setHotAreaEnabled(enabled);
+        if (enabled) {
           ((CollectionSettings) null)
               .setUrlPrefix(
-                  optJSONObject.optString(
+                  hotArea.optString(
                       "url_prefix", "https://aloc-gnss-eph.amap.com/collect-hot-grid"));
-          String optString = optJSONObject.optString("scene_dist", "");
-          if (!TextUtils.isEmpty(optString)) {
-            ((CollectionSettings) null).setSceneDist(optString.split(";"));
+          String sceneDist = hotArea.optString("scene_dist", "");
+          if (!TextUtils.isEmpty(sceneDist)) {
+            ((CollectionSettings) null).setSceneDist(sceneDist.split(";"));
           }
           // Road classes 0..10 start at base count 0, and road_dist entries then override them.
           // Example: "3,5;7,2" sets class 3 to 5 and class 7 to 2. Entries without exactly two
           // parts are skipped. A non-numeric part throws and abandons the rest, including
           // model_timeout.
-          HashMap<Integer, Integer> hashMap = new HashMap<>();
+          HashMap<Integer, Integer> roadDist = new HashMap<>();
           for (int i = 0; i <= 10; i++) {
-            hashMap.put(Integer.valueOf(i), ((CollectionSettings) null).getBaseCounts()[0]);
+            roadDist.put(Integer.valueOf(i), ((CollectionSettings) null).getBaseCounts()[0]);
           }
-          String optString2 = optJSONObject.optString("road_dist", "");
-          if (!TextUtils.isEmpty(optString2)) {
-            String[] split = optString2.split(";");
-            if (split.length > 0) {
-              for (String str : split) {
-                String[] split2 = str.split(",");
-                if (split2.length == 2) {
-                  hashMap.put(
-                      Integer.valueOf(Integer.parseInt(split2[0])), Integer.valueOf(Integer.parseInt(split2[1])));
+          String roadDistText = hotArea.optString("road_dist", "");
+          if (!TextUtils.isEmpty(roadDistText)) {
+            String[] entries = roadDistText.split(";");
+            if (entries.length > 0) {
+              for (String entry : entries) {
+                String[] parts = entry.split(",");
+                if (parts.length == 2) {
+                  roadDist.put(
+                      Integer.valueOf(Integer.parseInt(parts[0])), Integer.valueOf(Integer.parseInt(parts[1])));
                 }
               }
             }
-            ((CollectionSettings) null).setRoadDist(hashMap);
+            ((CollectionSettings) null).setRoadDist(roadDist);
           }
-          ((CollectionSettings) null).setModelTimeout(optJSONObject.optInt("model_timeout", 168));
+          ((CollectionSettings) null).setModelTimeout(hotArea.optInt("model_timeout", 168));
         }
       }
     } catch (Exception e) {
@@ -253,9 +253,9 @@ public class CollectionManager {
       new Listener() {
         @Override
         public void onSatellites(
-            int i, float f, List<AmapSatellite> list) {
+            int count, float cn0Average, List<AmapSatellite> satellites) {
           if (CollectionManager.this.batcher != null) {
-            CollectionManager.this.batcher.onSatellites(i, f, list);
+            CollectionManager.this.batcher.onSatellites(count, cn0Average, satellites);
           }
         }
 
@@ -276,8 +276,8 @@ public class CollectionManager {
         }
 
         @Override
-        public void onChange(long j, JSONObject jSONObject) {
-          if (j == getAction()) {
+        public void onChange(long action, JSONObject changeType) {
+          if (action == getAction()) {
             if (AmapContext.getSignalManager().getPhoneStat().isScreenOn()) {
               if (CollectionManager.this.config.isEnabled()) {
                 CollectionManager.this.startCollector();
@@ -388,9 +388,9 @@ public class CollectionManager {
   /**
    * Items are dropped silently until the worker thread is ready.
    */
-  void uploadTrack(boolean z, UploadItem uploadItem) {
+  void uploadTrack(boolean now, UploadItem uploadItem) {
     if (uploadItem != null && this.handler != null && this.uploader != null) {
-      this.uploader.uploadTrack(z, uploadItem);
+      this.uploader.uploadTrack(now, uploadItem);
     }
   }
 
@@ -435,9 +435,9 @@ public class CollectionManager {
 
   class MessageHandler implements OnHandleMessage {
     @Override
-    public void handleMessage(int i, int i2, int i3, Object obj) {
+    public void handleMessage(int what, int arg1, int arg2, Object obj) {
       // Message 1 tears down collection and quits the worker thread
-      if (i == 1) {
+      if (what == 1) {
         // The screen listener is removed first, so screen-on cannot restart collection during
         // teardown.
         AmapContext.getSignalManager().getPhoneStat().removeStatusListener(CollectionManager.this.screenListener);
