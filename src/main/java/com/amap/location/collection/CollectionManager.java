@@ -47,7 +47,7 @@ public class CollectionManager {
    * Records a message-1 request that arrived before the handler existed. Read and written only
    * under lock.
    */
-  private boolean pendingStart;
+  private boolean pendingTeardown;
   private CollectionConfig config;
   /**
    * Null until the looper is prepared. Written on the worker thread and read by callers on other
@@ -63,7 +63,7 @@ public class CollectionManager {
   private final Object lock = new Object();
 
   public CollectionManager(CollectionConfig config) {
-    this.pendingStart = false;
+    this.pendingTeardown = false;
     this.config = config;
   }
 
@@ -348,14 +348,14 @@ public class CollectionManager {
                         // The uploader exists before the handler is published, so callers that
                         // check the handler never find the uploader missing.
                         CollectionManager.this.uploader.start();
-                        // Shares lock with notifyDataReady, so a request made before the handler
+                        // Shares lock with requestTeardown, so a request made before the handler
                         // existed is replayed, not lost.
                         synchronized (CollectionManager.this.lock) {
                           CollectionManager.this.handler =
                               AmapContext.getHandlerThreadManager()
                                   .createHandler(CollectionManager.this.looper, new MessageHandler());
-                          if (CollectionManager.this.pendingStart) {
-                            CollectionManager.this.pendingStart = false;
+                          if (CollectionManager.this.pendingTeardown) {
+                            CollectionManager.this.pendingTeardown = false;
                             CollectionManager.this.handler.sendMessage(1);
                           }
                         }
@@ -395,14 +395,14 @@ public class CollectionManager {
   }
 
   /**
-   * Sends the teardown message, or defers it via pendingStart if the handler is not created yet.
+   * Sends the teardown message, or defers it via pendingTeardown if the handler is not created yet.
    */
-  void notifyDataReady() {
+  void requestTeardown() {
     synchronized (this.lock) {
       if (this.handler != null) {
         this.handler.sendMessage(1);
       } else {
-        this.pendingStart = true;
+        this.pendingTeardown = true;
       }
     }
   }

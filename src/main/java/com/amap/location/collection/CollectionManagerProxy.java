@@ -24,7 +24,7 @@ public class CollectionManagerProxy {
    */
   private synchronized void restart() {
     if (initialized) {
-      manager.notifyDataReady();
+      manager.requestTeardown();
       manager = new CollectionManager(config);
       manager.start();
     }
