@@ -91,26 +91,26 @@ public class CollectionManager {
       }
       double ratio;
       if (inHotArea) {
-        Map<Integer, Integer> roadRatios = ((CollectionSettings) null).getRoadRatios();
+        Map<Integer, Integer> roadRatios = CollectionSettings.getRoadRatios();
         if (roadRatios != null && roadRatios.containsKey(Integer.valueOf(roadClass))) {
           ratio =
               (1.0d * SamplingConstants.BASE_RATE)
-                  / ((Integer) roadRatios.get(Integer.valueOf(roadClass))).intValue();
+                  / roadRatios.get(Integer.valueOf(roadClass)).intValue();
         } else {
           ratio =
               (1.0d * SamplingConstants.BASE_RATE)
-                  / ((CollectionSettings) null).getBaseCounts()[1];
+                  / CollectionSettings.getBaseCounts()[1];
         }
       } else if (iod == 2) {
         ratio =
             (1.0d * SamplingConstants.BASE_RATE)
-                / ((CollectionSettings) null).getBaseCounts()[3];
+                / CollectionSettings.getBaseCounts()[3];
       } else {
         ratio =
             (1.0d * SamplingConstants.BASE_RATE)
-                / ((CollectionSettings) null).getBaseCounts()[2];
+                / CollectionSettings.getBaseCounts()[2];
       }
-      ((CollectionSettings) null).setRatio(ratio);
+      CollectionSettings.setRatio(ratio);
     } catch (Throwable th) {
       ALLog.e("CollectionManager", th);
     }
@@ -124,7 +124,7 @@ public class CollectionManager {
     try {
       boolean sampleUploaded = false;
       if (this.config.getFpsConfig().isEnabled()) {
-        if (((CollectionSettings) null).isHotAreaEnabled()) {
+        if (CollectionSettings.isHotAreaEnabled()) {
           adjustSampling(amapLocation);
         }
         // With filtering on, only plausible locations produce a sample upload
@@ -196,15 +196,15 @@ public class CollectionManager {
           AmapCloudManager.getInstance().getCloud("c", new JSONObject()).optJSONObject("hot_area");
       if (hotArea != null) {
         boolean enabled = hotArea.optBoolean("enable", false);
-        ((CollectionSettings) null).setHotAreaEnabled(enabled);
+        CollectionSettings.setHotAreaEnabled(enabled);
         if (enabled) {
-          ((CollectionSettings) null)
+          CollectionSettings
               .setUrlPrefix(
                   hotArea.optString(
                       "url_prefix", "https://aloc-gnss-eph.amap.com/collect-hot-grid"));
           String sceneDist = hotArea.optString("scene_dist", "");
           if (!TextUtils.isEmpty(sceneDist)) {
-            ((CollectionSettings) null).setSceneDist(sceneDist.split(";"));
+            CollectionSettings.setSceneDist(sceneDist.split(";"));
           }
           // Road classes 0..10 start at base count 0, and road_dist entries then override them.
           // Example: "3,5;7,2" sets class 3 to 5 and class 7 to 2. Entries without exactly two
@@ -212,7 +212,7 @@ public class CollectionManager {
           // model_timeout.
           HashMap<Integer, Integer> roadDist = new HashMap<>();
           for (int i = 0; i <= 10; i++) {
-            roadDist.put(Integer.valueOf(i), ((CollectionSettings) null).getBaseCounts()[0]);
+            roadDist.put(Integer.valueOf(i), CollectionSettings.getBaseCounts()[0]);
           }
           String roadDistText = hotArea.optString("road_dist", "");
           if (!TextUtils.isEmpty(roadDistText)) {
@@ -226,9 +226,9 @@ public class CollectionManager {
                 }
               }
             }
-            ((CollectionSettings) null).setRoadDist(roadDist);
+            CollectionSettings.setRoadDist(roadDist);
           }
-          ((CollectionSettings) null).setModelTimeout(hotArea.optInt("model_timeout", 168));
+          CollectionSettings.setModelTimeout(hotArea.optInt("model_timeout", 168));
         }
       }
     } catch (Exception e) {
@@ -360,7 +360,7 @@ public class CollectionManager {
                           }
                         }
                         CollectionManager.this.loadHotAreaConfig();
-                        if (((CollectionSettings) null).isHotAreaEnabled()) {
+                        if (CollectionSettings.isHotAreaEnabled()) {
                           CollectionManager.this.hotAreaFilter = new HotAreaManager(CollectionManager.this.looper);
                         }
                         if (CollectionManager.this.config.isEnabled()) {
