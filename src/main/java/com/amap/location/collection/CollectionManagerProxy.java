@@ -50,23 +50,23 @@ public class CollectionManagerProxy {
     }
   }
 
-  public synchronized void updateConfig(JSONObject jSONObject) {
+  public synchronized void updateConfig(JSONObject json) {
     if (initialized) {
-      boolean isEnabled = config.getFpsConfig().isEnabled();
-      boolean isEnabled2 = config.getTrackConfig().isEnabled();
-      ConfigParser.parse(jSONObject, config);
+      boolean fpsWasEnabled = config.getFpsConfig().isEnabled();
+      boolean trackWasEnabled = config.getTrackConfig().isEnabled();
+      ConfigParser.parse(json, config);
       // Restarts only when the fps or track enabled flag changed. Other setting changes apply to
       // the running manager.
-      if (config.getFpsConfig().isEnabled() != isEnabled
-          || config.getTrackConfig().isEnabled() != isEnabled2) {
+      if (config.getFpsConfig().isEnabled() != fpsWasEnabled
+          || config.getTrackConfig().isEnabled() != trackWasEnabled) {
         restart();
       }
     }
   }
 
-  public synchronized void uploadTrack(boolean z, UploadItem uploadItem) {
+  public synchronized void uploadTrack(boolean now, UploadItem uploadItem) {
     if (initialized) {
-      manager.uploadTrack(z, uploadItem);
+      manager.uploadTrack(now, uploadItem);
     }
   }
 
