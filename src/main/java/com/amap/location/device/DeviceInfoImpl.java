@@ -118,8 +118,7 @@ public class DeviceInfoImpl implements IDeviceInfo {
 
     @Override
     public String getSystemVersionString() {
-        String version = Build.VERSION.RELEASE;
-        return version;
+        return Build.VERSION.RELEASE;
     }
 
     @Override
