@@ -54,38 +54,38 @@ public class LocationDbHelper implements IDbHelper {
             ALLog.w("LocationDbHelper", e);
             try {
                 result = new ContentValues();
-                for (String str : values.mValues.keySet()) {
-                    if (values.mValues.get(str) != null) {
-                        String typeName = values.mValues.get(str).getClass().getSimpleName();
+                for (String key : values.mValues.keySet()) {
+                    if (values.mValues.get(key) != null) {
+                        String typeName = values.mValues.get(key).getClass().getSimpleName();
                         // Matches on simple class names; "byte[]" is the simple name of a byte
                         // array.
                         switch (typeName) {
                             case "Boolean":
-                                result.put(str, (Boolean) values.mValues.get(str));
+                                result.put(key, (Boolean) values.mValues.get(key));
                                 break;
                             case "Double":
-                                result.put(str, (Double) values.mValues.get(str));
+                                result.put(key, (Double) values.mValues.get(key));
                                 break;
                             case "Float":
-                                result.put(str, (Float) values.mValues.get(str));
+                                result.put(key, (Float) values.mValues.get(key));
                                 break;
                             case "Long":
-                                result.put(str, (Long) values.mValues.get(str));
+                                result.put(key, (Long) values.mValues.get(key));
                                 break;
                             case "Integer":
-                                result.put(str, (Integer) values.mValues.get(str));
+                                result.put(key, (Integer) values.mValues.get(key));
                                 break;
                             case "Short":
-                                result.put(str, (Short) values.mValues.get(str));
+                                result.put(key, (Short) values.mValues.get(key));
                                 break;
                             case "Byte":
-                                result.put(str, (Byte) values.mValues.get(str));
+                                result.put(key, (Byte) values.mValues.get(key));
                                 break;
                             case "byte[]":
-                                result.put(str, (byte[]) values.mValues.get(str));
+                                result.put(key, (byte[]) values.mValues.get(key));
                                 break;
                             case "String":
-                                result.put(str, (String) values.mValues.get(str));
+                                result.put(key, (String) values.mValues.get(key));
                                 break;
                         }
                     }
