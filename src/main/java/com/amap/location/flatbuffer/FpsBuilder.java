@@ -182,19 +182,19 @@ public class FpsBuilder extends BufferBuilderBase {
                 );
                 posType = 4;
             } else if (oneCell instanceof AmapCellNr) {
-                AmapCellNr lteCell = (AmapCellNr) oneCell;
+                AmapCellNr nrCell = (AmapCellNr) oneCell;
                 // packSignal3 packs ssRsrq, ssSinr and asu into one int. As with LTE, the layout
                 // follows the cloud switch only.
                 cellPos = NrCellWriter.write(
                         this.builder,
-                        lteCell.getMccInt(),
-                        lteCell.getMncInt(),
-                        lteCell.tac,
-                        lteCell.pci,
-                        lteCell.nci,
-                        lteCell.signalStrength,
-                        packSignal3(lteCell.ssRsrq, lteCell.ssSinr, lteCell.asuLevel),
-                        lteCell.nrarfcn
+                        nrCell.getMccInt(),
+                        nrCell.getMncInt(),
+                        nrCell.tac,
+                        nrCell.pci,
+                        nrCell.nci,
+                        nrCell.signalStrength,
+                        packSignal3(nrCell.ssRsrq, nrCell.ssSinr, nrCell.asuLevel),
+                        nrCell.nrarfcn
                 );
                 posType = 5;
             }
@@ -227,7 +227,7 @@ public class FpsBuilder extends BufferBuilderBase {
         // The tag string and the cell vector are finished before the enclosing list table is
         // written.
         int tag = this.builder.createString(request.tag);
-        int v = CellListWriter.write(this.builder, cellPoses);
+        int cellsV = CellListWriter.write(this.builder, cellPoses);
 
         // write neighboring cells
         int neighboringCellCount = request.neighborCells.size();
@@ -308,7 +308,7 @@ public class FpsBuilder extends BufferBuilderBase {
                 this.builder,
                 tag,
                 request.type,
-                v,
+                cellsV,
                 neighboringCellV
         );
         return cellPos;
@@ -383,15 +383,15 @@ public class FpsBuilder extends BufferBuilderBase {
     }
 
     /**
-     * Returns the finished bytes, or null if any step throws, for example with a null imule. Cells
+     * Returns the finished bytes, or null if any step throws, for example with a null location. Cells
      * and wifi are optional; only the location is always written.
      */
-    public byte[] buildFps(AmapLocation imule, RequestData request, long macMain, List<AmapWifi> wifis) {
+    public byte[] buildFps(AmapLocation location, RequestData request, long macMain, List<AmapWifi> wifis) {
         // Resetting first discards anything left in the shared builder by a previous build.
         super.reset();
         byte[] result = null;
         try {
-            int locPos = buildLocation(imule);
+            int locPos = buildLocation(location);
             // build cells
             int cellsPos = -1;
             if (request != null && request.cells != null && request.cells.size() > 0) {

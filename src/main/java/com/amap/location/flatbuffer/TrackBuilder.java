@@ -58,14 +58,14 @@ public class TrackBuilder extends BufferBuilderBase {
             byte cnr = (byte) Math.round(satellite.getCn0());
             byte elevation = (byte) Math.round(satellite.getElevation());
             short azimuth = (short) Math.round(satellite.getAzimuth());
-            byte usedInFox = (byte) (satellite.isUsedInFix() ? 1 : 0);
+            byte usedInFix = (byte) (satellite.isUsedInFix() ? 1 : 0);
             satellitePos[i] = SatelliteWriter.write(
                     this.builder,
                     svid,
                     cnr,
                     elevation,
                     azimuth,
-                    usedInFox
+                    usedInFix
             );
         }
         return SatelliteVectorWriter.write(this.builder, satellitePos);
@@ -81,8 +81,8 @@ public class TrackBuilder extends BufferBuilderBase {
         try {
             int locPos = writeLocation(location);
             int satellitesPos = writeSatellites(satellites);
-            int imuleScan = SatelliteVectorWriter.writeTrack(this.builder, locPos, satellitesPos, type);
-            this.builder.finish(imuleScan);
+            int trackPos = SatelliteVectorWriter.writeTrack(this.builder, locPos, satellitesPos, type);
+            this.builder.finish(trackPos);
             result = this.builder.sizedByteArray();
         } catch (Throwable e) {
             ALLog.e("trackbld", e);

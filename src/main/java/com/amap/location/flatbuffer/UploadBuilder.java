@@ -68,7 +68,7 @@ public class UploadBuilder extends BufferBuilderBase {
      * unlike in buildUpload. Returns null on failure.
      */
     public byte[] buildHeader() {
-        byte[] rspHeaderData = null;
+        byte[] headerData = null;
         super.reset();
 
         try {
@@ -80,7 +80,7 @@ public class UploadBuilder extends BufferBuilderBase {
             int imsi = this.builder.createString(nullToEmpty(HeaderConfig.getImsi()));
             // The device mac is sent as a long rather than a string.
             long mac = AmapWifi.macToLong(HeaderConfig.getDeviceMacString());
-            int manufacturer2 = this.builder.createString(HeaderConfig.getManufacturer());
+            int manufacturer = this.builder.createString(HeaderConfig.getManufacturer());
             int deviceMode = this.builder.createString(HeaderConfig.getDeviceMode());
             int license = this.builder.createString(HeaderConfig.getLicense());
             int mapkey = this.builder.createString(HeaderConfig.getMapkey());
@@ -97,18 +97,18 @@ public class UploadBuilder extends BufferBuilderBase {
                             diu,
                             imsi,
                             mac,
-                            manufacturer2,
+                            manufacturer,
                             deviceMode,
                             license,
                             mapkey
                     );
 
             this.builder.finish(header);
-            rspHeaderData = this.builder.sizedByteArray();
+            headerData = this.builder.sizedByteArray();
         } catch (Exception e) {
             ALLog.e("UploadBufferBuilder", e);
         }
 
-        return rspHeaderData;
+        return headerData;
     }
 }
