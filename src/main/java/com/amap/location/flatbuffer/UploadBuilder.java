@@ -39,10 +39,9 @@ public class UploadBuilder extends BufferBuilderBase {
                 int itemsPos[] = new int[itemSize];
                 for (int i = 0; i < itemSize; i++) {
                     UploadItem item = items.get(i);
-                    // Each item's data is written before the item table that points to it. The
-                    // type is narrowed to byte.
+                    // Each item's data is written before the item table that points to it.
                     int dataPos = UploadItemWriter.write(this.builder, item.getData());
-                    itemsPos[i] = UploadItemWriter.write(this.builder, (byte) item.getType(), dataPos);
+                    itemsPos[i] = UploadItemWriter.write(this.builder, item.getType(), dataPos);
                 }
                 int itemsVPos = UploadRootWriter.write(this.builder, itemsPos);
 
