@@ -20,13 +20,12 @@ public class HotAreaManager {
 
     public HotAreaManager(AmapLooper looper) {
         try {
-            CollectionConfig.CollectionSettings settings = null;
             fenceLoader = new FenceLoader("hot_area_v1", FileUtils.getInnerStoragePath() + "/hot_area",
-                settings.getFenceKey(),
+                CollectionConfig.CollectionSettings.getFenceKey(),
                 looper) {
                 @Override
                 public String getUrl() {
-                    return settings.getBaseUrl() + File.separator + "v1";
+                    return CollectionConfig.CollectionSettings.getBaseUrl() + File.separator + "v1";
                 }
 
                 @Override
