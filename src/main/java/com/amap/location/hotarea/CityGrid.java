@@ -22,8 +22,7 @@ public class CityGrid {
      * index 0 and can match.
      */
     private int gridIndexOf(int x, int y) {
-        int index = GridMath.gridIndexOf(x, y, originX, originY);
-        return index;
+        return GridMath.gridIndexOf(x, y, originX, originY);
     }
 
     public String getAdCode() {
