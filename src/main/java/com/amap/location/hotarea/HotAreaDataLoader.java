@@ -45,12 +45,12 @@ public class HotAreaDataLoader {
             if (lines.size() < 4) {
                 return false;
             }
-            int zl = Integer.parseInt(lines.get(0));
+            int zoomLevel = Integer.parseInt(lines.get(0));
             String adCode = lines.get(1);
             String originStr = lines.get(2);
             String gridData = lines.get(3);
 
-            if (zl <= 0 || TextUtils.isEmpty(adCode) || TextUtils.isEmpty(originStr) || TextUtils.isEmpty(gridData)) {
+            if (zoomLevel <= 0 || TextUtils.isEmpty(adCode) || TextUtils.isEmpty(originStr) || TextUtils.isEmpty(gridData)) {
                 return false;
             }
 
@@ -65,7 +65,7 @@ public class HotAreaDataLoader {
             if (gridSet.size() == 0) {
                 return false;
             }
-            grid = new CityGrid(adCode, zl, originX, originY, gridSet);
+            grid = new CityGrid(adCode, zoomLevel, originX, originY, gridSet);
             return true;
         } catch (Exception e) {
             ALLog.e("CityGridDataDecode", e);
