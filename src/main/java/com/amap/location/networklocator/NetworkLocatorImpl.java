@@ -79,7 +79,7 @@ public class NetworkLocatorImpl {
             return;
         }
         if (clientInfo.requestConfig != null) {
-            OfflineLocationManager.getInstance().configure(clientInfo.requestConfig, SettingsHolder.isCacheAllowed());
+            OfflineLocationManager.getInstance().configure(clientInfo.requestConfig, SettingsHolder.getDefaults());
         }
         thread = AmapContext.getHandlerThreadManager().createHandlerThread("AmapNetworkLocator", 0, looper -> {
             synchronized (NetworkLocatorImpl.this) {

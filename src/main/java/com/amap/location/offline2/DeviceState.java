@@ -2,7 +2,7 @@ package com.amap.location.offline2;
 
 /**
  * The settings of the offline engine and the network locator's defaults
- * (SettingsHolder.isCacheAllowed()).
+ * (SettingsHolder.getDefaults()).
  */
 public interface DeviceState {
     boolean isEnabled();

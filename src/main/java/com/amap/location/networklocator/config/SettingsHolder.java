@@ -4,8 +4,8 @@ import com.amap.location.offline2.DeviceState;
 import com.amap.location.support.AmapContext;
 
 /**
- * Static settings holder. isEnabled returns the provider, getTimeout returns the source, and
- * isCacheAllowed returns the defaults object.
+ * Static settings holder: the host's provider and source, and the defaults object that falls back
+ * on fixed values while no source is set.
  */
 public class SettingsHolder {
     private static ExtraInfoProvider provider = null;
@@ -24,15 +24,15 @@ public class SettingsHolder {
         source = _source;
     }
 
-    public static ExtraInfoProvider isEnabled() {
+    public static ExtraInfoProvider getProvider() {
         return provider;
     }
 
-    public static SettingsSource getTimeout() {
+    public static SettingsSource getSource() {
         return source;
     }
 
-    public static DeviceState isCacheAllowed() {
+    public static DeviceState getDefaults() {
         return defaults;
     }
 

@@ -72,12 +72,12 @@ public class LocatorUtils {
     }
 
     public static String getExtraInfoText() {
-        ExtraInfoProvider provider = SettingsHolder.isEnabled();
+        ExtraInfoProvider provider = SettingsHolder.getProvider();
         return provider != null ? provider.getExtraInfoText() : null;
     }
 
     public static void addExtraInfo(JSONObject extra) {
-        ExtraInfoProvider provider = SettingsHolder.isEnabled();
+        ExtraInfoProvider provider = SettingsHolder.getProvider();
         if (provider != null) {
             provider.addExtraInfo(extra);
         }
@@ -89,12 +89,12 @@ public class LocatorUtils {
         if (enabled) {
             return null;
         }
-        ExtraInfoProvider provider = SettingsHolder.isEnabled();
+        ExtraInfoProvider provider = SettingsHolder.getProvider();
         return provider != null ? provider.getCachedBytes() : null;
     }
 
     public static int getSampleRate() {
-        SettingsSource source = SettingsHolder.getTimeout();
+        SettingsSource source = SettingsHolder.getSource();
         // Falls back to 3 when no source is set.
         return source != null ? source.getSampleRate() : 3;
     }
