@@ -18,7 +18,7 @@ import java.util.List;
 public class FpsUtils {
     private static CellIdComparator cellIdComparator = new CellIdComparator();
 
-    public static boolean isScreenOn2() {
+    public static boolean isScreenOn() {
         return AmapContext.getSignalManager().getPhoneStat().isScreenOn();
     }
 
@@ -55,9 +55,9 @@ public class FpsUtils {
 
     /**
      * Filters cells, picks the main cell, sorts by cell id and feeds the result to the age
-     * estimator. _lastFps is used only to fill in signal strength.
+     * estimator. lastFps is used only to fill in signal strength.
      */
-    public static AmapFps buildFps(List<AmapCell> cellList, AmapFps _lastFps) {
+    public static AmapFps buildFps(List<AmapCell> cellList, AmapFps lastFps) {
         AmapCell lastOwnCell;
         AmapFps fps = new AmapFps();
         fps.cellUpdateSystemTime = AmapContext.getPlatformStatus().getElapsedRealtime();
@@ -129,7 +129,7 @@ public class FpsUtils {
                 } else {
                     // A strength of 99 on an old-API cell is replaced by the previous main cell's
                     // strength, but only when that cell was old-API and not 99.
-                    if (cell.signalStrength == 99 && _lastFps != null && (lastOwnCell = _lastFps.mainCell) != null && !lastOwnCell.newApi &&
+                    if (cell.signalStrength == 99 && lastFps != null && (lastOwnCell = lastFps.mainCell) != null && !lastOwnCell.newApi &&
                             (lastOwnCell.signalStrength != 99)) {
                         cell.signalStrength = lastOwnCell.signalStrength;
                     }
