@@ -234,8 +234,8 @@ public class OfflineLocationCore {
                             cellList = cellList + (TextUtils.isEmpty(cellList) ? "" : ",") + key;
                             // Coordinates are stored in millionths of a degree, e.g. 30.1234567
                             // becomes 30123457. Time is stored in whole seconds.
-                            int lat = (int) Math.round((double) location.getLatitude() * coordScale);//保留6位
-                            int lon = (int) Math.round((double) location.getLongitude() * coordScale);
+                            int lat = (int) Math.round(location.getLatitude() * coordScale);//保留6位
+                            int lon = (int) Math.round(location.getLongitude() * coordScale);
                             long t0 = location.getLocationUtcTime() / 1000L;
                             int signalLevel = mapSignalLevel(cell.signalStrength);
                             int expectAccuracy = (int) location.getAccuracy();
