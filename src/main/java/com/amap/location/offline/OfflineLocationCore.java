@@ -236,15 +236,14 @@ public class OfflineLocationCore {
                             // becomes 30123457. Time is stored in whole seconds.
                             int lat = (int) Math.round(location.getLatitude() * coordScale);//保留6位
                             int lon = (int) Math.round(location.getLongitude() * coordScale);
-                            long t0 = location.getLocationUtcTime() / 1000L;
+                            long time = location.getLocationUtcTime() / 1000L;
                             int signalLevel = mapSignalLevel(cell.signalStrength);
-                            int expectAccuracy = (int) location.getAccuracy();
+                            int accuracy = (int) location.getAccuracy();
                             // Each cell's entry carries the same position, accuracy and wifi key
                             // list. Only the cell key and signal level differ.
-                            FingerprintEntry fingerprint = new FingerprintEntry(cell.main, false, cellKey, lat, lon, expectAccuracy, signalLevel, dstWifiKeys, t0);
+                            FingerprintEntry fingerprint = new FingerprintEntry(cell.main, false, cellKey, lat, lon, accuracy, signalLevel, dstWifiKeys, time);
                             // Duplicate cell keys keep the last entry.
                             fingerprintMap.put(cellKey, fingerprint);
-                            boolean est = cell.main;
                         }
                     }
                     if (!TextUtils.isEmpty(cellList)) {
