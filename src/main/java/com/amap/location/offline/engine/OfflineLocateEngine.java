@@ -36,7 +36,7 @@ import java.util.List;
 public class OfflineLocateEngine {
    private DownloadConfig config;
    private DeviceState settings;
-   private OfflineDownloader corrector;
+   private OfflineDownloader downloader;
    private AmapHandler handler;
    private AmapHandlerThread workerThread;
    private RssiComparator rssiComparator = new RssiComparator();
@@ -45,13 +45,13 @@ public class OfflineLocateEngine {
    public OfflineLocateEngine(DownloadConfig config, DeviceState settings) {
       this.config = config;
       this.settings = settings;
-      this.corrector = new OfflineDownloader(config, settings);
+      this.downloader = new OfflineDownloader(config, settings);
    }
 
    private CellCacheEntry lookupRecord(AmapFps fps) {
       String key = IdCodec.buildKey(fps);
-      long parsed = IdCodec.hashKey(key);
-      return OfflineDatabase.getInstance().loadEntry(key, parsed);
+      long id = IdCodec.hashKey(key);
+      return OfflineDatabase.getInstance().loadEntry(key, id);
    }
 
    /**
@@ -107,21 +107,21 @@ public class OfflineLocateEngine {
             AmapWifi wifi;
             wifi = valid.get(i);
             if (wifi != null) {
-               long mac = IdCodec.hashKey(String.valueOf(wifi.mac));
+               long id = IdCodec.hashKey(String.valueOf(wifi.mac));
                // A hash of -1 is left out of both the key and the entries.
-               if (mac != -1L) {
+               if (id != -1L) {
                   if (isFirst) {
                      isFirst = false;
                   } else {
                      builder.append(',');
                   }
 
-                  builder.append(mac);
+                  builder.append(id);
                   ApCacheEntry entry = new ApCacheEntry();
-                  entry.id = mac;
+                  entry.id = id;
                   entry.originId = wifi.mac;
                   entry.rssi = wifi.rssi;
-                  result.entries.put(mac, entry);
+                  result.entries.put(id, entry);
 
                }
             }
@@ -218,7 +218,7 @@ public class OfflineLocateEngine {
    }
 
    public void start() {
-      this.corrector.start();
+      this.downloader.start();
       if (HeaderConfig.getProductId() == 8) {
          // The worker thread exists only for product id 8; stop() checks the same id before
          // tearing it down.
@@ -247,7 +247,7 @@ public class OfflineLocateEngine {
    }
 
    public void stop() {
-      this.corrector.stop();
+      this.downloader.stop();
       if (HeaderConfig.getProductId() == 8) {
          if (this.handler != null) {
             // Pending saves are dropped before the thread quits.
@@ -262,11 +262,11 @@ public class OfflineLocateEngine {
    }
 
    public void pause() {
-      this.corrector.pause();
+      this.downloader.pause();
    }
 
    public void resume() {
-      this.corrector.resume();
+      this.downloader.resume();
    }
 
    /**
