@@ -86,8 +86,7 @@ class OfflineResultCorrector {
          List<ApCacheEntry> corrected = new ArrayList<>();
          List<Double> distances = new ArrayList<>();
 
-         for (ApCacheEntry entries : wifiResult.entries.values()) {
-            ApCacheEntry entry = entries;
+         for (ApCacheEntry entry : wifiResult.entries.values()) {
             if (entry.found && entry.conf > 60) {
                try {
                   double lng = AmapContext.getNativeAbility().cd(entry.lng) / 1000000.0;
