@@ -370,7 +370,7 @@ public class OfflineDatabase {
         if (entryResult.entries == null || entryResult.entries.size() <= 0) {
             return;
         }
-        Map.Entry<Long, ApCacheEntry> approx;
+        Map.Entry<Long, ApCacheEntry> mapEntry;
         Iterator<Map.Entry<Long, ApCacheEntry>> iterator = entryResult.entries.entrySet().iterator();
         AmapContentValues values = new AmapContentValues();
 
@@ -378,8 +378,8 @@ public class OfflineDatabase {
         try {
             offStatisticsDb.beginTransaction();
             while (iterator.hasNext()) {
-                approx = iterator.next();
-                ApCacheEntry entry = approx.getValue();
+                mapEntry = iterator.next();
+                ApCacheEntry entry = mapEntry.getValue();
                 if (null != entry) {
                     if (entry.found) { //命中数据
                         offStatisticsDb.execSQL("update AP set frequency = frequency" +
@@ -547,18 +547,18 @@ public class OfflineDatabase {
      *
      * @param values    待填充的值
      * @param idLong    id
-     * @param idStr     字符串形式的原始id，为空时使用idLong2
-     * @param idLong2   数值形式的原始id
+     * @param idStr     字符串形式的原始id，为空时使用originIdLong
+     * @param originIdLong 数值形式的原始id
      * @param frequency 频次
      * @return 填充后的值
      */
-    private AmapContentValues fillOriginValues(AmapContentValues values, long idLong, String idStr, long idLong2, int frequency) {
+    private AmapContentValues fillOriginValues(AmapContentValues values, long idLong, String idStr, long originIdLong, int frequency) {
         values.clear();
         values.put("id", idLong);
         if (!TextUtils.isEmpty(idStr)) {
             values.put("originid", idStr);
         } else {
-            values.put("originid", idLong2);
+            values.put("originid", originIdLong);
         }
         values.put("frequency", frequency);
 
@@ -603,11 +603,11 @@ public class OfflineDatabase {
      *
      * @param tableName 表名
      * @param values    记录
-     * @param flag      true时冲突忽略，否则冲突替换
+     * @param ignoreConflict true时冲突忽略，否则冲突替换
      */
-    private void insertRecord(String tableName, AmapContentValues values, boolean flag) {
+    private void insertRecord(String tableName, AmapContentValues values, boolean ignoreConflict) {
         try {
-            if (flag) {
+            if (ignoreConflict) {
                 offStatisticsDb.insertWithOnConflict(tableName, null, values, 4);
             } else {
                 offStatisticsDb.insertWithOnConflict(tableName, null, values, 5);
@@ -960,7 +960,7 @@ public class OfflineDatabase {
      * 按照频次清理统计数据，保留1万条
      */
     public void pruneExcessRecords() {
-        IAmapCursor cursor = null, cur = null;
+        IAmapCursor apCursor = null, clCursor = null;
 
         try {
             offStatisticsDb.beginTransaction();
@@ -968,23 +968,23 @@ public class OfflineDatabase {
             // Keeps the 10,000 rows with the highest frequency in each statistics table and
             // deletes the rest. Ties at the boundary are cut in whatever order SQLite returns
             // them.
-            cursor = offStatisticsDb.query("AP", new String[]{"id"}, null, null,
+            apCursor = offStatisticsDb.query("AP", new String[]{"id"}, null, null,
                     "frequency DESC LIMIT 10000, -1", null);
-            if (cursor != null && cursor.moveToFirst()) {
-                while (!cursor.isAfterLast()) {
-                    final long id = cursor.getLong(0);
+            if (apCursor != null && apCursor.moveToFirst()) {
+                while (!apCursor.isAfterLast()) {
+                    final long id = apCursor.getLong(0);
                     offStatisticsDb.delete("AP", "id=?", new String[]{String.valueOf(id)});
-                    cursor.moveToNext();
+                    apCursor.moveToNext();
                 }
             }
 
-            cur = offStatisticsDb.query("CL", new String[]{"id"}, null, null,
+            clCursor = offStatisticsDb.query("CL", new String[]{"id"}, null, null,
                     "frequency DESC LIMIT 10000, -1", null);
-            if (cur != null && cur.moveToFirst()) {
-                while (!cur.isAfterLast()) {
-                    final long id = cur.getLong(0);
+            if (clCursor != null && clCursor.moveToFirst()) {
+                while (!clCursor.isAfterLast()) {
+                    final long id = clCursor.getLong(0);
                     offStatisticsDb.delete("CL", "id=?", new String[]{String.valueOf(id)});
-                    cur.moveToNext();
+                    clCursor.moveToNext();
                 }
             }
 
@@ -995,11 +995,11 @@ public class OfflineDatabase {
             ALLog.w("OfflineDatabase", ALLog.getStackTraceString(tr));
         } finally {
             try {
-                if (cursor != null) {
-                    cursor.close();
+                if (apCursor != null) {
+                    apCursor.close();
                 }
-                if (cur != null) {
-                    cur.close();
+                if (clCursor != null) {
+                    clCursor.close();
                 }
                 offStatisticsDb.endTransaction();
             } catch (Throwable ex) {
