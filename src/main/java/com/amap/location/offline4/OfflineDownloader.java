@@ -84,7 +84,7 @@ public class OfflineDownloader {
         }
 
         @Override
-        public void handleMessage(int what, int i1, int i2, Object o) {
+        public void handleMessage(int what, int arg1, int arg2, Object obj) {
             // Each case catches Throwable, so a failing task is logged and does not propagate out
             // of handleMessage on the looper thread.
             switch (what) {
