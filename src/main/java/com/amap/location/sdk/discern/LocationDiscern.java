@@ -112,13 +112,13 @@ public class LocationDiscern {
    * The instance is created on first getInstance call; class initialisation makes that
    * thread-safe.
    */
-  public static class Holder2 {
+  public static class Holder {
 
     private static final LocationDiscern instance = new LocationDiscern();
   }
 
   public static LocationDiscern getInstance() {
-    return Holder2.instance;
+    return Holder.instance;
   }
 
   /**
