@@ -183,14 +183,14 @@ public class V57ResponseConverter extends ProtocolCodec {
     }
 
     public static V57ResponseConverter getInstance() {
-        return Holder2.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     /**
      * The instance is created when getInstance first loads this holder class. Class initialisation
      * guarantees a single instance across threads.
      */
-    private static class Holder2 {
+    private static class Holder {
 
         private static final V57ResponseConverter INSTANCE = new V57ResponseConverter();
     }
