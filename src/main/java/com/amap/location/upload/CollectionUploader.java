@@ -32,7 +32,7 @@ public class CollectionUploader {
 
         try {
             // src 0 selects the baseCol endpoint; every other value selects extCol.
-            boolean isCDMAMode = src == 0;
+            boolean baseCol = src == 0;
             HttpRequest request = new HttpRequest();
             request.headers.put("Content-Type", "application/octet-stream");
             request.headers.put("aps_c_src", Base64.encodeToString(HttpRequest.getHeaderProductType().getBytes(), 2));
@@ -40,12 +40,12 @@ public class CollectionUploader {
             request.body = data;
             String url;
             if (CollectionConfig.isTesting) {
-                url = isCDMAMode
+                url = baseCol
                     ? "http://test-collector.example/collection/collectData?src=baseCol&ver=v75&"
                     : "http://test-collector.example/collection/collectData?src=extCol&ver=v75&";
             } else {
                 String protocol = CollectionConfig.useHttps ? "https://" : "http://";
-                url = protocol + (isCDMAMode
+                url = protocol + (baseCol
                     ? "collector.example/collection/collectData?src=baseCol&ver=v75&"
                     : "collector.example/collection/collectData?src=extCol&ver=v75&");
             }
