@@ -22,7 +22,7 @@ public class UpTunnelDbProvider {
 
     private UpTunnelDbProvider() {
 
-        initDb2();
+        initDb();
 
     }
 
@@ -171,7 +171,7 @@ public class UpTunnelDbProvider {
         return cursor;
     }
 
-    protected void initDb2() {
+    protected void initDb() {
         // One database file per process, at schema version 2.
         dbHelper = AmapContext.getDbManager().getDbHelper(HeaderConfig.getProcessName() + "_uptunnel.db", 2);
         dbHelper.initDb(new OnInitDbListener() {
