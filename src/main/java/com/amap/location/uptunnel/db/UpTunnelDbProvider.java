@@ -54,10 +54,10 @@ public class UpTunnelDbProvider {
         try {
             if (dbHelper != null) {
                 dbHelper.createTable("create table if not exists count (ID integer PRIMARY KEY AUTOINCREMENT NOT NULL, type integer, value integer, time long)");
-                dbHelper.createTable(UpTunnelTableNames.tableName("event"));
-                dbHelper.createTable(UpTunnelTableNames.tableName("key_log"));
-                dbHelper.createTable(UpTunnelTableNames.tableName("log"));
-                dbHelper.createTable(UpTunnelTableNames.tableName("data_block"));
+                dbHelper.createTable(UpTunnelTableNames.createTableSql("event"));
+                dbHelper.createTable(UpTunnelTableNames.createTableSql("key_log"));
+                dbHelper.createTable(UpTunnelTableNames.createTableSql("log"));
+                dbHelper.createTable(UpTunnelTableNames.createTableSql("data_block"));
             }
         } catch (Exception e) {
             ALLog.e(TAG, "create uptunnel table error:", e);

@@ -8,7 +8,7 @@ public class UpTunnelTableNames {
     /**
      * The statement that creates the table of that name.
      */
-    public static String tableName(String name) {
+    public static String createTableSql(String name) {
         return "create table if not exists " + name
                 + " (ID integer PRIMARY KEY AUTOINCREMENT NOT NULL, type integer, value text, time long)";
     }
