@@ -18,7 +18,7 @@ final class TaskRunner implements Runnable {
             Process.setThreadPriority(0);
             // Drain queued tasks until the queue is empty
             while (!this.queue.tasks.isEmpty()) {
-                Runnable runnable = (Runnable) this.queue.tasks.pollFirst();
+                Runnable runnable = this.queue.tasks.pollFirst();
                 if (runnable != null) {
                     runnable.run();
                 }
