@@ -45,7 +45,7 @@ public class ResponseCodec {
         info.setHead(answer.getHeader());
         info.setBody(answer.getPayload());
         ResponseModel model = protocolCodec.toModel(info);
-        response.setVersion(answer.getEncryptType());
+        response.setVersion(answer.getVersion());
         response.setStatus(model.getFlag());
         response.setModel(model);
         return response;

@@ -223,7 +223,7 @@ public class V57ResponseConverter extends ProtocolCodec {
             // compression types before it is parsed as a V57Body. Any exception from either step
             // is absorbed: the message comes back with RES_DEC_ERROR and no body instead of
             // throwing.
-            byte[] finalBytes = PayloadCodec.encodePayload(body, answer.getEncryptType(), answer.getCompressType(), getCodecConfig());
+            byte[] finalBytes = PayloadCodec.encodePayload(body, answer.getVersion(), answer.getFlags(), getCodecConfig());
             ProtoReader binaryReader = ProtoReader.wrap(finalBytes, 0, finalBytes.length);
             message.setV57Body((V57Body) new V57Body().mergeFrom(binaryReader));
             message.setStatus(Status.SUCCESS);

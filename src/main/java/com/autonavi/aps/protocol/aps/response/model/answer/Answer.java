@@ -38,21 +38,21 @@ public class Answer extends ProtocolResponse {
     }
 
     public ResponseHeader getHeader() {
-        return new ResponseHeader(getEncryptType(), getCompressType());
+        return new ResponseHeader(getVersion(), getFlags());
     }
 
     /**
      * The answer's version, whose key the payload is encrypted with; INVALID when the code is
      * unknown.
      */
-    public Version getEncryptType() {
+    public Version getVersion() {
         return Version.fromCode(version);
     }
 
     /**
      * How the payload is packed.
      */
-    public ResponseHeader.Flags getCompressType() {
+    public ResponseHeader.Flags getFlags() {
         return new ResponseHeader.Flags(format, compressed, encoded, encrypted);
     }
 
