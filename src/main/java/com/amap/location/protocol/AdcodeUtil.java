@@ -36,37 +36,37 @@ public class AdcodeUtil {
         return countryCode;
     }
 
-    private static String padAdcode(String str) {
+    private static String padAdcode(String adcode) {
         String result;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(adcode)) {
             result = "";
         } else {
             try {
-                if (str.contains(".")) {
+                if (adcode.contains(".")) {
                     // Truncates a decimal form such as "110101.0" to "110101". If parsing fails,
                     // the string is used as given and goes to the length check.
-                    str = String.valueOf((int) Double.valueOf(str).doubleValue());
+                    adcode = String.valueOf((int) Double.valueOf(adcode).doubleValue());
                 }
             } catch (Exception ignored) {
 
             }
             // 7 and 8 digits are left-padded to 9, e.g. "1234567" becomes "001234567". 6 and 9
             // pass through; any other length yields "".
-            switch (str.length()) {
+            switch (adcode.length()) {
                 case 6:
-                    result = str;
+                    result = adcode;
                     break;
                 case 7:
-                    result = "00" + str;
+                    result = "00" + adcode;
                     break;
                 case 8:
-                    result = "0" + str;
+                    result = "0" + adcode;
                     break;
                 case 9:
-                    result = str;
+                    result = adcode;
                     break;
                 default:
-                    ALLog.i("GlobalDBUtil", "invalid adcode:" + str);
+                    ALLog.i("GlobalDBUtil", "invalid adcode:" + adcode);
                     result = "";
                     break;
             }
