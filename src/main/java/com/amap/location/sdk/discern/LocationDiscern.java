@@ -177,7 +177,7 @@ public class LocationDiscern {
    * result built so far is returned.
    */
   public VALocationResult discern(Location location,
-      IVALocationDiscernListener iVALocationDiscernListener) {
+      IVALocationDiscernListener discernListener) {
 
     VALocationResult result = new VALocationResult();
     try {
@@ -194,7 +194,7 @@ public class LocationDiscern {
 
       // Kept for the delayed re-run; each call replaces the previous location and listener.
       lastLocation = location;
-      listener = iVALocationDiscernListener;
+      listener = discernListener;
       result = runStrategies(location);
       // data not ready yet: the listener gets the result after the delay
       if (result.code == 9) {
