@@ -176,7 +176,7 @@ public class HistoryLocationStore {
 
         List<HistoryLocation> result = new ArrayList<>();
         for (HistoryLocation item : history) {
-            if (gnssReady && item.locType == 1) {
+            if (gnssReady && item.locType == HistoryLocation.TYPE_GPS) {
                 continue;
             }
             if (now - item.time >= LocatorConstants.MAX_AGE_SECONDS * 1000L) {
@@ -212,7 +212,7 @@ public class HistoryLocationStore {
         HistoryLocation lastGps = null;
         HistoryLocation oldestGps = null;
         for (HistoryLocation item : history) {
-            if (item.locType == 1) {
+            if (item.locType == HistoryLocation.TYPE_GPS) {
                 gpsCount++;
                 if (oldestGps == null) {
                     oldestGps = item;
@@ -251,7 +251,7 @@ public class HistoryLocationStore {
         if (history.size() <= 0) {
             return;
         }
-        if (entry.locType == 2) {
+        if (entry.locType == HistoryLocation.TYPE_NETWORK) {
             // Compared with the last entry of any type, using exact lon, lat and radius.
             HistoryLocation lastCell = history.getLast();
             if (lastCell.lon == entry.lon && lastCell.lat == entry.lat && lastCell.radius == entry.radius) {
