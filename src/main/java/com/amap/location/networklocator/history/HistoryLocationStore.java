@@ -172,11 +172,11 @@ public class HistoryLocationStore {
             return null;
         }
         long now = AmapContext.getPlatformStatus().getCurrentTimeMillis();
-        boolean gnssReady = GnssBlockState.getGnssBlockState() != 2;
+        boolean gnssNotAccepted = GnssBlockState.getGnssBlockState() != 2;
 
         List<HistoryLocation> result = new ArrayList<>();
         for (HistoryLocation item : history) {
-            if (gnssReady && item.locType == HistoryLocation.TYPE_GPS) {
+            if (gnssNotAccepted && item.locType == HistoryLocation.TYPE_GPS) {
                 continue;
             }
             if (now - item.time >= LocatorConstants.MAX_AGE_SECONDS * 1000L) {
