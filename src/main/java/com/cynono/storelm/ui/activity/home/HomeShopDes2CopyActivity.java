@@ -192,8 +192,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
         requestGetGoodsInfo();
         requestGetComments();
         requestGetInvites();
-        // Starts on the goods-description tab. The visibility ints are View constants: 0 is
-        // VISIBLE, 8 is GONE and 4 is INVISIBLE.
+        // Starts on the goods-description tab.
         ViewCheck();
     }
 
@@ -205,25 +204,25 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
     public void ViewCheck() {
         this.goods_des.setTextColor(getResources().getColor(R.color.back_null_text));
         this.comment_des.setTextColor(getResources().getColor(R.color.text_all_look));
-        this.comment_des_view.setVisibility(8);
-        this.goods_des_view.setVisibility(0);
-        this.tfl.setVisibility(8);
-        this.lvComment.setVisibility(8);
-        this.img_des.setVisibility(0);
-        this.llOrderInfo2.setVisibility(0);
-        this.gengduo.setVisibility(0);
-        this.hot_goods_list.setVisibility(0);
+        this.comment_des_view.setVisibility(View.GONE);
+        this.goods_des_view.setVisibility(View.VISIBLE);
+        this.tfl.setVisibility(View.GONE);
+        this.lvComment.setVisibility(View.GONE);
+        this.img_des.setVisibility(View.VISIBLE);
+        this.llOrderInfo2.setVisibility(View.VISIBLE);
+        this.gengduo.setVisibility(View.VISIBLE);
+        this.hot_goods_list.setVisibility(View.VISIBLE);
         this.comment_des_rela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeShopDes2CopyActivity.this.goods_des.setTextColor(HomeShopDes2CopyActivity.this.getResources().getColor(R.color.text_all_look));
                 HomeShopDes2CopyActivity.this.comment_des.setTextColor(HomeShopDes2CopyActivity.this.getResources().getColor(R.color.back_null_text));
-                HomeShopDes2CopyActivity.this.comment_des_view.setVisibility(0);
-                HomeShopDes2CopyActivity.this.goods_des_view.setVisibility(8);
-                HomeShopDes2CopyActivity.this.tfl.setVisibility(0);
-                HomeShopDes2CopyActivity.this.lvComment.setVisibility(0);
-                HomeShopDes2CopyActivity.this.img_des.setVisibility(8);
-                HomeShopDes2CopyActivity.this.llOrderInfo2.setVisibility(8);
+                HomeShopDes2CopyActivity.this.comment_des_view.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.goods_des_view.setVisibility(View.GONE);
+                HomeShopDes2CopyActivity.this.tfl.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.lvComment.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.img_des.setVisibility(View.GONE);
+                HomeShopDes2CopyActivity.this.llOrderInfo2.setVisibility(View.GONE);
             }
         });
         this.goods_des_rela.setOnClickListener(new View.OnClickListener() {
@@ -231,14 +230,14 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
             public void onClick(View view) {
                 HomeShopDes2CopyActivity.this.goods_des.setTextColor(HomeShopDes2CopyActivity.this.getResources().getColor(R.color.back_null_text));
                 HomeShopDes2CopyActivity.this.comment_des.setTextColor(HomeShopDes2CopyActivity.this.getResources().getColor(R.color.text_all_look));
-                HomeShopDes2CopyActivity.this.comment_des_view.setVisibility(8);
-                HomeShopDes2CopyActivity.this.goods_des_view.setVisibility(0);
-                HomeShopDes2CopyActivity.this.tfl.setVisibility(8);
-                HomeShopDes2CopyActivity.this.lvComment.setVisibility(8);
-                HomeShopDes2CopyActivity.this.img_des.setVisibility(0);
-                HomeShopDes2CopyActivity.this.llOrderInfo2.setVisibility(0);
-                HomeShopDes2CopyActivity.this.gengduo.setVisibility(0);
-                HomeShopDes2CopyActivity.this.hot_goods_list.setVisibility(0);
+                HomeShopDes2CopyActivity.this.comment_des_view.setVisibility(View.GONE);
+                HomeShopDes2CopyActivity.this.goods_des_view.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.tfl.setVisibility(View.GONE);
+                HomeShopDes2CopyActivity.this.lvComment.setVisibility(View.GONE);
+                HomeShopDes2CopyActivity.this.img_des.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.llOrderInfo2.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.gengduo.setVisibility(View.VISIBLE);
+                HomeShopDes2CopyActivity.this.hot_goods_list.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -253,7 +252,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                 int count = HomeShopDes2CopyActivity.this.cartDialog.getCount();
                 HomeShopDes2CopyActivity.this.tvCartCount.setText(count + "");
                 // The badge is hidden at zero, so an empty cart shows no "0".
-                HomeShopDes2CopyActivity.this.tvCartCount.setVisibility(count > 0 ? 0 : 8);
+                HomeShopDes2CopyActivity.this.tvCartCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 int num = HomeShopDes2CopyActivity.this.cartDialog.getCartEntityByShop(HomeShopDes2CopyActivity.this.shopEntity);
                 // Keeps the local count in step with the cart, so the next add-to-cart click
                 // increments from the server-side quantity.
@@ -307,8 +306,8 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
 
         @Override
         public void UpdateUI(Context context, int position, String data) {
-            this.iv.setVisibility(0);
-            this.jzvdstd.setVisibility(4);
+            this.iv.setVisibility(View.VISIBLE);
+            this.jzvdstd.setVisibility(View.INVISIBLE);
             Const.loadImage(data, this.iv, 0);
             // The counter reads the banner's current item, not the position argument. For example,
             // item 0 of 3 gives "1/3".
@@ -491,7 +490,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                 }
                 return;
             case R.id.ll_order_more:
-                this.llOrderMore.setVisibility(8);
+                this.llOrderMore.setVisibility(View.GONE);
                 this.llOrderInfo.removeAllViews();
                 // Replaces the first-four preview with every entry and hides the "more" button.
                 // The expansion is one-way for this screen.
@@ -578,9 +577,9 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
     private void changeType() {
         this.tvDes.setTextColor(getResources().getColor(this.isDes ? R.color.title_bg : R.color.text_gray_1F1613));
         this.tvComment.setTextColor(getResources().getColor(this.isDes ? R.color.text_gray_1F1613 : R.color.title_bg));
-        this.llDes.setVisibility(this.isDes ? 0 : 8);
-        this.llComment.setVisibility(!this.isDes ? 0 : 8);
-        this.llOrderInfo2.setVisibility(this.isDes ? 0 : 8);
+        this.llDes.setVisibility(this.isDes ? View.VISIBLE : View.GONE);
+        this.llComment.setVisibility(!this.isDes ? View.VISIBLE : View.GONE);
+        this.llOrderInfo2.setVisibility(this.isDes ? View.VISIBLE : View.GONE);
     }
 
     private void initShopData() {
@@ -619,7 +618,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                     }
                 }
             }
-            this.llOrderMore.setVisibility(this.shopEntity.getDescribe().size() > 4 ? 0 : 8);
+            this.llOrderMore.setVisibility(this.shopEntity.getDescribe().size() > 4 ? View.VISIBLE : View.GONE);
             this.tvXfxz.setText(this.shopEntity.guide);
             this.tvXfbz.setText(this.shopEntity.assure);
             // Detail pictures are added from the load callbacks. The container is cleared first,
