@@ -428,7 +428,7 @@ public class HomeShopDes2CopyActivity extends BaseActivity {
                 textView.setText(s);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
+                    public void onClick(View v) {
                         HomeShopDes2CopyActivity.this.selectType = position;
                         // notifyDataChanged rebuilds every tag view, which moves the highlight to
                         // the tapped tag.
