@@ -273,12 +273,12 @@ public class HomeShopDes2Activity extends BaseActivity {
     /**
      * Appends one label/value row to llOrderInfo. Callers clear the container first.
      */
-    private void initCommonView(String str, String str2) {
+    private void initCommonView(String label, String value) {
         View view = Tools.inflate(context, R.layout.item_home_shop_order_info);
         TextView tv1 = (TextView) view.findViewById(R.id.tv1);
         TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-        tv1.setText(str);
-        tv2.setText(str2);
+        tv1.setText(label);
+        tv2.setText(value);
         llOrderInfo.addView(view);
     }
 
