@@ -320,29 +320,29 @@ public class HomeGroupOrderActivity extends FragmentActivity {
     /**
      * Recomputes every price label from store_price, store_nums, the chosen coupon and, when
      * isSelectZk is set, the discount fund. For example, 12.5 × 2 = 25.00 with a coupon of 5 and a
-     * fund of 2 gives td2 = 18.00, "共减 ￥7.0" and a payable of 18.0. Call it after any change to
+     * fund of 2 gives payable = 18.00, "共减 ￥7.0" and a payable of 18.0. Call it after any change to
      * quantity, coupon or fund selection.
      */
     private void changePriceTotal() {
         totalPrice=getTotalPrice();
         yhj = couponEntity == null ? 0 : couponEntity.red_price;
-        double td2 ;
+        double payable ;
 
         if(isSelectZk){
-             td2 =totalPrice-yhj-zkMoney;
+             payable =totalPrice-yhj-zkMoney;
         }else{
-             td2 =totalPrice-yhj;
+             payable =totalPrice-yhj;
         }
-        td2 = SDUtils.doubleTo(td2, 2);
+        payable = SDUtils.doubleTo(payable, 2);
         tvSpze.setText("" + SDUtils.doubleTo(totalPrice, 2));
-        tvYhPrice.setText("共减 ￥"+SDUtils.doubleTo(totalPrice-td2, 2));
-        tv_yh_th.setText("" + SDUtils.doubleTo(totalPrice-td2, 2));
-        tvPrice.setText("" + (td2 < 0 ? 0 : td2));
-        tv_sfk_th.setText("" + (td2 < 0 ? 0 : td2));
+        tvYhPrice.setText("共减 ￥"+SDUtils.doubleTo(totalPrice-payable, 2));
+        tv_yh_th.setText("" + SDUtils.doubleTo(totalPrice-payable, 2));
+        tvPrice.setText("" + (payable < 0 ? 0 : payable));
+        tv_sfk_th.setText("" + (payable < 0 ? 0 : payable));
         // From here on, totalPrice holds the payable amount after all deductions, not the goods
         // total, and that is the value the coupon screen receives. The labels above show 0 when
-        // td2 is negative, but totalPrice keeps td2 as computed.
-        totalPrice=td2;
+        // payable is negative, but totalPrice keeps payable as computed.
+        totalPrice=payable;
         // totalPrice1 is the goods total minus the coupon only, leaving out the discount fund. The
         // fund is therefore always computed on a base that the fund itself does not reduce. With
         // the numbers above it is 20.0.
