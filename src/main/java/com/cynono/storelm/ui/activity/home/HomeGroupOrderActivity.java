@@ -346,8 +346,7 @@ public class HomeGroupOrderActivity extends FragmentActivity {
         // totalPrice1 is the goods total minus the coupon only, leaving out the discount fund. The
         // fund is therefore always computed on a base that the fund itself does not reduce. With
         // the numbers above it is 20.0.
-        double td3 =getTotalPrice()-yhj;
-        totalPrice1 =SDUtils.doubleTo(td3, 2);
+        totalPrice1 =SDUtils.doubleTo(getTotalPrice()-yhj, 2);
     }
 
     private int isShopping;

@@ -1508,8 +1508,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String str=year+"-"+month+"-"+day;
-        return str;
+        return year+"-"+month+"-"+day;
     }
 
     /**
