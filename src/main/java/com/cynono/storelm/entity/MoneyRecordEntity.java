@@ -61,8 +61,7 @@ public class MoneyRecordEntity implements Serializable {
     public String getComeTypeStr(){
 
         // Any come_type other than 1, including 0 or an unset field, gets "-".
-        String s = come_type == 1 ? "+":"-";
-        return s;
+        return come_type == 1 ? "+":"-";
     }
 
     public String getComeTypeStr_text(){
