@@ -465,7 +465,7 @@ public class HomeShopOrderActivity extends FragmentActivity {
         zkMoney = SDUtils.doubleTo(totalPrice1 * commonEntity.profit * 0.01, 2);
         // Both branches build the same text; only the cap on zkMoney differs.
         if (zkMoney > commonEntity.gold) {
-            zkMoney = (double) commonEntity.gold;
+            zkMoney = commonEntity.gold;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringUtils(this, "最多使用 ")
                     .setOnClick(commonEntity.profit + "%", R.color.title_bg,
                             R.color.store_top_item, null, null).addString("折扣基金抵扣")
