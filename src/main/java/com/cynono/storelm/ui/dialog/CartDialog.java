@@ -291,7 +291,7 @@ public class CartDialog {
             HttpHelperUser.getInstance().addCarts(new ProgressSubscriber<>(context, false, new IOnNextListener<Result<String>>() {
                 @Override
                 public void onNext(Result<String> listResult) {
-                    AllUtil.GetLog(1,"addCarts",""+(String)listResult.data);
+                    AllUtil.GetLog(1,"addCarts",""+listResult.data);
                     if (showToast) {
                         AllUtil.SetToast(context, "加入购物车成功", 0);
                     }
