@@ -150,7 +150,7 @@ public class OrderCodeActivity extends FragmentActivity {
                 // appending duplicates.
                 lists.clear();
                 lists.addAll(retMessage.data);
-                Init_Goods_List((List<HotGoodsEntity>) lists, OrderCodeActivity.this);
+                Init_Goods_List(lists, OrderCodeActivity.this);
             }
 
             @Override
