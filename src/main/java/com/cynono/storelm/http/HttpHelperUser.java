@@ -126,13 +126,13 @@ public class HttpHelperUser {
     }
 
     //添加家人
-    public void add_jr_http(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String password, String remark) {
+    public void add_jr_http(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String code, String remark) {
         // Calls add_jr. The sibling add_jr_https uses add_jrs with a different key set: name in
         // place of remark and no second sn put.
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("phone", phone);
-        mRequestMap.put("code", password);
+        mRequestMap.put("code", code);
         mRequestMap.put("remark", remark);
 
         Observable mObservable = mApiUser.add_jr(SpUtils.getInstance().getUserToken(),
@@ -142,14 +142,14 @@ public class HttpHelperUser {
 
 
     //添加家人
-    public void add_jr_https(ProgressSubscriber<? extends Result> mResultSubscriber, String remark, String phone, String password) {
-        // Parameter order differs from add_jr_http: remark comes first here, last there. All three
-        // are Strings, so swapping the two methods compiles without warning and sends the values
-        // under the wrong keys.
+    public void add_jr_https(ProgressSubscriber<? extends Result> mResultSubscriber, String name, String phone, String code) {
+        // Parameter order differs from add_jr_http: name comes first here, remark last there. All
+        // three are Strings, so swapping the two methods compiles without warning and sends the
+        // values under the wrong keys.
         RequestMap mRequestMap = getRequestMap();
-        mRequestMap.put("name", remark);
+        mRequestMap.put("name", name);
         mRequestMap.put("phone", phone);
-        mRequestMap.put("code", password);
+        mRequestMap.put("code", code);
 
         Observable mObservable = mApiUser.add_jrs(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
@@ -608,7 +608,7 @@ public class HttpHelperUser {
 
     //进入首页 共享
     public void getStoreListHome(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String cate_id, Boolean init,
-                                 String sort_order, Boolean latlng, String level, double lat, double lng) {
+                                 String area_id, Boolean latlng, String level, double lat, double lng) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("page", page);
@@ -624,7 +624,7 @@ public class HttpHelperUser {
         }
         if (latlng) {
             mRequestMap.put("level", level);
-            mRequestMap.put("area_id", sort_order);
+            mRequestMap.put("area_id", area_id);
         }
         mRequestMap.put("uid", SpUtils.getInstance().getUserID());
         mRequestMap.put("cate_id", cate_id);
@@ -649,14 +649,14 @@ public class HttpHelperUser {
      * is_city argument here, not by Const.CITY_CHECK.
      */
     public void getStoreListBT(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int page, int pagesize, String
-            dist, boolean is_city) {
+            uid, boolean is_city) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
         mRequestMap.put("is_gold", 0);
         mRequestMap.put("is_return", 1);
-        mRequestMap.put("uid", dist);
+        mRequestMap.put("uid", uid);
         if (!is_city) {
             mRequestMap.put("lat", SpUtils.lat);
             mRequestMap.put("lng", SpUtils.log);
@@ -672,7 +672,7 @@ public class HttpHelperUser {
     //折扣
 
     public void getStoreListZK(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int page, int pagesize, String
-            dist, boolean is_city) {
+            uid, boolean is_city) {
         // Mirror of getStoreListBT with is_gold 1 and is_return 0. The is_city argument again
         // decides between stored coordinates and the city's level and area_id.
         RequestMap mRequestMap = getRequestMap();
@@ -681,7 +681,7 @@ public class HttpHelperUser {
         mRequestMap.put("pagesize", pagesize);
         mRequestMap.put("is_gold", 1);
         mRequestMap.put("is_return", 0);
-        mRequestMap.put("uid", dist);
+        mRequestMap.put("uid", uid);
         if (!is_city) {
             mRequestMap.put("lat", SpUtils.lat);
             mRequestMap.put("lng", SpUtils.log);
@@ -697,10 +697,10 @@ public class HttpHelperUser {
     /**
      * 轮播图
      */
-    public void getBannerList(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int page) {
+    public void getBannerList(ProgressSubscriber<? extends Result> mResultSubscriber, String sn, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", sn);
-        mRequestMap.put("type", page);
+        mRequestMap.put("type", type);
         Observable mObservable = mApiUser.getBanner(new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
@@ -1186,8 +1186,8 @@ public class HttpHelperUser {
      * 团购下单
      */
     public void createOrderNew(ProgressSubscriber<? extends Result> mResultSubscriber, int type, String store_id, String goods_info, String
-            remark, String check_time, String res_str_time, String res_end_time, String reserved_phone, int is_cart,
-                               String goods_id, double amount_aba, String cou_id, int check, int cart, String activity_id) {
+            remark, String check_time, String res_str_time, String res_end_time, String reserved_phone, int goods_num,
+                               String goods_id, double amount_aba, String cou_id, int check, int is_cart, String activity_id) {
         // amount_aba is a double in this overload; the all-String overload below parses it
         // instead. sn and uid are put again with the stored user ID, matching getRequestMap.
         RequestMap mRequestMap = getRequestMap();
@@ -1200,12 +1200,12 @@ public class HttpHelperUser {
         mRequestMap.put("check_time", check_time);
         mRequestMap.put("res_str_time", res_str_time);
 
-        mRequestMap.put("is_cart", cart);
+        mRequestMap.put("is_cart", is_cart);
         mRequestMap.put("type", type);
         mRequestMap.put("res_end_time", res_end_time);
         mRequestMap.put("remark", remark);
         mRequestMap.put("goods_id", goods_id);
-        mRequestMap.put("goods_num", is_cart);
+        mRequestMap.put("goods_num", goods_num);
         mRequestMap.put("cou_id", cou_id);
         mRequestMap.put("amount_aba", amount_aba);
         mRequestMap.put("check", check);
@@ -1326,9 +1326,9 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getOrderDes(ProgressSubscriber<? extends Result> mResultSubscriber, String pagesize) {
+    public void getOrderDes(ProgressSubscriber<? extends Result> mResultSubscriber, String order_sn) {
         RequestMap mRequestMap = getRequestMap();
-        mRequestMap.put("order_sn", pagesize);
+        mRequestMap.put("order_sn", order_sn);
         Observable mObservable = mApiUser.getOrderDes(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
@@ -1585,12 +1585,12 @@ public class HttpHelperUser {
     }
 
     //我的评论
-    public void mineComment(ProgressSubscriber<? extends Result> mResultSubscriber, String score, String content, List<String>
+    public void mineComment(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String content, List<String>
             images, String store_id, int type) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("type", type);
-        mRequestMap.put("phone", score);
+        mRequestMap.put("phone", phone);
         mRequestMap.put("msg", content);
         mRequestMap.put("images", images);
         // store_id is put only for type 3 or type 5; for any other type the key is absent.
@@ -1607,13 +1607,13 @@ public class HttpHelperUser {
     }
 
     //我的评论
-    public void mineComment(ProgressSubscriber<? extends Result> mResultSubscriber, String score, String content, List<String>
+    public void mineComment(ProgressSubscriber<? extends Result> mResultSubscriber, String phone, String content, List<String>
             images, String store_id, int type, String house_id) {
         // Adds house_id to the body of the overload above; every other key is built the same way.
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
         mRequestMap.put("type", type);
-        mRequestMap.put("phone", score);
+        mRequestMap.put("phone", phone);
         mRequestMap.put("msg", content);
         mRequestMap.put("images", images);
         if (type == 3) {
