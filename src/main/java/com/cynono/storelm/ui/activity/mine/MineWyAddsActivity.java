@@ -212,8 +212,8 @@ public class MineWyAddsActivity extends FragmentActivity {
             if (data != null) {
                 Object obj = data.getParcelableExtra("SCAN_RESULT");
                 if (obj instanceof HmsScan) {
-                    HmsScan obj2 = (HmsScan) obj;
-                    String getCode = obj2.originalValue;
+                    HmsScan hmsScan = (HmsScan) obj;
+                    String getCode = hmsScan.originalValue;
                     //取等号后面的内容作为邀请码
                     String subCode = "=";
                     int index = -1;
