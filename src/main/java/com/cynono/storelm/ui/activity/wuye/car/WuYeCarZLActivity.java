@@ -502,8 +502,8 @@ public class WuYeCarZLActivity extends FragmentActivity {
         });
         year_num.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                year_start = i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                year_start = newVal;
                 updateDayRange();
 
             }
@@ -511,8 +511,8 @@ public class WuYeCarZLActivity extends FragmentActivity {
 
         month_num.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                month_start = i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                month_start = newVal;
                 updateDayRange();
 
             }
@@ -521,8 +521,8 @@ public class WuYeCarZLActivity extends FragmentActivity {
 
         day_num.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                day_start = i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                day_start = newVal;
             }
         });
 
