@@ -237,8 +237,8 @@ public class MineCollectActivity extends FragmentActivity {
                                     // While any item is unselected, select-all is cleared. Once
                                     // none is unselected, isAll is toggled and changeAllSelect
                                     // applies it to every item.
-                                    boolean is_all = listb.contains(false);
-                                    if (is_all) {
+                                    boolean any_unselected = listb.contains(false);
+                                    if (any_unselected) {
                                         isAll = false;
                                         ivAll.setImageResource(R.mipmap.choose_no2);
                                     } else {
@@ -305,8 +305,8 @@ public class MineCollectActivity extends FragmentActivity {
 
                                     adapters.notifyDataSetChanged();
                                     listb.set(position, commonEntity.isSelect);
-                                    boolean is_all = listb.contains(false);
-                                    if (is_all) {
+                                    boolean any_unselected = listb.contains(false);
+                                    if (any_unselected) {
                                         isAll = false;
                                         ivAll.setImageResource(R.mipmap.choose_no2);
                                     } else {

@@ -296,7 +296,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                                 // walks every flag: with flags true, false, true the button reads
                                 // 删除(2).
                                 listb1.set(position, commonEntity.isSelect);
-                                boolean is_all = listb1.contains(false);
+                                boolean any_unselected = listb1.contains(false);
                                 allnum = 0;
                                 for (int i = 0; i < listb1.size(); i++) {
                                     if (listb1.get(i)) {
@@ -308,7 +308,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                                 // unselected, isAll flips (false to true in the normal case) and
                                 // changeAllSelects1 rewrites every row and the count from that
                                 // value.
-                                if (is_all) {
+                                if (any_unselected) {
                                     isAll = false;
                                     ivAll.setImageResource(R.mipmap.choose_no2);
                                 } else {
@@ -410,7 +410,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                               // least as long as looklist, or set throws
                               // IndexOutOfBoundsException.
                               listb.set(position, commonEntity.isSelect);
-                              boolean is_all = listb.contains(false);
+                              boolean any_unselected = listb.contains(false);
                               allnum = 0;
                               for (int i = 0; i < listb.size(); i++) {
                                   if (listb.get(i)) {
@@ -418,7 +418,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                                   }
                               }
                               tvOk.setText("删除(" + allnum + ")");
-                              if (is_all) {
+                              if (any_unselected) {
                                   isAll = false;
                                   ivAll.setImageResource(R.mipmap.choose_no2);
                               } else {
