@@ -726,7 +726,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                 canncelCollects(new ProgressSubscriber<>(this, new
                         IOnNextListener<Result<String>>() {
                     @Override public void onNext(Result<String> result) {
-                        AllUtil.GetLog(1, "canncelCollects", "canncelCollects=" + (String) result.data); allnum = 0;
+                        AllUtil.GetLog(1, "canncelCollects", "canncelCollects=" + result.data); allnum = 0;
                         // The post_type field, not the parameter, picks the list to reload. isEdit
                         // is flipped, which ends edit mode when the delete was started from it.
                         if(post_type==1){
@@ -752,7 +752,7 @@ public class MineCollectSeeActivity extends FragmentActivity {
                 .cleanCollects(new ProgressSubscriber<>(this, new
                         IOnNextListener<Result<String>>() {
                     @Override public void onNext(Result<String> result) {
-                        AllUtil.GetLog(1, "canncelCollects", "canncelCollects=" + (String) result.data);
+                        AllUtil.GetLog(1, "canncelCollects", "canncelCollects=" + result.data);
                         // Same reload and edit-mode flip as after a selective delete.
                         if(post_type==1){
                             refreshUtil1.showRcListRefresh2();
