@@ -80,7 +80,7 @@ public class WuYeBXSSActivity extends FragmentActivity {
                     Intent toinfo =
                             new Intent(WuYeBXSSActivity.this, WuYeZhuangXiuInfoActivity.class);
                     toinfo.putExtra("id", lists.get(position).order_id);
-                    startActivityForResult(toinfo, 1008);
+                    startActivityForResult(toinfo, TO_BACK);
                 } else {
                     // This screen finishes before the form starts, so Back from the form does not
                     // return here. A new report carries id and order_no "0" plus the are_id this
