@@ -344,7 +344,6 @@ public class WuYePostInfoActivity extends FragmentActivity {
     public String get_createtime(Long create_time) {
         long utimestamp = create_time * 1000l;  // *1000是精确到毫秒
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String localdate = formatter.format(new Date(utimestamp));
-        return localdate;
+        return formatter.format(new Date(utimestamp));
     }
 }

@@ -358,9 +358,8 @@ public class WuYeZhuangXiuActivity extends FragmentActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String datestr1 = formatter.format(date1);
 
-        return datestr1;
+        return formatter.format(date1);
     }
 
     private void requestGetInvites(final Context context, String id) {
