@@ -104,7 +104,7 @@ public class WuYeFKJLFragment extends BaseFragment {
         // Reloads page 1 whenever the fragment comes back, for example after a detail screen.
         if (init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetRecords(getTypes);
         }
     }
 
@@ -114,7 +114,7 @@ public class WuYeFKJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class WuYeFKJLFragment extends BaseFragment {
                 // The page advances before the request, so onNext sees page > 1 and appends
                 // instead of replacing.
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
         });
 
@@ -130,36 +130,36 @@ public class WuYeFKJLFragment extends BaseFragment {
         adapter = new CommonAdapter<FKJLEntity>(context, R.layout.item_wy_fkjl, list) {
 
             @Override
-            protected void convert(ViewHolder holder, final FKJLEntity couponEntity, int position) {
-                holder.setText(R.id.tv_name, "访客ID:" + couponEntity.order_no);
-                holder.setText(R.id.item_je, couponEntity.house);
-                holder.setText(R.id.item_zkj,couponEntity.name);
-                holder.setText(R.id.item_djq,couponEntity.reason_text);
-                holder.setText(R.id.item_sf,couponEntity.visit_time);
-                holder.setText(R.id.tv_status, couponEntity.status_text);
+            protected void convert(ViewHolder holder, final FKJLEntity fkjlEntity, int position) {
+                holder.setText(R.id.tv_name, "访客ID:" + fkjlEntity.order_no);
+                holder.setText(R.id.item_je, fkjlEntity.house);
+                holder.setText(R.id.item_zkj,fkjlEntity.name);
+                holder.setText(R.id.item_djq,fkjlEntity.reason_text);
+                holder.setText(R.id.item_sf,fkjlEntity.visit_time);
+                holder.setText(R.id.tv_status, fkjlEntity.status_text);
 
-                if (couponEntity.status==1){
+                if (fkjlEntity.status==1){
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status2);
                     holder.setText(R.id.pay_time,"提交时间：");
-                    holder.setText(R.id.item_cg,couponEntity.create_time);
+                    holder.setText(R.id.item_cg,fkjlEntity.create_time);
                     holder.setText(R.id.close,"取消");
                     holder.setVisible(R.id.commit,false);
                     holder.setVisible(R.id.close,true);
-                }else if (couponEntity.status==2){
+                }else if (fkjlEntity.status==2){
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                     holder.setText(R.id.pay_time,"审核时间：");
-                    holder.setText(R.id.item_cg,couponEntity.process_time);
+                    holder.setText(R.id.item_cg,fkjlEntity.process_time);
                     holder.setVisible(R.id.close,false);
                     holder.setVisible(R.id.commit,true);
-                }else if (couponEntity.status==3){
+                }else if (fkjlEntity.status==3){
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status4);
                     holder.setText(R.id.pay_time,"审核时间：");
-                    holder.setText(R.id.item_cg,couponEntity.process_time);
+                    holder.setText(R.id.item_cg,fkjlEntity.process_time);
                     holder.setVisible(R.id.commit,false);
                     holder.setVisible(R.id.close,false);
-                }else if (couponEntity.status==4){
+                }else if (fkjlEntity.status==4){
                     holder.setText(R.id.pay_time,"提交时间：");
-                    holder.setText(R.id.item_cg,couponEntity.create_time);
+                    holder.setText(R.id.item_cg,fkjlEntity.create_time);
                     holder.setVisible(R.id.commit,false);
                     holder.setVisible(R.id.close,false);
                 }
@@ -168,14 +168,14 @@ public class WuYeFKJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // The cancel request uses order_no as its id.
-                        initToStoreDialog("", "是否确认取消该订单",couponEntity.order_no);
+                        initToStoreDialog("", "是否确认取消该订单",fkjlEntity.order_no);
                     }
                 });
                 holder.setOnClickListener(R.id.info, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent toinfo = new Intent(getActivity(), WuYeFangKeInfoActivity.class);
-                        toinfo.putExtra("id",couponEntity.order_no);
+                        toinfo.putExtra("id",fkjlEntity.order_no);
                         startActivity(toinfo);
                     }
                 });
@@ -183,7 +183,7 @@ public class WuYeFKJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent to_bx = new Intent(getActivity(), WuYePingZhengInfoActivity.class);
-                        to_bx.putExtra("id",couponEntity.order_no);
+                        to_bx.putExtra("id",fkjlEntity.order_no);
                         startActivity(to_bx);
                     }
                 });
@@ -194,7 +194,7 @@ public class WuYeFKJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfos = new Intent(getActivity(), WuYeFangKeInfoActivity.class);
-                        toinfos.putExtra("id",couponEntity.order_no);
+                        toinfos.putExtra("id",fkjlEntity.order_no);
                         startActivity(toinfos );
                     }
                 });
@@ -269,7 +269,7 @@ public class WuYeFKJLFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    private void requestGetAllCous(String types) {
+    private void requestGetRecords(String types) {
         HttpHelperUser.getInstance().getfkzxlist(new ProgressSubscriber<>(context, refreshUtil, new IOnNextListener<Result<List<FKJLEntity>>>() {
             @Override
             public void onNext(Result<List<FKJLEntity>> result) {

@@ -102,7 +102,7 @@ public class WuYeLTCentereFragment extends BaseFragment {
         AllUtil.GetLog(1,"onResume()","onResume");
         if (init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetPosts(getTypes);
         }
     }
 
@@ -112,36 +112,36 @@ public class WuYeLTCentereFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetPosts(getTypes);
             }
 
             @Override
             public void onLoad() {
                 // The page advances before the request so the response is appended.
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetPosts(getTypes);
             }
         });
 
         refreshUtil.setHDivider(4, R.color.text_gray_F2F2F2);
         adapter = new CommonAdapter<LTEntity>(context, R.layout.item_wy_lt, list) {
             @Override
-            protected void convert(ViewHolder holder, final LTEntity couponEntity, int position) {
-                holder.setText(R.id.tv_name, couponEntity.nickname);
-                // list.get(position) is the same item as couponEntity, because list backs the
+            protected void convert(ViewHolder holder, final LTEntity ltEntity, int position) {
+                holder.setText(R.id.tv_name, ltEntity.nickname);
+                // list.get(position) is the same item as ltEntity, because list backs the
                 // adapter.
                 Const.loadImageCircle(list.get(position).avatar, (ImageView) holder.getView(R.id.iv_head));
-                holder.setText(R.id.tv_time, couponEntity.create_time);
-                holder.setText(R.id.tv_content, couponEntity.content);
+                holder.setText(R.id.tv_time, ltEntity.create_time);
+                holder.setText(R.id.tv_content, ltEntity.content);
 
                 // The counters are concatenated with "" because setText takes a String here.
-                holder.setText(R.id.comment_num, couponEntity.commits+"");
-                holder.setText(R.id.like_num, couponEntity.likes+"");
-                holder.setText(R.id.look_num, couponEntity.browse+"");
+                holder.setText(R.id.comment_num, ltEntity.commits+"");
+                holder.setText(R.id.like_num, ltEntity.likes+"");
+                holder.setText(R.id.look_num, ltEntity.browse+"");
 
                 // Only status 2 shows bottom_tree, and wx_bottom is hidden for every known status.
                 // Other values leave the recycled row unchanged.
-                switch (couponEntity.status) {
+                switch (ltEntity.status) {
                     case 1:
                         holder.setTextColorRes(R.id.tv_status, R.color.text_all_look);
                         holder.setText(R.id.tv_status, "待审核");
@@ -176,41 +176,41 @@ public class WuYeLTCentereFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // The delete request uses the post id.
-                        initToStoreDialog("", "是否删除该文章", couponEntity.id);
+                        initToStoreDialog("", "是否删除该文章", ltEntity.id);
                     }
                 });
 
                 // images must not be null. Any image shows ll_pic, and the cumulative checks fill
                 // iv1, iv2 and iv3 from indexes 0, 1 and 2, so a post with five images still
                 // previews three.
-                if (couponEntity.images.length > 0 ) {
+                if (ltEntity.images.length > 0 ) {
                     holder.setVisible(R.id.ll_pic,true);
-                    holder.setVisible(R.id.iv2, couponEntity.images.length > 1);
-                    holder.setVisible(R.id.iv3, couponEntity.images.length > 2);
-                    if (couponEntity.images.length > 0 ) {
-                        GlideUtil.loadCircle(getActivity(), couponEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
+                    holder.setVisible(R.id.iv2, ltEntity.images.length > 1);
+                    holder.setVisible(R.id.iv3, ltEntity.images.length > 2);
+                    if (ltEntity.images.length > 0 ) {
+                        GlideUtil.loadCircle(getActivity(), ltEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
                     }
-                    if (couponEntity.images.length > 1 ) {
-                        GlideUtil.loadCircle(getActivity(), couponEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
-                        GlideUtil.loadCircle(getActivity(), couponEntity.images[1], (ImageView) holder.getView(R.id.iv2), R.mipmap.shop_des_default, 8);
+                    if (ltEntity.images.length > 1 ) {
+                        GlideUtil.loadCircle(getActivity(), ltEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
+                        GlideUtil.loadCircle(getActivity(), ltEntity.images[1], (ImageView) holder.getView(R.id.iv2), R.mipmap.shop_des_default, 8);
                     }
 
-                    if (couponEntity.images.length > 2 ) {
-                        GlideUtil.loadCircle(getActivity(), couponEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
-                        GlideUtil.loadCircle(getActivity(), couponEntity.images[1], (ImageView) holder.getView(R.id.iv2), R.mipmap.shop_des_default, 8);
-                        GlideUtil.loadCircle(getActivity(), couponEntity.images[2], (ImageView) holder.getView(R.id.iv3), R.mipmap.shop_des_default, 8);
+                    if (ltEntity.images.length > 2 ) {
+                        GlideUtil.loadCircle(getActivity(), ltEntity.images[0], (ImageView) holder.getView(R.id.iv1), R.mipmap.shop_des_default, 8);
+                        GlideUtil.loadCircle(getActivity(), ltEntity.images[1], (ImageView) holder.getView(R.id.iv2), R.mipmap.shop_des_default, 8);
+                        GlideUtil.loadCircle(getActivity(), ltEntity.images[2], (ImageView) holder.getView(R.id.iv3), R.mipmap.shop_des_default, 8);
                     }
                 }else{
                     holder.setVisible(R.id.ll_pic,false);
                 }
                 // The count label appears only above three images; five images shows "共5张".
-                if (couponEntity.images.length > 3 ) {
+                if (ltEntity.images.length > 3 ) {
                     holder.setVisible(R.id.photo_num,true);
-                    holder.setText(R.id.photo_num,"共"+couponEntity.images.length+"张");
+                    holder.setText(R.id.photo_num,"共"+ltEntity.images.length+"张");
                 } else {
                     holder.setVisible(R.id.photo_num,false);
                 }
-                if (couponEntity.is_likes==1){
+                if (ltEntity.is_likes==1){
                     holder.setBackgroundRes(R.id.like, R.mipmap.like_nocheck);
                 }else{
                     holder.setBackgroundRes(R.id.like, R.mipmap.like_nocheck);
@@ -222,8 +222,8 @@ public class WuYeLTCentereFragment extends BaseFragment {
                         Intent toinfos = new Intent(getActivity(), WuYeLTinfoActivity.class);
                         // is_me is sent as the string "true", not a boolean.
                         toinfos.putExtra("is_me", "true");
-                        toinfos.putExtra("is_status", couponEntity.status_text);
-                        toinfos.putExtra("id", couponEntity.id);
+                        toinfos.putExtra("is_status", ltEntity.status_text);
+                        toinfos.putExtra("id", ltEntity.id);
                         startActivity(toinfos);
                     }
                 });
@@ -297,7 +297,7 @@ public class WuYeLTCentereFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    private void requestGetAllCous(String types) {
+    private void requestGetPosts(String types) {
         // Sends page, pagesize and types; the other three arguments are fixed literals.
         HttpHelperUser.getInstance().getltlist(new ProgressSubscriber<>(context, refreshUtil, new IOnNextListener<Result<List<LTEntity>>>() {
             @Override

@@ -109,7 +109,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
         //每次返回这个界面的时候都需要重新请求接口
         if (init_view) {
             page = 1;
-            requestGetAllCous(type,0);
+            requestGetComments(type,0);
         }
     }
 
@@ -119,7 +119,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(type,0);
+                requestGetComments(type,0);
             }
 
             @Override
@@ -127,22 +127,22 @@ public class WuYeLTCommentFragment extends BaseFragment {
                 // page is advanced before the request. The reply then appends because page is no
                 // longer 1.
                 page++;
-                requestGetAllCous(type,0);
+                requestGetComments(type,0);
             }
         });
         refreshUtil.setHDivider(0, R.color.text_gray_F2F2F2);
         adapter = new CommonAdapter<LTCommentEntity>(context, R.layout.item_wy_lt_comment, list) {
             @Override
-            protected void convert(ViewHolder holder, final LTCommentEntity couponEntity, final int position) {
-                holder.setText(R.id.tv_name, couponEntity.nickname);
-                Const.loadImageCircle(couponEntity.avatar, (ImageView) holder.getView(R.id.iv_head));
-                holder.setText(R.id.tv_content, couponEntity.content);
+            protected void convert(ViewHolder holder, final LTCommentEntity commentEntity, final int position) {
+                holder.setText(R.id.tv_name, commentEntity.nickname);
+                Const.loadImageCircle(commentEntity.avatar, (ImageView) holder.getView(R.id.iv_head));
+                holder.setText(R.id.tv_content, commentEntity.content);
 
-                holder.setText(R.id.tv_time, couponEntity.create_time);
+                holder.setText(R.id.tv_time, commentEntity.create_time);
                 // likes is numeric, so it is turned into text before being shown.
-                holder.setText(R.id.like_num, ""+couponEntity.likes);
+                holder.setText(R.id.like_num, ""+commentEntity.likes);
                 //判断点赞状态，显示不同图标
-                if (couponEntity.is_like==1){//已点赞
+                if (commentEntity.is_like==1){//已点赞
                     holder.setBackgroundRes(R.id.like, R.mipmap.like_check);
                 }else{//未点赞
                     holder.setBackgroundRes(R.id.like, R.mipmap.like_nocheck);
@@ -152,15 +152,15 @@ public class WuYeLTCommentFragment extends BaseFragment {
                     public void onClick(View view) {
                         // Passes the count and state from the item's fields at bind time.
                         // like_click computes the new values from these.
-                        like_click(couponEntity.id,position,couponEntity.likes,couponEntity.is_like);
+                        like_click(commentEntity.id,position,commentEntity.likes,commentEntity.is_like);
 
                     }
                 });
 
                 //评论的回复信息
-                if(couponEntity.commits>0){
+                if(commentEntity.commits>0){
                     holder.setVisible(R.id.wx_bottom, true);
-                    holder.setText(R.id.close, "共"+couponEntity.commits+"条回复");
+                    holder.setText(R.id.close, "共"+commentEntity.commits+"条回复");
                 }else{
                     holder.setVisible(R.id.wx_bottom, false);
                 }
@@ -172,7 +172,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
                             // id must parse as an integer, or the click throws
                             // NumberFormatException. A row click starts a new reply (is_insert
                             // true) with empty parent fields and position 0.
-                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), type,Integer.parseInt(couponEntity.id),"回复@"+couponEntity.nickname, true, "", "","","","","",0,0);
+                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), type,Integer.parseInt(commentEntity.id),"回复@"+commentEntity.nickname, true, "", "","","","","",0,0);
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
                         if (listener != null) {
                             // A click on the reply bar passes is_insert false, the parent
                             // comment's details and the adapter position.
-                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), type,Integer.parseInt(couponEntity.id),"回复@"+couponEntity.nickname,false,couponEntity.nickname,couponEntity.avatar,couponEntity.content,couponEntity.create_time,""+couponEntity.likes,couponEntity.commits+"条回复",couponEntity.is_like,position);
+                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), type,Integer.parseInt(commentEntity.id),"回复@"+commentEntity.nickname,false,commentEntity.nickname,commentEntity.avatar,commentEntity.content,commentEntity.create_time,""+commentEntity.likes,commentEntity.commits+"条回复",commentEntity.is_like,position);
                         }
                     }
                 });
@@ -315,7 +315,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
     /**
      * page and pagesize are read when the request is built. The ids are sent as strings.
      */
-    private void requestGetAllCous(int forum_id,int commit_id) {
+    private void requestGetComments(int forum_id,int commit_id) {
         HttpHelperUser.getInstance()
                 .getLunTanComment(
                         new ProgressSubscriber(context, refreshUtil, new IOnNextListener<Result<List<LTCommentEntity>>>() {

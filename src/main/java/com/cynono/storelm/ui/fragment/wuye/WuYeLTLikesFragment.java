@@ -105,7 +105,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
         // leaves loading to initData, and later resumes reload from page 1.
         if (init_view) {
             page = 1;
-            requestGetAllCous(type);
+            requestGetLikes(type);
         }
     }
 
@@ -115,7 +115,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(type);
+                requestGetLikes(type);
             }
 
             @Override
@@ -123,16 +123,16 @@ public class WuYeLTLikesFragment extends BaseFragment {
                 // page is advanced before the request. The reply then appends because page is no
                 // longer 1.
                 page++;
-                requestGetAllCous(type);
+                requestGetLikes(type);
             }
         });
         refreshUtil.setHDivider(0, R.color.text_gray_F2F2F2);
         adapter = new CommonAdapter<LtContentLikeEntity>(context, R.layout.item_wy_lt_likes, list) {
             @Override
-            protected void convert(ViewHolder holder, final LtContentLikeEntity couponEntity, final int position) {
-                holder.setText(R.id.tv_name, couponEntity.nickname);
-                holder.setText(R.id.tv_time, couponEntity.create_time);
-                Const.loadImageCircle(couponEntity.avatar,(ImageView) holder.getView(R.id.iv_head));
+            protected void convert(ViewHolder holder, final LtContentLikeEntity likeEntity, final int position) {
+                holder.setText(R.id.tv_name, likeEntity.nickname);
+                holder.setText(R.id.tv_time, likeEntity.create_time);
+                Const.loadImageCircle(likeEntity.avatar,(ImageView) holder.getView(R.id.iv_head));
 
             }
         };
@@ -197,7 +197,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
      * The first page replaces the list and later pages append to it. Errors are logged, leave the
      * list unchanged and step a failed load-more page back, so the next load asks for it again.
      */
-    private void requestGetAllCous(int forum_id) {
+    private void requestGetLikes(int forum_id) {
         HttpHelperUser.getInstance()
                 .getLunTanLike(
                         new ProgressSubscriber(context, refreshUtil, new IOnNextListener<Result<List<LtContentLikeEntity>>>() {

@@ -116,7 +116,7 @@ private ArrayList<String> imglist=new ArrayList<>();
         if(init_view) {
             // Resetting to page 1 makes the response replace the list rather than append to it.
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetPosts(getTypes);
         }
     }
 
@@ -127,7 +127,7 @@ private ArrayList<String> imglist=new ArrayList<>();
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetPosts(getTypes);
             }
 
             @Override
@@ -135,7 +135,7 @@ private ArrayList<String> imglist=new ArrayList<>();
                 // The page is raised before the request. For example, with pages 1 and 2 shown
                 // this asks for page 3, and its rows are appended.
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetPosts(getTypes);
             }
         });
 
@@ -144,64 +144,64 @@ private ArrayList<String> imglist=new ArrayList<>();
         adapter = new CommonAdapter<LTEntity>(context, R.layout.item_wy_lt, list) {
 
             @Override
-            protected void convert(ViewHolder holder, final LTEntity couponEntity, final int position) {
-                holder.setText(R.id.tv_name, couponEntity.nickname);
+            protected void convert(ViewHolder holder, final LTEntity ltEntity, final int position) {
+                holder.setText(R.id.tv_name, ltEntity.nickname);
 
                 Const.loadImageCircle(list.get(position).avatar, (ImageView) holder.getView(R.id.iv_head));
 
 
-                holder.setText(R.id.tv_time, couponEntity.create_time);
-                holder.setText(R.id.tv_content,  couponEntity.content);
-                holder.setText(R.id.comment_num,"" +  couponEntity.commits);
-                holder.setText(R.id.like_num,"" +  couponEntity.likes);
-                holder.setText(R.id.look_num,"" + couponEntity.browse);
+                holder.setText(R.id.tv_time, ltEntity.create_time);
+                holder.setText(R.id.tv_content,  ltEntity.content);
+                holder.setText(R.id.comment_num,"" +  ltEntity.commits);
+                holder.setText(R.id.like_num,"" +  ltEntity.likes);
+                holder.setText(R.id.look_num,"" + ltEntity.browse);
 
                 // At most three thumbnails are filled. One image fills iv1, two fill iv1 and iv2,
                 // three or more fill iv1 to iv3. Images past the third only show up in the count
                 // below.
-                if (couponEntity.images.length>0) {
+                if (ltEntity.images.length>0) {
                     holder.setVisible(R.id.ll_pic, true);
-                    holder.setVisible(R.id.iv2, couponEntity.images.length > 1);
-                    holder.setVisible(R.id.iv3, couponEntity.images.length > 2);
+                    holder.setVisible(R.id.iv2, ltEntity.images.length > 1);
+                    holder.setVisible(R.id.iv3, ltEntity.images.length > 2);
 
-                    if (couponEntity.images.length==1) {
+                    if (ltEntity.images.length==1) {
                         GlideUtil.loadCircle(
                                 getActivity(),
-                                couponEntity.images[0],
+                                ltEntity.images[0],
                                 (ImageView) holder.getView(R.id.iv1),
                                 R.mipmap.shop_des_default,8);
                     }
 
-                    if (couponEntity.images.length==2) {
+                    if (ltEntity.images.length==2) {
                         GlideUtil.loadCircle(
                                 getActivity(),
-                                couponEntity.images[1],
+                                ltEntity.images[1],
                                 (ImageView) holder.getView(R.id.iv2),
                                 R.mipmap.shop_des_default,8);
 
                         GlideUtil.loadCircle(
                                 getActivity(),
-                                couponEntity.images[0],
+                                ltEntity.images[0],
                                 (ImageView) holder.getView(R.id.iv1),
                                 R.mipmap.shop_des_default,8);
                     }
 
-                    if (couponEntity.images.length>=3) {
+                    if (ltEntity.images.length>=3) {
                         GlideUtil.loadCircle(
                                 getActivity(),
-                                couponEntity.images[2],
+                                ltEntity.images[2],
                                 (ImageView) holder.getView(R.id.iv3),
                                 R.mipmap.shop_des_default,8);
 
                         GlideUtil.loadCircle(
                                 getActivity(),
-                                couponEntity.images[1],
+                                ltEntity.images[1],
                                 (ImageView) holder.getView(R.id.iv2),
                                 R.mipmap.shop_des_default,8);
 
                         GlideUtil.loadCircle(
                                 getActivity(),
-                                couponEntity.images[0],
+                                ltEntity.images[0],
                                 (ImageView) holder.getView(R.id.iv1),
                                 R.mipmap.shop_des_default,8);
                     }
@@ -210,15 +210,15 @@ private ArrayList<String> imglist=new ArrayList<>();
                 }
 
                 // With more than three images the total is shown, e.g. 5 images gives "共5张".
-                if (couponEntity.images.length>3) {
+                if (ltEntity.images.length>3) {
                         holder.setVisible(R.id.photo_num, true);
-                                     holder.setText(R.id.photo_num,"共"+couponEntity.images.length+"张");
+                                     holder.setText(R.id.photo_num,"共"+ltEntity.images.length+"张");
 
                 } else {
                     holder.setVisible(R.id.photo_num, false);
                 }
                // is_likes 1 shows the checked icon; any other value shows the unchecked one.
-               if(couponEntity.is_likes==1){
+               if(ltEntity.is_likes==1){
                    holder.setBackgroundRes(R.id.like, R.mipmap.like_check);
 
                }else{
@@ -229,7 +229,7 @@ private ArrayList<String> imglist=new ArrayList<>();
                     public void onClick(View v) {
                         // The row's current likes and is_likes are passed along, so the local
                         // toggle after the request starts from the values this row displays.
-                        like_click(couponEntity.id,position,couponEntity.likes,couponEntity.is_likes,couponEntity.content);
+                        like_click(ltEntity.id,position,ltEntity.likes,ltEntity.is_likes,ltEntity.content);
                     }
                 });
 
@@ -238,8 +238,8 @@ private ArrayList<String> imglist=new ArrayList<>();
                     @Override
                     public void onClick(View v) {
                          imglist.clear();
-                        for (int i = 0;i<couponEntity.images.length;i++){
-                            imglist.add(couponEntity.images[i]);
+                        for (int i = 0;i<ltEntity.images.length;i++){
+                            imglist.add(ltEntity.images[i]);
                              }
 
                         // The viewer opens at index 0 only when the post has at least one image.
@@ -253,8 +253,8 @@ private ArrayList<String> imglist=new ArrayList<>();
                     @Override
                     public void onClick(View v) {
                         imglist.clear();
-                        for (int i = 0;i<couponEntity.images.length;i++){
-                            imglist.add(couponEntity.images[i]);
+                        for (int i = 0;i<ltEntity.images.length;i++){
+                            imglist.add(ltEntity.images[i]);
                         }
 
                         if(imglist.size()>=2) {
@@ -266,8 +266,8 @@ private ArrayList<String> imglist=new ArrayList<>();
                     @Override
                     public void onClick(View v) {
                         imglist.clear();
-                        for (int i = 0;i<couponEntity.images.length;i++){
-                            imglist.add(couponEntity.images[i]);
+                        for (int i = 0;i<ltEntity.images.length;i++){
+                            imglist.add(ltEntity.images[i]);
                         }
 
                         if(imglist.size()>=3) {
@@ -282,8 +282,8 @@ private ArrayList<String> imglist=new ArrayList<>();
                         Intent toinfos = new Intent(getActivity(), WuYeLTinfoActivity.class);
                             // is_me is sent as the string "false", not as a boolean extra.
                             toinfos.putExtra("is_me","false");
-                            toinfos.putExtra("is_status",couponEntity.status_text);
-                            toinfos.putExtra("id",couponEntity.id);
+                            toinfos.putExtra("is_status",ltEntity.status_text);
+                            toinfos.putExtra("id",ltEntity.id);
                         startActivity(toinfos);
 
                     }
@@ -396,7 +396,7 @@ private ArrayList<String> imglist=new ArrayList<>();
          * Fetches the current page for the given category. The page number and page size of ten
          * are sent along with fixed values that the request always passes unchanged.
          */
-        private void requestGetAllCous(String types) {
+        private void requestGetPosts(String types) {
 
         HttpHelperUser.getInstance().getltlist(new ProgressSubscriber<Result<List<LTEntity>>>(context, refreshUtil, new IOnNextListener<Result<List<LTEntity>>>() {
             @Override

@@ -106,7 +106,7 @@ public class WuYePostJLFragment extends BaseFragment {
         AllUtil.GetLog(1,"onResume()","onResume");
         if(init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetRecords(getTypes);
         }
     }
 
@@ -141,13 +141,13 @@ public class WuYePostJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
 
             @Override
             public void onLoad() {
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);
@@ -156,44 +156,44 @@ public class WuYePostJLFragment extends BaseFragment {
             // Needs API 26 because every row formats its time with get_createtime.
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
-            protected void convert(ViewHolder holder, final PostJLEntity couponEntity, final int position) {
+            protected void convert(ViewHolder holder, final PostJLEntity postJLEntity, final int position) {
 
-                holder.setText(R.id.tv_name, "单号:"+couponEntity.order_sn);
-                holder.setText(R.id.item_je,couponEntity.community_name+"/"+couponEntity.building_number+"号楼/"+couponEntity.unit_number+"单元/"+couponEntity.room_number);
+                holder.setText(R.id.tv_name, "单号:"+postJLEntity.order_sn);
+                holder.setText(R.id.item_je,postJLEntity.community_name+"/"+postJLEntity.building_number+"号楼/"+postJLEntity.unit_number+"单元/"+postJLEntity.room_number);
 
                 // accept chooses the status label and which time is shown: 0 uses create_time, 1
                 // uses dispose_time and 2 uses update_time. Only accept 1 shows the close button
                 // that opens the comment screen.
-                if(couponEntity.accept==0){
+                if(postJLEntity.accept==0){
                     holder.setTextColorRes(R.id.tv_status, R.color.text_all_look);
                     holder.setVisible(R.id.close,false);
                     holder.setVisible(R.id.info,true);
                     holder.setText(R.id.tv_status, "未处理");
                     holder.setText(R.id.posttime_tv,"提交时间：");
-                    holder.setText(R.id.item_zkj,get_createtime(couponEntity.create_time));
+                    holder.setText(R.id.item_zkj,get_createtime(postJLEntity.create_time));
 
-                }else if(couponEntity.accept==1){
+                }else if(postJLEntity.accept==1){
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                     holder.setVisible(R.id.close,true);
                     holder.setVisible(R.id.info,true);
                     holder.setText(R.id.tv_status, "已处理");
                     holder.setText(R.id.posttime_tv,"处理时间：");
-                    holder.setText(R.id.item_zkj,get_createtime(couponEntity.dispose_time));
+                    holder.setText(R.id.item_zkj,get_createtime(postJLEntity.dispose_time));
 
-                } else if(couponEntity.accept==2){
+                } else if(postJLEntity.accept==2){
                     holder.setTextColorRes(R.id.tv_status, R.color.tv_ok);
                     holder.setVisible(R.id.close,false);
                     holder.setVisible(R.id.info,true);
                     holder.setText(R.id.tv_status, "已评价");
                     holder.setText(R.id.posttime_tv,"评价时间：");
-                    holder.setText(R.id.item_zkj,get_createtime(couponEntity.update_time));
+                    holder.setText(R.id.item_zkj,get_createtime(postJLEntity.update_time));
 
                 }
                 holder.setOnClickListener(R.id.info, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent toinfo = new Intent(getActivity(), WuYePostInfoActivity.class);
-                        toinfo.putExtra("id", couponEntity.id);
+                        toinfo.putExtra("id", postJLEntity.id);
                         startActivity(toinfo);
 
                     }
@@ -204,10 +204,10 @@ public class WuYePostJLFragment extends BaseFragment {
                         Intent tocomment = new Intent(getActivity(), WuYeCommentsActivity.class);
                         // Passes the dispose time already formatted and prefixed with its label,
                         // not the raw seconds.
-                        tocomment.putExtra("end_time","处理完成时间："+get_createtime(Long.valueOf(couponEntity.dispose_time)));
-                        tocomment.putExtra("community_name",couponEntity.community_name);
-                        tocomment.putExtra("community_head",couponEntity.community_head);
-                        tocomment.putExtra("ids", couponEntity.id);
+                        tocomment.putExtra("end_time","处理完成时间："+get_createtime(Long.valueOf(postJLEntity.dispose_time)));
+                        tocomment.putExtra("community_name",postJLEntity.community_name);
+                        tocomment.putExtra("community_head",postJLEntity.community_head);
+                        tocomment.putExtra("ids", postJLEntity.id);
                         startActivity(tocomment);
                     }
                 });
@@ -216,7 +216,7 @@ public class WuYePostJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                                 Intent toinfos = new Intent(getActivity(), WuYePostInfoActivity.class);
-                        toinfos.putExtra("id", couponEntity.id);
+                        toinfos.putExtra("id", postJLEntity.id);
                                 startActivity(toinfos);
                     }
                 });
@@ -246,7 +246,7 @@ public class WuYePostJLFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    private void requestGetAllCous(final  int types) {
+    private void requestGetRecords(final  int types) {
 
 
         HttpHelperUser.getInstance().getpostlist(new ProgressSubscriber<Result<List<PostJLEntity>>>(context, refreshUtil, new IOnNextListener<Result<List<PostJLEntity>>>() {

@@ -95,7 +95,7 @@ public class WuYeWXJLFragment extends BaseFragment {
         // request.
         if (init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetRecords(getTypes);
         }
     }
 
@@ -106,7 +106,7 @@ public class WuYeWXJLFragment extends BaseFragment {
             public void onRefresh() {
                 // With page at 1, onNext clears list before adding.
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WuYeWXJLFragment extends BaseFragment {
                 // page is raised before the request, so onNext treats the response as a later page
                 // and appends.
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);
@@ -123,19 +123,19 @@ public class WuYeWXJLFragment extends BaseFragment {
         // (clear/addAll), never reassigned.
         adapter = new CommonAdapter<WXJLEntity>(context, R.layout.item_wy_wxjl, list) {
             @Override
-            protected void convert(ViewHolder holder, final WXJLEntity couponEntity, int position) {
-                holder.setText(R.id.tv_name, "工单号:" + couponEntity.order_no);
-                holder.setText(R.id.item_je, couponEntity.house);
-                holder.setText(R.id.item_zkj, couponEntity.describe);
-                holder.setText(R.id.item_djq, couponEntity.service_time);
-                holder.setText(R.id.item_sf, couponEntity.service_mobile);
-                holder.setText(R.id.item_cg, couponEntity.end_time);
-                holder.setText(R.id.item_pj, couponEntity.commit_time);
-                holder.setText(R.id.tv_status, couponEntity.status_text);
+            protected void convert(ViewHolder holder, final WXJLEntity wxjlEntity, int position) {
+                holder.setText(R.id.tv_name, "工单号:" + wxjlEntity.order_no);
+                holder.setText(R.id.item_je, wxjlEntity.house);
+                holder.setText(R.id.item_zkj, wxjlEntity.describe);
+                holder.setText(R.id.item_djq, wxjlEntity.service_time);
+                holder.setText(R.id.item_sf, wxjlEntity.service_mobile);
+                holder.setText(R.id.item_cg, wxjlEntity.end_time);
+                holder.setText(R.id.item_pj, wxjlEntity.commit_time);
+                holder.setText(R.id.tv_status, wxjlEntity.status_text);
                 // Visibility depends on status. Only status 3 shows commit, which opens the
                 // comment screen. close is hidden for every listed status, and info is always
                 // shown.
-                if (couponEntity.status == 1) {
+                if (wxjlEntity.status == 1) {
                     holder.setVisible(R.id.tv_status, false);
                     holder.setVisible(R.id.wx_phone, false);
                     holder.setVisible(R.id.wx_cg, false);
@@ -143,20 +143,20 @@ public class WuYeWXJLFragment extends BaseFragment {
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.commit, false);
-                } else if (couponEntity.status == 2) {
+                } else if (wxjlEntity.status == 2) {
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status2);
                     holder.setVisible(R.id.wx_cg, false);
                     holder.setVisible(R.id.wx_pj, false);
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.commit, false);
-                } else if (couponEntity.status == 3) {
+                } else if (wxjlEntity.status == 3) {
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                     holder.setVisible(R.id.wx_pj, false);
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.commit, true);
-                } else if (couponEntity.status == 5) {
+                } else if (wxjlEntity.status == 5) {
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
@@ -168,7 +168,7 @@ public class WuYeWXJLFragment extends BaseFragment {
                 holder.setOnClickListener(R.id.close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initToStoreDialog("", "是否确认取消报修", couponEntity.id);
+                        initToStoreDialog("", "是否确认取消报修", wxjlEntity.id);
                     }
                 });
 
@@ -176,7 +176,7 @@ public class WuYeWXJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfo = new Intent(getActivity(), WuYeBaoXiuInfoActivity.class);
-                        toinfo.putExtra("id", couponEntity.id);
+                        toinfo.putExtra("id", wxjlEntity.id);
                         startActivity(toinfo);
                     }
                 });
@@ -185,10 +185,10 @@ public class WuYeWXJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent tocomment = new Intent(getActivity(), WuYeCommentActivity.class);
-                        tocomment.putExtra("end_time", couponEntity.end_time);
-                        tocomment.putExtra("community_name", couponEntity.community_name);
-                        tocomment.putExtra("community_head", couponEntity.community_head);
-                        tocomment.putExtra("ids", couponEntity.id);
+                        tocomment.putExtra("end_time", wxjlEntity.end_time);
+                        tocomment.putExtra("community_name", wxjlEntity.community_name);
+                        tocomment.putExtra("community_head", wxjlEntity.community_head);
+                        tocomment.putExtra("ids", wxjlEntity.id);
                         startActivity(tocomment);
                     }
                 });
@@ -197,7 +197,7 @@ public class WuYeWXJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfos = new Intent(getActivity(), WuYeBaoXiuInfoActivity.class);
-                        toinfos.putExtra("id", couponEntity.id);
+                        toinfos.putExtra("id", wxjlEntity.id);
                         startActivity(toinfos);
                     }
                 });
@@ -277,7 +277,7 @@ public class WuYeWXJLFragment extends BaseFragment {
     /**
      * types goes as a string along with page and pagesize. Example: page 2, 10, "3".
      */
-    private void requestGetAllCous(int types) {
+    private void requestGetRecords(int types) {
         HttpHelperUser.getInstance().getwxlist(new ProgressSubscriber<>(context, refreshUtil,
                 new IOnNextListener<Result<List<WXJLEntity>>>() {
                     @Override

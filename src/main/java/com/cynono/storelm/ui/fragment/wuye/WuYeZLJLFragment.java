@@ -102,7 +102,7 @@ public class WuYeZLJLFragment extends BaseFragment {
         // initial request.
         if (init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetRecords(getTypes);
         }
     }
 
@@ -113,14 +113,14 @@ public class WuYeZLJLFragment extends BaseFragment {
             public void onRefresh() {
                 // With page at 1, onNext clears list before adding.
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
 
             @Override
             public void onLoad() {
                 // page is raised before the request, so onNext appends the response.
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);
@@ -128,42 +128,42 @@ public class WuYeZLJLFragment extends BaseFragment {
         // The adapter holds this same list instance, so it must only be changed in place.
         adapter = new CommonAdapter<ZLJLEntity>(context, R.layout.item_wy_zljl, list) {
             @Override
-            protected void convert(ViewHolder holder, final ZLJLEntity couponEntity, int position) {
-                holder.setText(R.id.tv_name, "单号:" + couponEntity.order_no);
-                holder.setText(R.id.item_je, couponEntity.start_time);
-                holder.setText(R.id.item_zkj, couponEntity.car_number);
-                holder.setText(R.id.item_djq, "￥" + couponEntity.pay_money);
-                holder.setText(R.id.item_sf, couponEntity.process_time);
+            protected void convert(ViewHolder holder, final ZLJLEntity zljlEntity, int position) {
+                holder.setText(R.id.tv_name, "单号:" + zljlEntity.order_no);
+                holder.setText(R.id.item_je, zljlEntity.start_time);
+                holder.setText(R.id.item_zkj, zljlEntity.car_number);
+                holder.setText(R.id.item_djq, "￥" + zljlEntity.pay_money);
+                holder.setText(R.id.item_sf, zljlEntity.process_time);
                 holder.setText(R.id.tjsj, "");
-                holder.setText(R.id.tv_status, couponEntity.status_text);
+                holder.setText(R.id.tv_status, zljlEntity.status_text);
 
                 // In status 0, close is a cancel button and item_sf shows create_time instead of
                 // process_time. In status 1, close is relabelled for payment. In statuses 2 to 4,
                 // close is hidden.
-                if (couponEntity.status == 0) {
+                if (zljlEntity.status == 0) {
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status2);
                     holder.setText(R.id.close, "取消");
-                    holder.setText(R.id.item_sf, couponEntity.create_time);
+                    holder.setText(R.id.item_sf, zljlEntity.create_time);
                     holder.setText(R.id.tjsj, "提交时间：");
                     holder.setVisible(R.id.close, true);
                     holder.setVisible(R.id.info, true);
-                } else if (couponEntity.status == 2) {
+                } else if (zljlEntity.status == 2) {
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status4);
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
-                } else if (couponEntity.status == 1) {
+                } else if (zljlEntity.status == 1) {
                     holder.setTextColorRes(R.id.tv_status, R.color.title_bg2);
                     holder.setText(R.id.close, "去缴费");
                     holder.setVisible(R.id.close, true);
                     holder.setVisible(R.id.info, true);
 
-                } else if (couponEntity.status == 4) {
+                } else if (zljlEntity.status == 4) {
                     holder.setTextColorRes(R.id.tv_status, R.color.title_bg2);
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
 
 
-                } else if (couponEntity.status == 3) {
+                } else if (zljlEntity.status == 3) {
                     holder.setTextColorRes(R.id.tv_status, R.color.tv_ok);
                     holder.setVisible(R.id.close, false);
                     holder.setVisible(R.id.info, true);
@@ -175,9 +175,9 @@ public class WuYeZLJLFragment extends BaseFragment {
                 holder.setOnClickListener(R.id.close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (couponEntity.status == 0) {
-                            initToStoreDialog("", "是否确认取消租赁", couponEntity.log_id);
-                        } else if (couponEntity.status == 1) {
+                        if (zljlEntity.status == 0) {
+                            initToStoreDialog("", "是否确认取消租赁", zljlEntity.log_id);
+                        } else if (zljlEntity.status == 1) {
                             Intent topay_money = new Intent(getActivity(), WuYePayCarMoneyActivity.class);
                             // Only car_id comes from the record; the other extras are fixed
                             // values.
@@ -186,7 +186,7 @@ public class WuYeZLJLFragment extends BaseFragment {
                             topay_money.putExtra("house", "");
                             topay_money.putExtra("date", "");
                             topay_money.putExtra("price", "");
-                            topay_money.putExtra("car_id",couponEntity.user_park_id);
+                            topay_money.putExtra("car_id",zljlEntity.user_park_id);
                             topay_money.putExtra("area", "");
                             topay_money.putExtra("car_num", "");
                             topay_money.putExtra("sn", "");
@@ -204,7 +204,7 @@ public class WuYeZLJLFragment extends BaseFragment {
                     public void onClick(View v) {
                         Intent toinfo = new Intent(getActivity(), WuYeZuLinInfoActivity.class);
                         // Details are looked up by log_id, not user_park_id.
-                        toinfo.putExtra("id", couponEntity.log_id);
+                        toinfo.putExtra("id", zljlEntity.log_id);
                         startActivity(toinfo);
                     }
                 });
@@ -213,7 +213,7 @@ public class WuYeZLJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfos = new Intent(getActivity(), WuYeZuLinInfoActivity.class);
-                        toinfos.putExtra("id", couponEntity.log_id);
+                        toinfos.putExtra("id", zljlEntity.log_id);
                         startActivity(toinfos);
                     }
                 });
@@ -286,7 +286,7 @@ public class WuYeZLJLFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    private void requestGetAllCous(int types) {
+    private void requestGetRecords(int types) {
         // types goes as a string, and -1 is sent as "-1".
         HttpHelperUser.getInstance().getzllist(new ProgressSubscriber<>(context, refreshUtil,
                 new IOnNextListener<Result<List<ZLJLEntity>>>() {

@@ -112,7 +112,7 @@ public class WuYeZXJLFragment extends BaseFragment {
         // re-edit) reloads page 1 so changed statuses show.
         if (init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetRecords(getTypes);
         }
     }
 
@@ -122,7 +122,7 @@ public class WuYeZXJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class WuYeZXJLFragment extends BaseFragment {
                 // page is advanced before the request. onNext reads it, and only page 1 clears the
                 // list.
                 page += 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);
@@ -138,15 +138,15 @@ public class WuYeZXJLFragment extends BaseFragment {
 
         adapter = new CommonAdapter<ZXJLEntity>(context, R.layout.item_wy_zxjl, list) {
             @Override
-            protected void convert(ViewHolder holder, final ZXJLEntity couponEntity, int position) {
-                holder.setText(R.id.tv_name, "单号:" + couponEntity.order_no);
-                holder.setText(R.id.item_je, couponEntity.type_text);
-                holder.setText(R.id.item_zkj, couponEntity.house);
-                holder.setText(R.id.item_djq, couponEntity.time);
-                holder.setText(R.id.item_sf, couponEntity.unit);
-                holder.setText(R.id.tv_status, couponEntity.status_text);
+            protected void convert(ViewHolder holder, final ZXJLEntity zxjlEntity, int position) {
+                holder.setText(R.id.tv_name, "单号:" + zxjlEntity.order_no);
+                holder.setText(R.id.item_je, zxjlEntity.type_text);
+                holder.setText(R.id.item_zkj, zxjlEntity.house);
+                holder.setText(R.id.item_djq, zxjlEntity.time);
+                holder.setText(R.id.item_sf, zxjlEntity.unit);
+                holder.setText(R.id.tv_status, zxjlEntity.status_text);
                 // The wx_phone view is shown for every type except 1.
-                if (couponEntity.type==1){
+                if (zxjlEntity.type==1){
                     holder.setVisible(R.id.wx_phone,false);
                 }else {
                     holder.setVisible(R.id.wx_phone,true);
@@ -158,7 +158,7 @@ public class WuYeZXJLFragment extends BaseFragment {
                     case 0:
                         holder.setTextColorRes(R.id.tv_status, R.color.wx_status2);
                         holder.setText(R.id.pay_time, "提交时间：");
-                        holder.setText(R.id.item_cg, couponEntity.create_time);
+                        holder.setText(R.id.item_cg, zxjlEntity.create_time);
                         holder.setText(R.id.close, "取消");
                         holder.setVisible(R.id.commit, false);
                         holder.setVisible(R.id.close, true);
@@ -166,7 +166,7 @@ public class WuYeZXJLFragment extends BaseFragment {
                     case 1:
                         holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                         holder.setText(R.id.pay_time, "审核时间：");
-                        holder.setText(R.id.item_cg, couponEntity.process_time);
+                        holder.setText(R.id.item_cg, zxjlEntity.process_time);
                         holder.setText(R.id.close, "缴费");
                         holder.setVisible(R.id.commit, false);
                         holder.setVisible(R.id.close, true);
@@ -174,21 +174,21 @@ public class WuYeZXJLFragment extends BaseFragment {
                     case 2:
                         holder.setTextColorRes(R.id.tv_status, R.color.wx_status4);
                         holder.setText(R.id.pay_time, "审核时间：");
-                        holder.setText(R.id.item_cg, couponEntity.process_time);
+                        holder.setText(R.id.item_cg, zxjlEntity.process_time);
                         holder.setVisible(R.id.close, false);
                         holder.setVisible(R.id.commit, true);
                         break;
                     case 3:
                         holder.setTextColorRes(R.id.tv_status, R.color.text_gray_big);
                         holder.setText(R.id.pay_time, "提交时间：");
-                        holder.setText(R.id.item_cg, couponEntity.create_time);
+                        holder.setText(R.id.item_cg, zxjlEntity.create_time);
                         holder.setVisible(R.id.commit, false);
                         holder.setVisible(R.id.close, false);
                         break;
                     case 4:
                         holder.setTextColorRes(R.id.tv_status, R.color.tv_ok);
                         holder.setText(R.id.pay_time, "支付时间：");
-                        holder.setText(R.id.item_cg, couponEntity.pay_time);
+                        holder.setText(R.id.item_cg, zxjlEntity.pay_time);
                         holder.setVisible(R.id.commit, false);
                         holder.setVisible(R.id.close, false);
                         break;
@@ -199,11 +199,11 @@ public class WuYeZXJLFragment extends BaseFragment {
                 holder.setOnClickListener(R.id.close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (couponEntity.status==0){
-                            initToStoreDialog("", "是否确认取消该订单", couponEntity.id);
-                        }else if(couponEntity.status==1){
+                        if (zxjlEntity.status==0){
+                            initToStoreDialog("", "是否确认取消该订单", zxjlEntity.id);
+                        }else if(zxjlEntity.status==1){
                             Intent topay_money = new Intent(getActivity(), WuYeZXPayMoneyActivity.class);
-                            topay_money.putExtra("id",couponEntity.id);
+                            topay_money.putExtra("id",zxjlEntity.id);
                             startActivity(topay_money, ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
                         }
 
@@ -213,7 +213,7 @@ public class WuYeZXJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfo = new Intent(getActivity(), WuYeZhuangXiuInfoActivity.class);
-                        toinfo.putExtra("id", couponEntity.id);
+                        toinfo.putExtra("id", zxjlEntity.id);
                         startActivity(toinfo);
                     }
                 });
@@ -223,12 +223,12 @@ public class WuYeZXJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent to_bx = new Intent(getActivity(), WuYeZhuangXiuActivity.class);
-                        to_bx.putExtra("home_title", couponEntity.house);
-                        to_bx.putExtra("home_wuye_name", couponEntity.user_name);
-                        to_bx.putExtra("house_id", couponEntity.house_id);
+                        to_bx.putExtra("home_title", zxjlEntity.house);
+                        to_bx.putExtra("home_wuye_name", zxjlEntity.user_name);
+                        to_bx.putExtra("house_id", zxjlEntity.house_id);
                         to_bx.putExtra("are_id", "重新编辑");
-                        to_bx.putExtra("id", couponEntity.id);
-                        to_bx.putExtra("order_no", couponEntity.order_no);
+                        to_bx.putExtra("id", zxjlEntity.id);
+                        to_bx.putExtra("order_no", zxjlEntity.order_no);
                         startActivity(to_bx);
                     }
                 });
@@ -238,7 +238,7 @@ public class WuYeZXJLFragment extends BaseFragment {
                     public void onClick(View v) {
 
                         Intent toinfos = new Intent(getActivity(), WuYeZhuangXiuInfoActivity.class);
-                        toinfos.putExtra("id", couponEntity.id);
+                        toinfos.putExtra("id", zxjlEntity.id);
                         startActivity(toinfos);
                     }
                 });
@@ -328,7 +328,7 @@ public class WuYeZXJLFragment extends BaseFragment {
      * Page 1 replaces the list contents and later pages append to it. Paging uses page, pagesize
      * and the status filter.
      */
-    private void requestGetAllCous(String types) {
+    private void requestGetRecords(String types) {
         HttpHelperUser.getInstance().getwxzxlist(
                 new ProgressSubscriber<>(context, refreshUtil, new IOnNextListener<Result<List<ZXJLEntity>>>() {
                     @Override

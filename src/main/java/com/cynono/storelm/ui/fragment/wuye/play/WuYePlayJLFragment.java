@@ -97,7 +97,7 @@ public class WuYePlayJLFragment extends BaseFragment {
         super.onResume();
         if (init_view) {
             page = 1;
-            requestGetAllCous(getTypes);
+            requestGetRecords(getTypes);
         }
     }
 
@@ -111,12 +111,12 @@ public class WuYePlayJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
             @Override
             public void onLoad() {
                 page++;
-                requestGetAllCous(getTypes);
+                requestGetRecords(getTypes);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);
@@ -124,31 +124,31 @@ public class WuYePlayJLFragment extends BaseFragment {
         // commented, 2 and 3 only show details. These are the same codes the tabs filter on.
         adapter = new CommonAdapter<PlayBMEntity>(context, R.layout.item_wy_playjl, list) {
             @Override
-            protected void convert(ViewHolder holder, PlayBMEntity couponEntity, int position) {
+            protected void convert(ViewHolder holder, PlayBMEntity playBMEntity, int position) {
 
-                holder.setText(R.id.tv_name, "报名号:"+couponEntity.enroll_no);
-                holder.setText(R.id.item_je, couponEntity.doings_title);
-                holder.setText(R.id.item_zkj, couponEntity.enroll_time);
-                holder.setText(R.id.item_djq, couponEntity.doings_time);
-                holder.setText(R.id.item_sf, couponEntity.house);
-                holder.setText(R.id.item_cg, couponEntity.create_time);
-                holder.setText(R.id.tv_status, couponEntity.status_text);
-                if (couponEntity.status == 0){
+                holder.setText(R.id.tv_name, "报名号:"+playBMEntity.enroll_no);
+                holder.setText(R.id.item_je, playBMEntity.doings_title);
+                holder.setText(R.id.item_zkj, playBMEntity.enroll_time);
+                holder.setText(R.id.item_djq, playBMEntity.doings_time);
+                holder.setText(R.id.item_sf, playBMEntity.house);
+                holder.setText(R.id.item_cg, playBMEntity.create_time);
+                holder.setText(R.id.tv_status, playBMEntity.status_text);
+                if (playBMEntity.status == 0){
                     holder.setText(R.id.close,"取消");
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status2);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.close, true);
-                }else if (couponEntity.status == 1){
+                }else if (playBMEntity.status == 1){
                     // Status 1 relabels the close button; status 0 sets the layout's text back.
                     holder.setText(R.id.close,"评论");
                     holder.setTextColorRes(R.id.tv_status, R.color.wx_status3);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.close, true);
-                }else if (couponEntity.status == 2){
+                }else if (playBMEntity.status == 2){
                     holder.setTextColorRes(R.id.tv_status, R.color.text_red_FE5921);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.close, false);
-                }else if (couponEntity.status == 3){
+                }else if (playBMEntity.status == 3){
                     holder.setTextColorRes(R.id.tv_status, R.color.text_all_look);
                     holder.setVisible(R.id.info, true);
                     holder.setVisible(R.id.close, false);
@@ -160,15 +160,15 @@ public class WuYePlayJLFragment extends BaseFragment {
                 holder.setOnClickListener(R.id.close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (couponEntity.status == 0){
-                            initToStoreDialog("","是否确认取消",couponEntity.enroll_no);
-                        }if (couponEntity.status == 1){
+                        if (playBMEntity.status == 0){
+                            initToStoreDialog("","是否确认取消",playBMEntity.enroll_no);
+                        }if (playBMEntity.status == 1){
                             Intent toinfo = new Intent(getActivity(), WuYePlayCommentActivity.class);
                             // The comment screen reads the enrolment number under "ids", not "id".
-                            toinfo.putExtra("ids",couponEntity.enroll_no);
-                            toinfo.putExtra("end_time",couponEntity.doings_time);
-                            toinfo.putExtra("community_head",couponEntity.community_image);
-                            toinfo.putExtra("community_name",couponEntity.community_title);
+                            toinfo.putExtra("ids",playBMEntity.enroll_no);
+                            toinfo.putExtra("end_time",playBMEntity.doings_time);
+                            toinfo.putExtra("community_head",playBMEntity.community_image);
+                            toinfo.putExtra("community_name",playBMEntity.community_title);
                             startActivity(toinfo);
                         }
                     }
@@ -179,7 +179,7 @@ public class WuYePlayJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfo = new Intent(getActivity(), WuYeHDInfoActivity.class);
-                        toinfo.putExtra("id",couponEntity.enroll_no);
+                        toinfo.putExtra("id",playBMEntity.enroll_no);
                         startActivity(toinfo);
                     }
                 });
@@ -187,7 +187,7 @@ public class WuYePlayJLFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent toinfos = new Intent(getActivity(), WuYeHDInfoActivity.class);
-                        toinfos.putExtra("id",couponEntity.enroll_no);
+                        toinfos.putExtra("id",playBMEntity.enroll_no);
                         startActivity(toinfos);
                     }
                 });
@@ -264,7 +264,7 @@ public class WuYePlayJLFragment extends BaseFragment {
      * The current page is read when the call is made. onNext then uses page to choose between
      * replacing the list (page 1) and appending.
      */
-    private void requestGetAllCous(String types) {
+    private void requestGetRecords(String types) {
         HttpHelperUser.getInstance().getplaylist(new ProgressSubscriber<>(context, refreshUtil, new IOnNextListener<Result<List<PlayBMEntity>>>() {
             @Override
             public void onNext(Result<List<PlayBMEntity>> result) {
