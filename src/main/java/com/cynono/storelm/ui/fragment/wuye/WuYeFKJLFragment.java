@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class WuYeFKJLFragment extends BaseFragment {
 
-    String getTypes;
+    String status;
     TextView zhanwei_text;
     @BindView(R.id.jrv)
     JRecyclerView jrv;
@@ -81,16 +81,16 @@ public class WuYeFKJLFragment extends BaseFragment {
         // "3", 3 -> "2". Indexes 2 and 3 do not send their own number.
         switch (type) {
             case 0:
-                getTypes = "-1";
+                status = "-1";
                 break;
             case 1:
-                getTypes = "1";
+                status = "1";
                 break;
             case 2:
-                getTypes = "3";
+                status = "3";
                 break;
             case 3:
-                getTypes = "2";
+                status = "2";
                 break;
         }
         // initRv must run before the next line because it creates refreshUtil.
@@ -104,7 +104,7 @@ public class WuYeFKJLFragment extends BaseFragment {
         // Reloads page 1 whenever the fragment comes back, for example after a detail screen.
         if (init_view) {
             page = 1;
-            requestGetRecords(getTypes);
+            requestGetRecords(status);
         }
     }
 
@@ -114,7 +114,7 @@ public class WuYeFKJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class WuYeFKJLFragment extends BaseFragment {
                 // The page advances before the request, so onNext sees page > 1 and appends
                 // instead of replacing.
                 page++;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
         });
 

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class WuYeLTCentereFragment extends BaseFragment {
 
-    String getTypes;
+    String status;
     TextView zhanwei_text;
     @BindView(R.id.jrv)
     JRecyclerView jrv;
@@ -79,16 +79,16 @@ public class WuYeLTCentereFragment extends BaseFragment {
         // -> "1", 2 -> "3", 3 -> "2".
         switch (type) {
             case 0:
-                getTypes = "-1";
+                status = "-1";
                 break;
             case 1:
-                getTypes = "1";
+                status = "1";
                 break;
             case 2:
-                getTypes = "3";
+                status = "3";
                 break;
             case 3:
-                getTypes = "2";
+                status = "2";
                 break;
         }
         // initRv creates refreshUtil, so it must run before the next line.
@@ -102,7 +102,7 @@ public class WuYeLTCentereFragment extends BaseFragment {
         AllUtil.GetLog(1,"onResume()","onResume");
         if (init_view) {
             page = 1;
-            requestGetPosts(getTypes);
+            requestGetPosts(status);
         }
     }
 
@@ -112,14 +112,14 @@ public class WuYeLTCentereFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetPosts(getTypes);
+                requestGetPosts(status);
             }
 
             @Override
             public void onLoad() {
                 // The page advances before the request so the response is appended.
                 page++;
-                requestGetPosts(getTypes);
+                requestGetPosts(status);
             }
         });
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 
 /**
- * Forum list tab. The "type" argument picks the category to fetch. Results come ten per page, and
+ * Forum list tab. The "type" argument picks the sort order to fetch. Results come ten per page, and
  * the list reloads from page one on resume once the first page has arrived.
  */
 public class WuYeLTListFragment extends BaseFragment {
@@ -85,21 +85,21 @@ private ArrayList<String> imglist=new ArrayList<>();
     }
 
     /**
-     * Category sent to getltlist: type 0 sends "1" and type 1 sends "2". Any other type leaves
+     * Sort order sent to getltlist: type 0 sends "1" and type 1 sends "2". Any other type leaves
      * this null.
      */
-    String getTypes;
+    String sort;
 
     @Override
     protected void initData() {
-        // Bundle.getInt returns 0 for a missing "type" key, which selects category "1".
+        // Bundle.getInt returns 0 for a missing "type" key, which selects sort order "1".
         type = getArguments().getInt("type");
         switch (type) {
             case 0:
-                getTypes = "1";
+                sort = "1";
                 break;
             case 1:
-                getTypes = "2";
+                sort = "2";
                 break;
         }
 
@@ -116,7 +116,7 @@ private ArrayList<String> imglist=new ArrayList<>();
         if(init_view) {
             // Resetting to page 1 makes the response replace the list rather than append to it.
             page = 1;
-            requestGetPosts(getTypes);
+            requestGetPosts(sort);
         }
     }
 
@@ -127,7 +127,7 @@ private ArrayList<String> imglist=new ArrayList<>();
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetPosts(getTypes);
+                requestGetPosts(sort);
             }
 
             @Override
@@ -135,7 +135,7 @@ private ArrayList<String> imglist=new ArrayList<>();
                 // The page is raised before the request. For example, with pages 1 and 2 shown
                 // this asks for page 3, and its rows are appended.
                 page++;
-                requestGetPosts(getTypes);
+                requestGetPosts(sort);
             }
         });
 
@@ -393,7 +393,7 @@ private ArrayList<String> imglist=new ArrayList<>();
         }
 
         /**
-         * Fetches the current page for the given category. The page number and page size of ten
+         * Fetches the current page for the given sort order. The page number and page size of ten
          * are sent along with fixed values that the request always passes unchanged.
          */
         private void requestGetPosts(String types) {

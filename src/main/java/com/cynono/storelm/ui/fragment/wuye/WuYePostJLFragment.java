@@ -58,7 +58,7 @@ public class WuYePostJLFragment extends BaseFragment {
      * Status filter sent to the server: type 0 sends 3, type 1 sends 0, type 2 sends 1 and type 3
      * sends 2. Any other type keeps 0.
      */
-    int getTypes = 0;
+    int status = 0;
 
     private int page = 1;
     private int pagesize = 10;
@@ -81,16 +81,16 @@ public class WuYePostJLFragment extends BaseFragment {
         wuye_id = getArguments().getInt("wuye_id");
         switch (type) {
             case 0:
-                getTypes = 3;
+                status = 3;
                 break;
             case 1:
-                getTypes = 0;
+                status = 0;
                 break;
             case 2:
-                getTypes = 1;
+                status = 1;
                 break;
             case 3:
-                getTypes = 2;
+                status = 2;
                 break;
         }
 
@@ -106,7 +106,7 @@ public class WuYePostJLFragment extends BaseFragment {
         AllUtil.GetLog(1,"onResume()","onResume");
         if(init_view) {
             page = 1;
-            requestGetRecords(getTypes);
+            requestGetRecords(status);
         }
     }
 
@@ -141,13 +141,13 @@ public class WuYePostJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
 
             @Override
             public void onLoad() {
                 page++;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);

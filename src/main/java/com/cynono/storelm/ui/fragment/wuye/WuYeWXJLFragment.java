@@ -53,7 +53,7 @@ public class WuYeWXJLFragment extends BaseFragment {
     /**
      * Status code sent to getwxlist. It is set once in initData from type.
      */
-    int getTypes = 0;
+    int status = 0;
     private int page = 1;//第几页
     private int pagesize = 10;//条数
     Unbinder unbinder;
@@ -76,9 +76,9 @@ public class WuYeWXJLFragment extends BaseFragment {
         type = getArguments().getInt("type");
         // Types 0 to 2 map to 1 to 3, and type 3 maps to 5, not 4. Example: type 2 requests "3".
         if (type != 3) {
-            getTypes = type + 1;
+            status = type + 1;
         } else {
-            getTypes = 5;
+            status = 5;
         }
         // initRv must run before the refresh call, because refreshUtil is created there.
         initRv();
@@ -95,7 +95,7 @@ public class WuYeWXJLFragment extends BaseFragment {
         // request.
         if (init_view) {
             page = 1;
-            requestGetRecords(getTypes);
+            requestGetRecords(status);
         }
     }
 
@@ -106,7 +106,7 @@ public class WuYeWXJLFragment extends BaseFragment {
             public void onRefresh() {
                 // With page at 1, onNext clears list before adding.
                 page = 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WuYeWXJLFragment extends BaseFragment {
                 // page is raised before the request, so onNext treats the response as a later page
                 // and appends.
                 page++;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);

@@ -47,7 +47,7 @@ public class WuYeZLJLFragment extends BaseFragment {
     private int type;
     private boolean init_view = false;
     private List<ZLJLEntity> list = new ArrayList<>();
-    int getTypes = 0;
+    int status = 0;
     private int page = 1;//第几页
     private int pagesize = 10;//条数
     Unbinder unbinder;
@@ -70,23 +70,23 @@ public class WuYeZLJLFragment extends BaseFragment {
         // getArguments() must be set, or this throws NullPointerException. A bundle without "type"
         // gives 0.
         type = getArguments().getInt("type");
-        // Maps 0 to -1, 1 to 0, 2 to 2, 3 to 1 and 4 to 4. Any other type keeps getTypes at 0, the
+        // Maps 0 to -1, 1 to 0, 2 to 2, 3 to 1 and 4 to 4. Any other type keeps status at 0, the
         // same request as type 1. Example: type 3 requests "1".
         switch (type) {
             case 0:
-                getTypes = -1;
+                status = -1;
                 break;
             case 1:
-                getTypes = 0;
+                status = 0;
                 break;
             case 2:
-                getTypes = 2;
+                status = 2;
                 break;
             case 3:
-                getTypes = 1;
+                status = 1;
                 break;
             case 4:
-                getTypes = 4;
+                status = 4;
                 break;
         }
         // initRv must run first, because refreshUtil is created there.
@@ -102,7 +102,7 @@ public class WuYeZLJLFragment extends BaseFragment {
         // initial request.
         if (init_view) {
             page = 1;
-            requestGetRecords(getTypes);
+            requestGetRecords(status);
         }
     }
 
@@ -113,14 +113,14 @@ public class WuYeZLJLFragment extends BaseFragment {
             public void onRefresh() {
                 // With page at 1, onNext clears list before adding.
                 page = 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
 
             @Override
             public void onLoad() {
                 // page is raised before the request, so onNext appends the response.
                 page++;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);

@@ -70,7 +70,7 @@ public class WuYeZXJLFragment extends BaseFragment {
     /**
      * Stays null when type is outside 0–4, because the switch below has no default.
      */
-    String  getTypes;
+    String  status;
     @Override
     protected void initData() {
         // Requires arguments to be set. A missing "type" key reads as 0 and selects the "-1"
@@ -80,20 +80,20 @@ public class WuYeZXJLFragment extends BaseFragment {
         // maps the tab index to the status filter sent to the server
         switch (type) {
             case 0:
-                getTypes="-1";
+                status="-1";
                 break;
             case 1:
-                getTypes="0";
+                status="0";
                 break;
             // The order is not sequential: tab 2 sends "2" and tab 3 sends "1".
             case 2:
-                getTypes="2";
+                status="2";
                 break;
             case 3:
-                getTypes="1";
+                status="1";
                 break;
             case 4:
-                getTypes="4";
+                status="4";
                 break;
         }
 
@@ -112,7 +112,7 @@ public class WuYeZXJLFragment extends BaseFragment {
         // re-edit) reloads page 1 so changed statuses show.
         if (init_view) {
             page = 1;
-            requestGetRecords(getTypes);
+            requestGetRecords(status);
         }
     }
 
@@ -122,7 +122,7 @@ public class WuYeZXJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class WuYeZXJLFragment extends BaseFragment {
                 // page is advanced before the request. onNext reads it, and only page 1 clears the
                 // list.
                 page += 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);

@@ -50,7 +50,7 @@ public class WuYePlayJLFragment extends BaseFragment {
     private int pagesize = 10;
     private int type;
 
-    String getTypes;
+    String status;
     String reason_str;
     private Dialog dialogs;
 
@@ -71,21 +71,21 @@ public class WuYePlayJLFragment extends BaseFragment {
         // map the tab index to the status filter sent to the server
         switch (type) {
             // Tab order differs from status order: tab 2 sends status 2 and tab 3 sends status 1.
-            // Any other index leaves getTypes null, which is sent as the text "null".
+            // Any other index leaves status null, which is sent as the text "null".
             case 0:
-                getTypes = "-1";
+                status = "-1";
                 break;
             case 1:
-                getTypes = "0";
+                status = "0";
                 break;
             case 2:
-                getTypes = "2";
+                status = "2";
                 break;
             case 3:
-                getTypes = "1";
+                status = "1";
                 break;
             case 4:
-                getTypes = "3";
+                status = "3";
                 break;
         }
         initRv();
@@ -97,7 +97,7 @@ public class WuYePlayJLFragment extends BaseFragment {
         super.onResume();
         if (init_view) {
             page = 1;
-            requestGetRecords(getTypes);
+            requestGetRecords(status);
         }
     }
 
@@ -111,12 +111,12 @@ public class WuYePlayJLFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
             @Override
             public void onLoad() {
                 page++;
-                requestGetRecords(getTypes);
+                requestGetRecords(status);
             }
         });
         refreshUtil.setHDivider(10, R.color.text_gray_F2F2F2);
