@@ -51,11 +51,11 @@ public class WuYeLTCommentFragment extends BaseFragment {
     Unbinder unbinder;
     private int page = 1;
     private int pagesize = 10;
-    private int type;
+    private int forum_id;
     private int commit_id;
     private Dialog dialogs;
     TextView zhanwei_text;
-    private LTCommentEntity ltEntities;
+    private LTCommentEntity likedComment;
 
     private FragmentRefreshListener refreshListener;
     //供Activity调用，刷新列表
@@ -95,7 +95,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
     protected void initData() {
         // The arguments must contain "forum_id" and "commit_id"; a missing key reads as 0. List
         // requests always send 0 as commit_id instead of this field.
-        type = getArguments().getInt("forum_id");
+        forum_id = getArguments().getInt("forum_id");
         commit_id = getArguments().getInt("commit_id");
         // initRv() creates refreshUtil, so it has to run before showRcListRefresh2().
         initRv();
@@ -109,7 +109,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
         //每次返回这个界面的时候都需要重新请求接口
         if (init_view) {
             page = 1;
-            requestGetComments(type,0);
+            requestGetComments(forum_id,0);
         }
     }
 
@@ -119,7 +119,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetComments(type,0);
+                requestGetComments(forum_id,0);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
                 // page is advanced before the request. The reply then appends because page is no
                 // longer 1.
                 page++;
-                requestGetComments(type,0);
+                requestGetComments(forum_id,0);
             }
         });
         refreshUtil.setHDivider(0, R.color.text_gray_F2F2F2);
@@ -172,7 +172,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
                             // id must parse as an integer, or the click throws
                             // NumberFormatException. A row click starts a new reply (is_insert
                             // true) with empty parent fields and position 0.
-                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), type,Integer.parseInt(commentEntity.id),"回复@"+commentEntity.nickname, true, "", "","","","","",0,0);
+                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), forum_id,Integer.parseInt(commentEntity.id),"回复@"+commentEntity.nickname, true, "", "","","","","",0,0);
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class WuYeLTCommentFragment extends BaseFragment {
                         if (listener != null) {
                             // A click on the reply bar passes is_insert false, the parent
                             // comment's details and the adapter position.
-                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), type,Integer.parseInt(commentEntity.id),"回复@"+commentEntity.nickname,false,commentEntity.nickname,commentEntity.avatar,commentEntity.content,commentEntity.create_time,""+commentEntity.likes,commentEntity.commits+"条回复",commentEntity.is_like,position);
+                            listener.onUpdateText(getActivity(), holder.getView(R.id.like), forum_id,Integer.parseInt(commentEntity.id),"回复@"+commentEntity.nickname,false,commentEntity.nickname,commentEntity.avatar,commentEntity.content,commentEntity.create_time,""+commentEntity.likes,commentEntity.commits+"条回复",commentEntity.is_like,position);
                         }
                     }
                 });
@@ -240,20 +240,20 @@ public class WuYeLTCommentFragment extends BaseFragment {
      * counts as already liked and subtracts one.
      */
     public void like_click(final String id, final int position, final int like, final int is_like) {
-        ltEntities = list.get(position);
+        likedComment = list.get(position);
         HttpHelperUser.getInstance().wenzhangcommentlike(new ProgressSubscriber<Result<String>>(getActivity(), new IOnNextListener<Result<String>>() {
             @Override
             public void onNext(Result<String> zanresult) {
                 if(is_like==0){
-                    ltEntities.setLikes(like + 1);
-                    ltEntities.setIs_likes(1);
+                    likedComment.setLikes(like + 1);
+                    likedComment.setIs_likes(1);
                     // set() puts back the same object that the setters have just changed.
-                    list.set(position, ltEntities);
+                    list.set(position, likedComment);
 
                 }else{
-                    ltEntities.setLikes(like - 1);
-                    ltEntities.setIs_likes(0);
-                    list.set(position, ltEntities);
+                    likedComment.setLikes(like - 1);
+                    likedComment.setIs_likes(0);
+                    list.set(position, likedComment);
                 }
 
 
@@ -273,16 +273,16 @@ public class WuYeLTCommentFragment extends BaseFragment {
      * Applies the same toggle arithmetic as like_click, but locally and without a network call.
      */
     public void refresh_like(int is_like, int position, int like) {
-        ltEntities = list.get(position);
+        likedComment = list.get(position);
         if(is_like==0){
-            ltEntities.setLikes(like + 1);
-            ltEntities.setIs_likes(1);
-            list.set(position, ltEntities);
+            likedComment.setLikes(like + 1);
+            likedComment.setIs_likes(1);
+            list.set(position, likedComment);
 
         }else{
-            ltEntities.setLikes(like - 1);
-            ltEntities.setIs_likes(0);
-            list.set(position, ltEntities);
+            likedComment.setLikes(like - 1);
+            likedComment.setIs_likes(0);
+            list.set(position, likedComment);
         }
 
         adapter.notifyDataSetChanged();
@@ -320,14 +320,14 @@ public class WuYeLTCommentFragment extends BaseFragment {
                 .getLunTanComment(
                         new ProgressSubscriber(context, refreshUtil, new IOnNextListener<Result<List<LTCommentEntity>>>() {
                             @Override
-                            public void onNext(Result<List<LTCommentEntity>> qUsercertResult) {
-                                AllUtil.GetLog(1, "论坛评论", "" + String.valueOf(qUsercertResult.data));
+                            public void onNext(Result<List<LTCommentEntity>> result) {
+                                AllUtil.GetLog(1, "论坛评论", "" + String.valueOf(result.data));
                                 // The first page replaces the list, and any later page is appended
                                 // to it.
                                 if (page == 1) {
                                     list.clear();
                                 }
-                                list.addAll(qUsercertResult.data);
+                                list.addAll(result.data);
                                 adapter.notifyDataSetChanged();
                                 if (!init_view)
                                     init_view = true;

@@ -52,7 +52,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
     Unbinder unbinder;
     private int page = 1;
     private int pagesize = 10;
-    private int type;
+    private int forum_id;
     private LTCommentEntity ltEntities;
     private int commit_id;
     private Dialog dialogs;
@@ -90,7 +90,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
     protected void initData() {
         // The arguments must contain "forum_id" and "commit_id"; a missing key reads as 0. Only
         // forum_id is sent with the request.
-        type = getArguments().getInt("forum_id");
+        forum_id = getArguments().getInt("forum_id");
         commit_id = getArguments().getInt("commit_id");
             // initRv() creates refreshUtil, so it has to run before showRcListRefresh2().
             initRv();
@@ -105,7 +105,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
         // leaves loading to initData, and later resumes reload from page 1.
         if (init_view) {
             page = 1;
-            requestGetLikes(type);
+            requestGetLikes(forum_id);
         }
     }
 
@@ -115,7 +115,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                requestGetLikes(type);
+                requestGetLikes(forum_id);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class WuYeLTLikesFragment extends BaseFragment {
                 // page is advanced before the request. The reply then appends because page is no
                 // longer 1.
                 page++;
-                requestGetLikes(type);
+                requestGetLikes(forum_id);
             }
         });
         refreshUtil.setHDivider(0, R.color.text_gray_F2F2F2);
@@ -202,12 +202,12 @@ public class WuYeLTLikesFragment extends BaseFragment {
                 .getLunTanLike(
                         new ProgressSubscriber(context, refreshUtil, new IOnNextListener<Result<List<LtContentLikeEntity>>>() {
                             @Override
-                            public void onNext(Result<List<LtContentLikeEntity>> qUsercertResult) {
-                                AllUtil.GetLog(1, "论坛评论", "" + String.valueOf(qUsercertResult.data));
+                            public void onNext(Result<List<LtContentLikeEntity>> result) {
+                                AllUtil.GetLog(1, "论坛评论", "" + String.valueOf(result.data));
                                 if (page == 1) {
                                     list.clear();
                                 }
-                                list.addAll(qUsercertResult.data);
+                                list.addAll(result.data);
                                 adapter.notifyDataSetChanged();
                                 if (!init_view)
                                     init_view = true;

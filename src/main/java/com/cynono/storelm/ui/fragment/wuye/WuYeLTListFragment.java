@@ -70,7 +70,7 @@ private ArrayList<String> imglist=new ArrayList<>();
     private int page = 1;
     private int pagesize = 10;
 
-    private LTEntity ltEntities;
+    private LTEntity likedPost;
 
     @Override
     protected int getLayoutId() {
@@ -349,19 +349,19 @@ private ArrayList<String> imglist=new ArrayList<>();
      * On failure the error message is shown as a toast and the row stays as it was.
      */
     public void like_click(String id,final int position,final  int like,final int is_like,final String content) {
-        ltEntities=list.get(position);
+        likedPost=list.get(position);
         HttpHelperUser.getInstance().wenzhanglike(new ProgressSubscriber<Result<String>>(getActivity(), new IOnNextListener<Result<String>>() {
             @Override
             public void onNext(Result<String> result) {
 
                 if(is_like==0) {
-                    ltEntities.setLikes(like+1);
-                    ltEntities.setIs_likes(1);
-                    list.set(position, ltEntities);
+                    likedPost.setLikes(like+1);
+                    likedPost.setIs_likes(1);
+                    list.set(position, likedPost);
                 }else{
-                    ltEntities.setLikes(like-1);
-                    ltEntities.setIs_likes(0);
-                    list.set(position, ltEntities);
+                    likedPost.setLikes(like-1);
+                    likedPost.setIs_likes(0);
+                    list.set(position, likedPost);
                 }
                 // Redraws all rows so the new icon and count appear.
                 adapter.notifyDataSetChanged();
