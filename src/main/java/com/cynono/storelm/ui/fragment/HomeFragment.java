@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment {
                     // The request goes through ActivityCompat with the activity, so its result
                     // goes to the activity and not to this fragment's onRequestPermissionsResult.
                     // The mode argument is not read.
-                    requestPermission(111, 1);
+                    requestPermission(CAMERA_REQ_CODE, DECODE);
                 }
             }
         });
