@@ -1765,13 +1765,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Loads one page of stores, picked by tt. 0 and 2 send the same query built from SpUtils.lat
+     * Loads one page of stores, picked by mode. 0 and 2 send the same query built from SpUtils.lat
      * and SpUtils.log. 1 queries by Const.CITY_ID and Const.CITY_LEVEL and sends zero coordinates.
      * Any other value, 3 in practice, queries by the id of lType entry 1 with no area and zero
      * coordinates; until lType holds two entries it only ends the refresh or load.
      */
-    private void requestGetStoreList(int tt) {
-        if (tt == 0) {
+    private void requestGetStoreList(int mode) {
+        if (mode == 0) {
             HttpHelperUser.getInstance().getStoreListHome(new ProgressSubscriber<Result<List<StoreEntity>>>(context, refreshUtil, new IOnNextListener<Result<List<StoreEntity>>>() {
                 @Override
                 public void onNext(Result<List<StoreEntity>> result) {
@@ -1802,7 +1802,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }), page, pagesize, "", true, "", false, "", SpUtils.lat, SpUtils.log);
-        } else if (tt == 1) {
+        } else if (mode == 1) {
             HttpHelperUser.getInstance().getStoreListHome(new ProgressSubscriber<Result<List<StoreEntity>>>(context, refreshUtil, new IOnNextListener<Result<List<StoreEntity>>>() {
                 @Override
                 public void onNext(Result<List<StoreEntity>> result) {
@@ -1830,7 +1830,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }), page, pagesize, "", false, Const.CITY_ID, true, Const.CITY_LEVEL, 0.00, 0.00);
-        } else if (tt == 2) {
+        } else if (mode == 2) {
             HttpHelperUser.getInstance().getStoreListHome(new ProgressSubscriber<Result<List<StoreEntity>>>(context, refreshUtil, new IOnNextListener<Result<List<StoreEntity>>>() {
                 @Override
                 public void onNext(Result<List<StoreEntity>> result) {
