@@ -162,17 +162,17 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         vp.setAdapter(baseViewPagerAdatper);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -388,13 +388,13 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         tv_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initPayDialog(true,tv_start);
+                initDateDialog(true,tv_start);
             }
         });
         tv_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initPayDialog(false,tv_end);
+                initDateDialog(false,tv_end);
             }
         });
 
@@ -549,7 +549,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         }
     }
 
-    private void initPayDialog(final boolean is_time, final TextView textView) {
+    private void initDateDialog(final boolean is_start, final TextView textView) {
         View view = View.inflate(context, R.layout.dialog_store_datepicker, null);
         // setupFullWidthSpinners works on this field, so it must be assigned before that call.
         // Each dialog replaces the previous picker.
@@ -564,7 +564,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         // The fields are seeded with today, so pressing OK without moving the picker still yields
         // today's date. Start and end keep separate fields, so picking one never overwrites the
         // other.
-        if(is_time){
+        if(is_start){
             year_str=year+"";
             month_str=month+"";
             day_str=day+"";
@@ -576,7 +576,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         datePicker.init(year,month-1,day,new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int  monthOfYear,int dayOfMonth) {
-                if(is_time){
+                if(is_start){
                     year_str=year+"";
                     month_str=(monthOfYear+1)+"";
                     day_str=dayOfMonth+"";
@@ -595,7 +595,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(is_time){
+                if(is_start){
                     // Parts are joined without zero padding, so month 3 and day 5 give "…-3-5",
                     // not "…-03-05".
                     start_time=year_str+"-"+month_str+"-"+day_str;
