@@ -1023,10 +1023,9 @@ public class StoreFramgment extends BaseFragment {
 
 
     /**
-     * This does the same as requestGetStoreList but is filtered by area id and coordinates. The
-     * parameter lots receives the longitude.
+     * This does the same as requestGetStoreList but is filtered by area id and coordinates.
      */
-    private void requestGetStoreListQ(String id, int order_by, int dis_id, double lat, double lots) {
+    private void requestGetStoreListQ(String id, int order_by, int dis_id, double lat, double lng) {
         HttpHelperUser.getInstance().getStoreListQ(new ProgressSubscriber<>(context, refreshUtil, new IOnNextListener<Result<List<StoreEntity>>>() {
             @Override
             public void onNext(Result<List<StoreEntity>> result) {
@@ -1050,7 +1049,7 @@ public class StoreFramgment extends BaseFragment {
                     page--;
                 }
             }
-        }), page, pagesize, id, order_by, dis_id, lat, lots, 0, 0);
+        }), page, pagesize, id, order_by, dis_id, lat, lng, 0, 0);
     }
 
 
