@@ -179,7 +179,7 @@ public class StoreZkBT1Framgment extends Fragment {
         if (!TextUtils.isEmpty(citys)) {
             tvStore.setText(citys);
         }
-        requestGetInvites();
+        requestGetBannerList();
         initRv();
 
         requestGetTypeList();
@@ -308,7 +308,7 @@ public class StoreZkBT1Framgment extends Fragment {
     /**
      * 请求轮播图数据
      */
-    private void requestGetInvites() {
+    private void requestGetBannerList() {
         HttpHelperUser.getInstance().getBannerList(new ProgressSubscriber<>(getActivity(), false, new IOnNextListener<Result<List<BannerEntity>>>() {
             @Override
             public void onNext(Result<List<BannerEntity>> data) {

@@ -184,7 +184,7 @@ public class StoreZkBTFramgment extends Fragment {
 
         // requestGetTypeList fills commonEntities, which refreshData reads. If it has not returned
         // when the filter opens, the industry group shows only its title.
-        requestGetInvites();
+        requestGetBannerList();
 
         initRv();
         requestGetTypeList();
@@ -205,7 +205,7 @@ public class StoreZkBTFramgment extends Fragment {
     }
 
     //访问轮播广告
-    private void requestGetInvites() {
+    private void requestGetBannerList() {
         //轮播图 接口
         HttpHelperUser.getInstance().getBannerList(new ProgressSubscriber<>(getActivity(), false, new IOnNextListener<Result<List<BannerEntity>>>() {
             @Override
