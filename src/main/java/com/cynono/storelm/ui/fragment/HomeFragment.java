@@ -1144,8 +1144,7 @@ public class HomeFragment extends BaseFragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;
-        int densityDPI = dm.densityDpi;
-        return densityDPI;
+        return dm.densityDpi;
     }
 
     private void initGvType2(GridView gv, List<TypeEntity> lTemps) {

@@ -797,8 +797,7 @@ public class StoreFramgment extends BaseFragment {
                 break;
             case R.id.img_2:
                 Bundle bundle2 = new Bundle();
-                String namb = "{id='24', pid='20', title='活动返利', image='https://admin.shop.example/upload/f5/4c118d405d1d2f18b40a732448a57f.png', sort=1, son=null}";
-                bundle2.putSerializable("typeEntity", namb);
+                bundle2.putSerializable("typeEntity", "{id='24', pid='20', title='活动返利', image='https://admin.shop.example/upload/f5/4c118d405d1d2f18b40a732448a57f.png', sort=1, son=null}");
                 launch(HomeZKActivity.class, bundle2);
                 break;
             case R.id.location_gd:
