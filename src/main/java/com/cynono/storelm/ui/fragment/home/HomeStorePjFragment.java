@@ -289,8 +289,7 @@ public class HomeStorePjFragment extends BaseFragment {
         calendar.setTimeInMillis(timestamp * 1000);
         calendar.setTimeZone(TimeZone.getDefault());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        String formattedDate = dateFormat.format(calendar.getTime());
-        return formattedDate;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
@@ -491,10 +490,8 @@ public class HomeStorePjFragment extends BaseFragment {
      * score makes the BigDecimal constructor throw NumberFormatException.
      */
     public float getfloat(double number_of_decimal_places) {
-        Double myDouble = number_of_decimal_places;
-        BigDecimal bd = new BigDecimal(myDouble);
+        BigDecimal bd = new BigDecimal(number_of_decimal_places);
         BigDecimal df = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-        Float myFloat = df.floatValue();
-        return myFloat;
+        return df.floatValue();
     }
 }

@@ -276,8 +276,7 @@ public class HomeStoreShopFragment extends BaseFragment {
         display.getSize(point);
         int screenWidth = point.x; // 屏幕宽度
         int y = point.y; // 屏幕高度
-        Point gao = new Point(0, y);
-        return gao;
+        return new Point(0, y);
     }
 
     Unbinder unbinder;
