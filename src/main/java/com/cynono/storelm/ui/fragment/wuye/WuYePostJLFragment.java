@@ -128,9 +128,7 @@ public class WuYePostJLFragment extends BaseFragment {
 
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern( "yyyy-MM-dd HH:mm:ss" );
 
-        String formattedDate = dateTime.format( formatter );
-
-        return formattedDate;
+        return dateTime.format( formatter );
 
     }
 
