@@ -49,7 +49,7 @@ public class WifiStrategy extends DiscernStrategy {
         result.code = 9;
         return result;
       }
-      int distance = (int) GeoDistance.getDistance(lastLocation.getLongitude(), lastLocation.getLatitude(),
+      int distance = GeoDistance.getDistance(lastLocation.getLongitude(), lastLocation.getLatitude(),
           location.getLongitude(), location.getLatitude());
 
       // Bands by truncated distance: over 1000 scores 60, over 500 scores 40, over 200 scores 20,
