@@ -271,7 +271,7 @@ public class MineHouseActivity extends FragmentActivity {
                 lists.clear();
                 lists.addAll(result.data.data);
                 if (lists.size() > 0) {
-                    CustomAdapter customAdapter = new CustomAdapter((List<HouseEntity>) lists);
+                    CustomAdapter customAdapter = new CustomAdapter(lists);
                     hy_listview.setAdapter(customAdapter);
                     zhanwei.setVisibility(View.GONE);
                     hy_listview.setVisibility(View.VISIBLE);
