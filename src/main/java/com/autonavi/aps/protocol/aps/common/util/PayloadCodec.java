@@ -35,23 +35,23 @@ public class PayloadCodec
         if (flags.isEncoded())
           payload = EncodeUtils.decode(payload);
         else if (flags.isEncrypted())
-          payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+          payload = XxteCipher.decrypt(payload, authority.getKeys().get(version).getBytes());
       }
       else if (type == FormatType.BIN)
       {
         if (flags.isEncrypted())
-          payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+          payload = XxteCipher.decrypt(payload, authority.getKeys().get(version).getBytes());
       }
       else if (type == FormatType.JSON)
       {
         if (flags.isEncrypted())
-          payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+          payload = XxteCipher.decrypt(payload, authority.getKeys().get(version).getBytes());
         if (flags.isEncoded())
           payload = EncodeUtils.decode(payload);
       }
       else if ((type == FormatType.PB) && (flags.isEncrypted()))
       {
-        payload = XxteCipher.decrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+        payload = XxteCipher.decrypt(payload, authority.getKeys().get(version).getBytes());
       }
     }
     return payload;
@@ -65,7 +65,7 @@ public class PayloadCodec
     throws IOException
   {
     if (flags.isEncrypted())
-      payload = XxteCipher.encrypt(payload, ((String)authority.getKeys().get(version)).getBytes());
+      payload = XxteCipher.encrypt(payload, authority.getKeys().get(version).getBytes());
     if (flags.isCompressed())
       payload = CompressUtils.compress(payload);
     return payload;
