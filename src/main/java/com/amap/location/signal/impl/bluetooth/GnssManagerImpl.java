@@ -255,7 +255,7 @@ public class GnssManagerImpl implements IGnssManager {
     }
 
     @Override
-    public int getCn0Count(int snrThresh, int constellationType) {
+    public int getCn0Count(int snrThresh, int cacheLifetime) {
         return 0;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IGnssManager {
     String[] getGGA(long t);
-    int getCn0Count(int snrThresh, int constellationType);
+    int getCn0Count(int snrThresh, int cacheLifetime);
     List<AmapSatellite> getAmapSatellites();
     Object[] getAmapMeasurements();
     boolean addNmeaListener(AmapNmeaListener listener, AmapLooper looper);
