@@ -208,7 +208,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
     private List<Fragment> fragments = new ArrayList<>();
     private PopupWindow pAllType;
     public StoreEntity storeEntity;
-    public StoreKycEntity storeEntity2;
+    public StoreKycEntity storeKycEntity;
     public String id, store_id;
     @BindView(R.id.tv_zk1)
     TextView tv_zk1;
@@ -1010,7 +1010,7 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
             ((HomeStorePjFragment) fragments.get(2)).setStoreEntity(storeEntity);
             initRvPj(storeEntity.getLable());
         }
-        ((HomeStoreInfoFragment) fragments.get(0)).setStoreEntity(storeEntity, storeEntity2);
+        ((HomeStoreInfoFragment) fragments.get(0)).setStoreEntity(storeEntity, storeKycEntity);
     }
 
     /**
@@ -1060,9 +1060,9 @@ public class HomeStoreActivity extends BaseActivity implements ViewPager.OnPageC
             @Override
             public void onNext(Result<CommonEntity<String>> result) {
 
-                // storeEntity and storeEntity2 must be set before initStoreData, which reads both.
+                // storeEntity and storeKycEntity must be set before initStoreData, which reads both.
                 storeEntity = result.data.store;
-                storeEntity2 = result.data.kyc;
+                storeKycEntity = result.data.kyc;
                 AllUtil.GetLog(1, "店铺", "result=" + result.data.store + ",result=" + result.data.kyc);
                 initStoreData();
                 String couTips = "";

@@ -273,7 +273,7 @@ public class HomeStoreCopyActivity extends BaseActivity
      * 店铺详情
      */
     public StoreEntity storeEntity;
-    public StoreKycEntity storeEntity2;
+    public StoreKycEntity storeKycEntity;
 
     /**
      * Everything else on the screen is requested only after store info arrives, because group rows
@@ -289,7 +289,7 @@ public class HomeStoreCopyActivity extends BaseActivity
                 storeEntity = result.data.store;
                 // The model set here is cleared again on a store switch and in onDestroy.
                 ModelManager.getInstance().setLargeModel(storeEntity);
-                storeEntity2 = result.data.kyc;
+                storeKycEntity = result.data.kyc;
                 initStoreData();
                 // Set only after initStoreData, so the collect and map buttons do nothing until a
                 // store has loaded.
@@ -330,8 +330,8 @@ public class HomeStoreCopyActivity extends BaseActivity
                         imgtype.add("图片");
                     }
                 }
-                if (storeEntity2.license != null) {
-                    licenses = storeEntity2.license;
+                if (storeKycEntity.license != null) {
+                    licenses = storeKycEntity.license;
                 }
                 // The photo button's visibility is decided before the licence is appended, so a
                 // store with only a licence keeps the button hidden.

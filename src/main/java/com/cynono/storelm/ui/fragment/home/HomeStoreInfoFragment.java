@@ -85,7 +85,7 @@ public class HomeStoreInfoFragment extends BaseFragment {
     LinearLayout zizhiline;
     SkeletonScreen skeletonScreen;
     private StoreEntity storeEntity;
-    private StoreKycEntity storeEntity2;
+    private StoreKycEntity storeKycEntity;
     Unbinder unbinder;
     ArrayList<String> imgstrlist = new ArrayList<>();
     ArrayList<String> imgstrlist1 = new ArrayList<>();
@@ -266,12 +266,12 @@ public class HomeStoreInfoFragment extends BaseFragment {
             }
 
 
-            if (storeEntity2.license.length() > 0) {
+            if (storeKycEntity.license.length() > 0) {
                 // The license is appended after the content images, so it is also the last page in
                 // the same viewer.
-                imgstrlist.add(storeEntity2.license);
-                licenses = storeEntity2.license;
-                addCommonView(llSjzz, 1, "", storeEntity2.license, "营业执照", 1);
+                imgstrlist.add(storeKycEntity.license);
+                licenses = storeKycEntity.license;
+                addCommonView(llSjzz, 1, "", storeKycEntity.license, "营业执照", 1);
             } else {
                 zizhiline.setVisibility(View.GONE);
             }
@@ -284,9 +284,9 @@ public class HomeStoreInfoFragment extends BaseFragment {
      * Stores both entities, then fills the views at once. Call this only after onCreateView has
      * bound the views, because initStoreData writes to them.
      */
-    public void setStoreEntity(StoreEntity storeEntity, StoreKycEntity storeEntity2) {
+    public void setStoreEntity(StoreEntity storeEntity, StoreKycEntity storeKycEntity) {
         this.storeEntity = storeEntity;
-        this.storeEntity2 = storeEntity2;
+        this.storeKycEntity = storeKycEntity;
         initStoreData();
     }
 
