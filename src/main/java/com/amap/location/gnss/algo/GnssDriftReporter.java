@@ -90,7 +90,7 @@ public class GnssDriftReporter {
                             int reportLevel = GnssAlgoConfig.driftReportLevel;
                             if (reportLevel != 0 || detailed) {
                                 GnssReporter.reportLocatedEvents(currentTimeMillis, result, (reportLevel == 2 || detailed) ? list : null,
-                                        location, request.getReportExtras(), request.getReportContext(), speedConfidence);
+                                        location, request.getGnssUnixTime(), request.getGnssTickTime(), speedConfidence);
                             }
                         }
                     }

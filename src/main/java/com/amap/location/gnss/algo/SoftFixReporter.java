@@ -131,7 +131,7 @@ public class SoftFixReporter {
                             if (reportLevel != 0 || detailed) {
                                 // The assist location is passed only when the result actually used
                                 // assistance, that is, when assistMode is 1.
-                                GnssReporter.reportFusedEvents(currentTimeMillis, result, (reportLevel == 2 || detailed) ? list : null, this.useSoftGnss, gpsLocation, request.getReportExtras(), request.getReportContext(), result.assistMode == 1 ? assistLocation : null);
+                                GnssReporter.reportFusedEvents(currentTimeMillis, result, (reportLevel == 2 || detailed) ? list : null, this.useSoftGnss, gpsLocation, request.getGnssUnixTime(), request.getGnssTickTime(), result.assistMode == 1 ? assistLocation : null);
                             }
                             // Runs on every solved epoch, even when no location comes out of it.
                             uploadMergeRgm();
