@@ -268,12 +268,12 @@ public class FusionLocationProvider {
     }
 
     /**
-     * true resets the filter's GNSS and counts the permission level reached: fine beats coarse,
-     * and neither gives a third count.
+     * true resets the filter's specific locator and counts the permission level reached: fine
+     * beats coarse, and neither gives a third count.
      */
     public void setMainActive(boolean active) {
         if (active) {
-            this.originalFilter.resetGnss();
+            this.originalFilter.resetSpecificLocator();
             UpTunnel.addCount(100757);
             if (AmapContext.getSignalManager().getPhoneStat().hasFineLocationPermission()) {
                 UpTunnel.addCount(100759);

@@ -216,7 +216,7 @@ public class OriginalLocationFilter extends AbstractPriorityLocationFilter {
         passiveLocator.setPowerSaving(powerSaving);
     }
 
-    public void resetGnss() {
+    public void resetSpecificLocator() {
         if (specificLocator != null) {
             specificLocator.reset();
         }
