@@ -751,12 +751,12 @@ public void onGnssEvent(AlgoRequest request) {
             double[] vecData = detailData;
 
             // 模型所需下标超出特征向量长度时切换到 processMode=2 并上报
-            int maxExpectedLen = TreeModelManager.maxClassIndex;
+            int maxExpectedLen = TreeModelManager.maxFeatureIndex;
             // The model must read no index above 31. Otherwise the shared processMode is set to 2,
             // so later events take the other path unless it is set again.
             if (maxExpectedLen > vecData.length - 1) {
                 GnssAlgoConfig.processMode = 2;
-                UpTunnel.reportBlockData(100225, ("modle size error:" + TreeModelManager.maxClassIndex).getBytes());
+                UpTunnel.reportBlockData(100225, ("modle size error:" + TreeModelManager.maxFeatureIndex).getBytes());
                 request.output().deliver(0, null);
                 return;
             }

@@ -7,7 +7,7 @@ public class TreeModelManager {
     public static DecisionTreeNode model;
     public static String modelName = "";
 
-    public static int maxClassIndex = 0;
+    public static int maxFeatureIndex = 0;
 
     public static int loadModel(String name, int[] leftChilds, int[] rightChilds,
                                 double[] thresholds, int[] indices, int[] classes) {
@@ -20,11 +20,11 @@ public class TreeModelManager {
                 return 1;
             }
 
-            // maxClassIndex tracks the largest feature index. It only grows across loads and is
+            // maxFeatureIndex tracks the largest feature index. It only grows across loads and is
             // never reset here.
             for (int i = 0; i < indices.length; i++) {
-                if (indices[i] > maxClassIndex) {
-                    maxClassIndex = indices[i];
+                if (indices[i] > maxFeatureIndex) {
+                    maxFeatureIndex = indices[i];
                 }
             }
             return 1;
