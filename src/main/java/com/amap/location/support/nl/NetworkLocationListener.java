@@ -6,9 +6,9 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 /**
  * Hears the network locator. id is the requester's bit (1 the fused location, 2 GNSS fusion, 8
  * the GNSS restrictor, ...). onLocationChanged gets each answer with the scan it was asked for;
- * the location is null when the request failed. The setters tune the requests made for this
- * listener: interval between them in ms (0: the locator's strategy decides), online answers only,
- * Bluetooth in the scan, the Wi-Fi scan intervals and whether the phone is inside a Wi-Fi fence.
+ * the location is null when the request failed. The interval between requests in ms (0: the
+ * locator's strategy decides) and online answers only tune the requests made for this listener;
+ * the Bluetooth, Wi-Fi scan interval and Wi-Fi fence settings are kept, and nothing reads them.
  */
 public abstract class NetworkLocationListener {
     private final int id;
