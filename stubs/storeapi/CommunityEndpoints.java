@@ -697,12 +697,13 @@ final class CommunityEndpoints {
         return v;
     }
 
-    /** The current community's activities, newest first. */
+    /** The current community's activities with the query in their title, newest first. */
     private List<JsonObject> activities(ShopApiServer.Request r) throws ShopApiServer.Refused {
         String uid = p.uid(r);
         String community = text(p.currentOrRefuse(r), "id");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : p.rows("property_activities", a -> community.equals(text(a, "community_id")))) {
+        for (JsonObject a : p.rows("property_activities", a -> community.equals(text(a, "community_id"))
+                && text(a, "title").contains(r.text("query")))) {
             list.add(0, activity(a, uid));
         }
         return list;

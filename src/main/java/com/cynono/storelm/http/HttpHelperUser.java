@@ -2359,11 +2359,12 @@ public class HttpHelperUser {
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);
     }
 
-    public void getplaylistmsg(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize) {
+    public void getplaylistmsg(ProgressSubscriber<? extends Result> mResultSubscriber, int page, int pagesize, String query) {
         RequestMap mRequestMap = getRequestMap();
         mRequestMap.put("page", page);
         mRequestMap.put("pagesize", pagesize);
         mRequestMap.put("sn", SpUtils.getInstance().getUserID());
+        mRequestMap.put("query", query);
         Observable mObservable = mApiUser.getplaylistmsg(SpUtils.getInstance().getUserToken(),
                 new RequestJsonConverter<>().convert(mRequestMap.getMap()));
         RXJavaUtil.toSubscribe(mObservable, mResultSubscriber);

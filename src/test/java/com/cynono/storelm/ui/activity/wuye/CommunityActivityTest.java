@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.cynono.storelm.R;
@@ -78,6 +79,17 @@ public class CommunityActivityTest {
         waitForToast("评论成功！");
         assertEquals(3, signUp.get("status").getAsInt());
         assertEquals("1", signUp.getAsJsonObject("commit").get("attitude").getAsString());
+    }
+
+    @Test
+    public void aSearchForAWordNoActivityHoldsShowsThePlaceholder() throws Exception {
+        logIn("13800000152", "storelm2024");
+        WuYePlayListActivity list = Robolectric.setupActivity(WuYePlayListActivity.class);
+        rowShowing(((JRecyclerView) list.findViewById(R.id.jrv)).getRecyclerView(), R.id.huodong_name, "业主篮球友谊赛");
+        EditText keyword = list.findViewById(R.id.et_search);
+        keyword.setText("植树");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the placeholder", () -> list.findViewById(R.id.zhanwei).getVisibility() == View.VISIBLE);
     }
 
     @Test

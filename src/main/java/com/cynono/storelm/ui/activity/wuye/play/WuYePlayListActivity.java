@@ -324,6 +324,6 @@ public class WuYePlayListActivity extends FragmentActivity {
                     page--;
                 }
             }
-        }), page, pagesize);
+        }), page, pagesize, keyword);
     }
 }
