@@ -211,7 +211,7 @@ public class WuYeLTCentereFragment extends BaseFragment {
                     holder.setVisible(R.id.photo_num,false);
                 }
                 if (ltEntity.is_likes==1){
-                    holder.setBackgroundRes(R.id.like, R.mipmap.like_nocheck);
+                    holder.setBackgroundRes(R.id.like, R.mipmap.like_check);
                 }else{
                     holder.setBackgroundRes(R.id.like, R.mipmap.like_nocheck);
                 }

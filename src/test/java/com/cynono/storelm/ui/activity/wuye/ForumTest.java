@@ -130,6 +130,21 @@ public class ForumTest {
     }
 
     @Test
+    public void aPostILikedShowsItsLikeUnderMyPosts() throws Exception {
+        logIn("13800000152", "storelm2024");
+        String words = "我赞的帖子 " + System.nanoTime();
+        post(words, 0);
+        WuYeLTCenterActivity mine = open(WuYeLTCenterActivity.class, new Intent());
+        rowShowing(tab(mine, 0), R.id.tv_content, words).performClick();
+        WuYeLTinfoActivity detail = open(WuYeLTinfoActivity.class, shadowOf(mine).getNextStartedActivity());
+        waitUntil("the post", () -> text(detail, R.id.tv_content).equals(words));
+        click(detail, R.id.like_click);
+        waitUntil("the like", () -> text(detail, R.id.tv_type3).equals("赞 1"));
+        View row = rowShowing(tab(open(WuYeLTCenterActivity.class, new Intent()), 0), R.id.tv_content, words);
+        assertEquals(R.mipmap.like_check, shadowOf(row.findViewById(R.id.like).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void aTenthPictureThenADeletionStillPostNine() throws Exception {
         logIn("13800000152", "storelm2024");
         WuYePostLunTanActivity form = open(WuYePostLunTanActivity.class, new Intent());
