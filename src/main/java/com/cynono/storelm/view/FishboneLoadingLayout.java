@@ -46,9 +46,9 @@ public class FishboneLoadingLayout extends FrameLayout {
     private boolean isLoading = false;
     /**
      * 0 means the loading graphic is fully shown and 1 means the content is fully shown. It starts
-     * at 0, so the fishbone is drawn until a stop transition reaches 1.
+     * at 1, so the content shows until startLoading runs it back toward 0.
      */
-    private float animationProgress = 0f; // 0-1，用于加载和完成动画
+    private float animationProgress = 1f; // 0-1，用于加载和完成动画
     
     // 动画器
     private ValueAnimator waveAnimator;
