@@ -64,7 +64,8 @@ public class HomeShopCommentActivity extends BaseActivity {
     private RefreshUtil refreshUtil;
 
     /**
-     * Page requested next. onRefresh resets it to 1 and onLoad adds one before requesting.
+     * Page requested next. onRefresh and a tag click reset it to 1 and onLoad adds one before
+     * requesting.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -242,6 +243,7 @@ public class HomeShopCommentActivity extends BaseActivity {
                         }
                         // Only the "with images" tag (position 2) sends 1.
                         is_image=position ==2 ?1 :9;
+                        pageNum = 1;
                         requestGetComments();
                     }
                 });
@@ -260,8 +262,8 @@ public class HomeShopCommentActivity extends BaseActivity {
 
     /**
      * Requests one page for the shop using the current pageNum, type and is_image; the first
-     * argument is passed as null. A received page replaces the list contents, and errors leave the
-     * list unchanged.
+     * argument is passed as null. The first page replaces the list contents and later pages are
+     * added to it; errors leave the list unchanged.
      */
     private void requestGetComments() {
         HttpHelperUser.getInstance().getComments(new ProgressSubscriber<Result>(context, refreshUtil,
@@ -270,7 +272,9 @@ public class HomeShopCommentActivity extends BaseActivity {
                             public void onNext(Result<List<CommentEntity>> result) {
                                 // list is the adapter's backing list, so it is changed in place
                                 // rather than reassigned.
-                                list.clear();
+                                if (pageNum == 1) {
+                                    list.clear();
+                                }
                                 list.addAll(result.data);
                                 adapter.notifyDataSetChanged();
                             }

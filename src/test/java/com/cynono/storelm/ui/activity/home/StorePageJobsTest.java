@@ -1,6 +1,7 @@
 package com.cynono.storelm.ui.activity.home;
 
 import static com.cynono.storelm.AppTestSupport.click;
+import static com.cynono.storelm.AppTestSupport.find;
 import static com.cynono.storelm.AppTestSupport.open;
 import static com.cynono.storelm.AppTestSupport.texts;
 import static com.cynono.storelm.AppTestSupport.waitForStart;
@@ -19,6 +20,9 @@ import android.view.View;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.ui.activity.mine.PhotoListActivity;
 import com.cynono.storelm.R;
+import com.gclibrary.ui.rvlist.view.JRecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Before;
@@ -113,6 +117,36 @@ public class StorePageJobsTest {
         Intent all = waitForStart(goods);
         assertEquals(HomeShopCommentActivity.class.getName(), all.getComponent().getClassName());
         waitForText(open(HomeShopCommentActivity.class, all), "锅底很香，毛肚新鲜");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void moreReviewsComeBelowTheFirstPageAndATagListsItsOwnFromTheFirst() throws Exception {
+        JsonArray reviews = AppTestSupport.server().data.getAsJsonArray("comments");
+        for (int i = 1; i <= 12; i++) {   // 麻辣兔头's reviews, the two oldest bad: 10 on the first page
+            JsonObject review = reviews.get(0).getAsJsonObject().deepCopy();
+            review.addProperty("id", String.valueOf(900 + i));
+            review.addProperty("store_id", "801");
+            review.addProperty("goods_id", "8001");
+            review.addProperty("type", i <= 2 ? 1 : 3);
+            review.addProperty("content", "兔头评价" + i);
+            review.addProperty("create_time", 1717200000 + i);
+            reviews.add(review);
+        }
+        HomeShopDes2Activity goods = open(HomeShopDes2Activity.class, "id", "8001", "storeid", "801");
+        waitUntil("the goods", () -> goods.tvName.getText().toString().equals("麻辣兔头"));
+        click(goods, R.id.tv_des);
+        HomeShopCommentActivity all = open(HomeShopCommentActivity.class, waitForStart(goods));
+        waitForText(all, "兔头评价12");
+        AppTestSupport.waitForRequests();
+        RecyclerView rows = ((JRecyclerView) all.findViewById(R.id.jrv)).getRecyclerView();
+        rows.scrollBy(0, 100000);   // its end asks for the next page
+        AppTestSupport.waitForRequests();
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        find(all.getWindow().getDecorView(), "差评(2)").performClick();
+        waitUntil("the bad reviews alone", () -> rows.getAdapter().getItemCount() == 2);
+        waitForText(all, "兔头评价2");
     }
 
     @Test
