@@ -211,6 +211,7 @@ public class GroupStoreFramgment extends BaseFragment {
         requestGetMeunLists();
         initRv();
         requestGetTypeList();
+        requestGetMeunListQ(SpUtils.log, SpUtils.lat);
     }
 
 
@@ -654,6 +655,7 @@ public class GroupStoreFramgment extends BaseFragment {
     private void initSortDialogQ() {
         View view = Tools.inflate(context, R.layout.dialog_store_location);
         RecyclerView view1 = view.findViewById(R.id.rv_c);
+        initRvSortQ(view1, lTypeQ, context);
         pSort = DialogUtils.popueWindows(view, popupwindow_top);
         pSort.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -15,6 +15,7 @@ import static com.cynono.storelm.AppTestSupport.waitForText;
 import static com.cynono.storelm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,14 +25,18 @@ import android.view.View;
 import android.widget.ListView;
 import com.cynono.storelm.AppTestSupport;
 import com.cynono.storelm.R;
+import com.cynono.storelm.entity.TypeEntity;
 import com.cynono.storelm.ui.activity.home.HomeGroupOrderActivity;
 import com.cynono.storelm.ui.activity.order.OrderPayWindowActivity;
+import com.gclibrary.SpUtils;
 import com.gclibrary.ui.BaseTitle;
 import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +44,32 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GroupBuyJobsTest {
+
+    @After
+    public void forgetThePlace() {
+        SpUtils.lat = 0;
+        SpUtils.log = 0;
+    }
+
+    @Test
+    public void theLocationButtonOffersTheNearbyAreasAndOneNarrowsTheStoresOfAType() throws Exception {
+        AppTestSupport.logIn("13800011101", "storelm2024");
+        SpUtils.lat = 29.5576; // at Jiefangbei, Chongqing
+        SpUtils.log = 106.5770;
+        TypeEntity food = new TypeEntity();
+        food.id = "20";
+        food.title = "美食";
+        HomeGroupActivity stores = open(HomeGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeGroupActivity.class).putExtra("typeEntity", food));
+        waitForText(stores, "山城老火锅(解放碑店)");
+        AppTestSupport.waitForRequests();
+        click(stores, R.id.location_gd);
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil("the nearby areas", () -> find(areas, "观音桥") != null);
+        find(areas, "观音桥").performClick();
+        waitUntil("the stores of 观音桥", () -> !texts(stores.getWindow().getDecorView()).contains("山城老火锅(解放碑店)"));
+        assertTrue(texts(stores.getWindow().getDecorView()).contains("小面研究所"));
+    }
 
     @Test
     public void aPackageBoughtFromItsGoodsPageReachesThePayScreenAtItsPrice() throws Exception {
