@@ -361,6 +361,8 @@ public final class AppTestSupport {
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         public static Address place;
+        /** The thread that last asked for an address. */
+        public static volatile Thread askedOn;
 
         @Implementation
         protected static boolean isPresent() {
@@ -369,6 +371,7 @@ public final class AppTestSupport {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
             return place == null ? Collections.<Address>emptyList() : Collections.singletonList(place);
         }
     }

@@ -45,7 +45,8 @@ public class BDMapActivity extends BaseActivity {
     private double latitude;
     private double longitude;
     /**
-     * Null until a point is chosen, by the location report or by a tap on the map.
+     * Null until a point is chosen, by the location report or by a tap on the map, and while the
+     * chosen point's address is looked up.
      */
     private String address;
 
@@ -107,13 +108,30 @@ public class BDMapActivity extends BaseActivity {
 
     /**
      * Marks the point and shows its address; without one the address is looked up from the
-     * coordinates.
+     * coordinates off the main thread, and is null until the lookup for the last point answers.
      */
-    private void selectPoint(double lat, double lng, String addr) {
+    private void selectPoint(final double lat, final double lng, String addr) {
         latitude = lat;
         longitude = lng;
-        address = TextUtils.isEmpty(addr) ? getAddress(lat, lng) : addr;
+        address = TextUtils.isEmpty(addr) ? null : addr;
         tvAddr.setText(address);
+        if (address == null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String found = getAddress(lat, lng);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (lat == latitude && lng == longitude) {
+                                address = found;
+                                tvAddr.setText(found);
+                            }
+                        }
+                    });
+                }
+            }).start();
+        }
         LatLng point = new LatLng(lat, lng);
         if (marker == null) {
             marker = aMap.addMarker(new MarkerOptions().position(point));

@@ -28,6 +28,9 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -40,6 +43,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
@@ -187,5 +191,22 @@ public class MerchantJobsTest {
         click(map, R.id.tv_ok);
         waitForToast("请在地图上选择位置");
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void aPointTappedOnTheMapIsLookedUpAwayFromTheScreenAndHandedBack() {
+        PlaceGeocoder.place = new Address(Locale.CHINA);
+        PlaceGeocoder.place.setAddressLine(0, "杭州市西湖区北山街2号");
+        BDMapActivity map = Robolectric.setupActivity(BDMapActivity.class);
+        View mapView = map.findViewById(R.id.mv);
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        // The map takes a tap as one once the double-tap time is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the tapped point's address", () -> text(map.getWindow().getDecorView(), R.id.tv_addr).equals("杭州市西湖区北山街2号"));
+        assertNotEquals(Looper.getMainLooper().getThread(), PlaceGeocoder.askedOn);
+        click(map, R.id.tv_ok);
+        assertEquals("杭州市西湖区北山街2号", shadowOf(map).getResultIntent().getStringExtra("address"));
     }
 }
